@@ -1,0 +1,33 @@
+package com.live.ncp.activity.order;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.live.ncp.R;
+import com.live.ncp.base.FPBaseActivity;
+
+/**
+ * Screen with a layout and title bar only. actionStart passes no extras, and the title uses the
+ * order_detail string.
+ */
+public class OrderObligationActivity extends FPBaseActivity {
+    public static void actionStart(Activity context) {
+        context.startActivity(new Intent(context, OrderObligationActivity.class));
+    }
+
+    @Override
+    protected int getContentLayoutId() {
+        return R.layout.activity_order_obligation;
+    }
+
+    @Override
+    protected String getActivityTitle() {
+        return getString(R.string.order_detail);
+    }
+
+    @Override
+    protected void initComponents() {
+        super.initComponents();
+        setTitleControlsInfo();
+    }
+}

@@ -1,0 +1,7 @@
+package com.live.ncp.controls.eventbus.model;
+
+/**
+ * Carries no data; posting it alone signals a message refresh.
+ */
+public class ModelRefreshMsgEvent {
+}

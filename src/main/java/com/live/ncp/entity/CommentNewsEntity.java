@@ -1,0 +1,7 @@
+package com.live.ncp.entity;
+
+/**
+ * This class has no fields, so parsing into it keeps nothing.
+ */
+public class CommentNewsEntity {
+}

@@ -1,0 +1,7 @@
+package com.live.ncp.entity;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class SupplyEntity {
+}

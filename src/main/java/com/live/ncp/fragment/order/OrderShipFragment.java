@@ -1,0 +1,15 @@
+package com.live.ncp.fragment.order;
+
+import android.view.View;
+
+/**
+ * Desciption:  待发货： state == wait_send
+ */
+public class OrderShipFragment extends OrderAllFragment {
+    @Override
+    protected void onPreInitUI(View rootView) {
+        super.onPreInitUI(rootView);
+        // Set after super.onPreInitUI, so this filter is the one left in place.
+        state = "wait_send";
+    }
+}
