@@ -130,7 +130,7 @@ public final class HttpClientHelper{
                                         // Parse failures are dropped here, so a cached array that
                                         // fails to parse delivers nothing from cache.
                                         List<T> dataResult = (List<T>) JSON.parseArray(dataContent, myClazz);
-                                        callback.onSuccess(dataResult, result.totalRecord, result.pageCount);
+                                        callback.onSuccess((T) dataResult, result.totalRecord, result.pageCount);
                                     }catch (Exception e) {}
                                 }
                             }
@@ -278,9 +278,10 @@ public final class HttpClientHelper{
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        // The relative url is appended to a fixed base, e.g. "user/login" gives
-        // ".../Shop_nongye_new/user/login". The full url is also the cache key.
-        String newUrl = "https://www.shop-server.example/Shop_nongye_new/";
+        // The relative url is appended to the base (the setting ncp.server, by default the fixed
+        // server), e.g. "user/login" gives ".../Shop_nongye_new/user/login". The full url is also
+        // the cache key.
+        String newUrl = System.getProperty("ncp.server", "https://www.shop-server.example/Shop_nongye_new/");
         newUrl = newUrl + url;
         checkAndSendCache(newUrl, callback);
         if (requestFormInfo == null) {

@@ -438,7 +438,7 @@ public class ReleaseDefDetailActivity extends FPBaseActivity {
     }
 
     private void loadOwnerSame(ReleaseWebEntity data) {
-        String release_parent_id = data.getRelease_parent_id();
+        int release_parent_id = data.getRelease_parent_id();
         HttpClientUtil.Release.releaseSearch(release_parent_id, 1, 3, new HttpResultCallback<List<ReleaseWebEntity>>() {
             @Override
             public void onSuccess(List<ReleaseWebEntity> data, int requestCode, int resultCode) {

@@ -129,8 +129,8 @@ public class UserBusinessScopeActivity extends FPBaseActivity {
             // Clearing first makes a reload replace the list instead of appending to it.
             categoryDataEntities.clear();
             for (RealmCategoryRelease data : objectList) {
-                String name = data.realmGet$className();
-                CategoryDataEntity categoryData = new CategoryDataEntity(data.realmGet$classUuid(), data.realmGet$releaseClassId(), name);
+                String name = data.className;
+                CategoryDataEntity categoryData = new CategoryDataEntity(data.classUuid, data.releaseClassId, name);
 
                 // Each name is matched both as-is and with a leading backspace character. Two
                 // categories also accept an alternative spelling. An unmatched name gets no image

@@ -135,7 +135,7 @@ public class UserEnshrineActivity extends FPBaseActivity {
 
                 Bundle bundle = new Bundle();
 
-                int catId = tab.getId();
+                int catId = (int) tab.getId();
                 if(tab.getFragmentClass()==EnshrineGoodsFragment.class){
 
                 } else if (tab.getFragmentClass()==EnshrineGoodsFragment.class) {

@@ -401,7 +401,7 @@ public class ChoiceReleaseTypeDialog extends Dialog {
         LayoutAnimationController controller =
                 new LayoutAnimationController(set, 0.5f);
 
-        controller.setOrder(LayoutAnimationController.ORDER_FORWARD);
+        controller.setOrder(LayoutAnimationController.ORDER_NORMAL);
         return controller;
     }
 

@@ -190,7 +190,7 @@ public class HotpotFragment extends FPBaseFragment {
                     Fragment fragment = (Fragment) FragmentClass.newInstance();
                     fragment.setArguments(fragmentArgs);
                     return fragment;
-                } catch (InstantiationException e) {
+                } catch (java.lang.InstantiationException e) {
                     e.printStackTrace();
                     return NewsFragment.newInstance(fragmentArgs);
                 } catch (IllegalAccessException e) {

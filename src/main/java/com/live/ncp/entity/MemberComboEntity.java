@@ -1,0 +1,7 @@
+package com.live.ncp.entity;
+
+/**
+ * A placeholder row of the membership offers list; it holds nothing yet.
+ */
+public class MemberComboEntity {
+}

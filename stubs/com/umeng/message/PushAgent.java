@@ -1,0 +1,25 @@
+// Stand-in for the Umeng push SDK (com.umeng.message): only what this app calls, written from its callers; no push service.
+package com.umeng.message;
+
+import android.content.Context;
+
+/**
+ * With no push service there is nothing to register with or report an app start to.
+ */
+public class PushAgent {
+
+    private static PushAgent instance;
+
+    private PushAgent() {
+    }
+
+    public static synchronized PushAgent getInstance(Context context) {
+        if (instance == null) {
+            instance = new PushAgent();
+        }
+        return instance;
+    }
+
+    public void onAppStart() {
+    }
+}
