@@ -4,18 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
 import com.live.ncp.activity.MainActivity;
 import com.live.ncp.activity.SplashActivity;
+import com.live.ncp.activity.user.UserLoginActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the backend stand-in, points the app at it and launches the app from its launcher intent,
@@ -37,7 +41,6 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = BackendServer.start(0);
         System.setProperty("ncp.server", server.baseUrl());
     }
@@ -91,6 +94,50 @@ public abstract class AppTest {
     /** Launches the app and follows Splash on to the main screen. */
     protected MainActivity startApp() {
         return next(launch(), MainActivity.class);
+    }
+
+    /** Taps a tab of the bottom bar: 0 home, 1 mall, 2 publish, 3 news, 4 mine. */
+    protected static void tab(MainActivity main, int index) {
+        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in from the Mine tab's prompt as a user does, and returns the main screen it reopens. */
+    protected static MainActivity login(MainActivity main, String phone, String password) {
+        tab(main, 4);
+        click(main, R.id.btn_for_user_logout);
+        UserLoginActivity login = next(main, UserLoginActivity.class);
+        ((EditText) login.findViewById(R.id.edt_for_user_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.edt_for_user_password)).setText(password);
+        click(login, R.id.btn_for_user_login);
+        return next(login, MainActivity.class);
+    }
+
+    /** The shown view whose text is the given one, searched from root down; null if none. */
+    protected static TextView findText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown view with the given text in the latest dialog. */
+    protected static void clickInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        TextView view = findText(dialog.getWindow().getDecorView(), text);
+        assertNotNull("no '" + text + "' in the dialog", view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void click(Activity activity, int id) {
