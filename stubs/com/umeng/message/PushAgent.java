@@ -3,8 +3,11 @@ package com.umeng.message;
 
 import android.content.Context;
 
+import java.util.UUID;
+
 /**
- * With no push service there is nothing to register with or report an app start to.
+ * With no push service there is nothing to report an app start to; registering hands back a
+ * device token made for this process.
  */
 public class PushAgent {
 
@@ -21,5 +24,9 @@ public class PushAgent {
     }
 
     public void onAppStart() {
+    }
+
+    public void register(IUmengRegisterCallback callback) {
+        callback.onSuccess(UUID.randomUUID().toString().replace("-", ""));
     }
 }

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,12 +18,26 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.brivotia.android.lib.ui.ActivityManager;
+
 import com.live.ncp.activity.MainActivity;
 import com.live.ncp.activity.SplashActivity;
 import com.live.ncp.activity.user.UserLoginActivity;
+import com.live.ncp.base.ClientApplication;
+import com.live.ncp.base.UserCenter;
+import com.live.ncp.controls.dialog.ChoiceReleaseTypeDialog;
+import com.live.ncp.utils.SPUtils;
+import com.live.ncp.vendor.pay.PayHelper;
+
+import io.realm.Realm;
+
+import java.lang.reflect.Field;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,8 +62,29 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        resetStatics();
+    }
+
+    /**
+     * The app keeps its singletons in static fields, which outlive a test in this JVM: they are
+     * cleared after each test, so that the next one starts the app afresh, as a new process would.
+     */
+    private static void resetStatics() throws Exception {
+        ClientApplication.appShow = false;
+        for (Object[] field : new Object[][]{{UserCenter.class, "userCenter"}, {SPUtils.class, "sSPUtils"},
+                {ActivityManager.class, "activityManager"}, {PayHelper.class, "_instance"},
+                {EventBus.class, "defaultInstance"}, {ChoiceReleaseTypeDialog.class, "dialog"}}) {
+            staticField((Class<?>) field[0], (String) field[1]).set(null, null);
+        }
+        ((Map<?, ?>) staticField(Realm.class, "STORE").get(null)).clear();
+    }
+
+    private static Field staticField(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /** Lets the main looper and the network run until the condition holds. */
@@ -83,6 +120,9 @@ public abstract class AppTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull(launcher);
+        // The device is a phone: it has an IMEI, which the app reads with READ_PHONE_STATE.
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("861234567890123");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
         shadowOf(app).grantPermissions(asked);

@@ -7,6 +7,8 @@ import com.live.ncp.entity.GoodsCategoryWebEntity;
 import com.live.ncp.entity.InformationCategoryEntity;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
 
 import java.util.List;
 
@@ -39,6 +41,17 @@ public class ClientApplication extends Application {
         instance = this;
         // Logger prints nothing until an adapter is added.
         Logger.addLogAdapter(new AndroidLogAdapter());
+        // The push service's device token is sent at login.
+        PushAgent.getInstance(this).register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+                UserCenter.getInstance().setUmDeviceToken(deviceToken);
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+            }
+        });
     }
 
     public List<CategoryClassEntity> getCategoryClassEntities() {
