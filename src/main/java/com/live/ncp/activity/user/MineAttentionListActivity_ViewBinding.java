@@ -1,0 +1,39 @@
+// In the form ButterKnife 8.8.1 generates (no annotation processor runs in this build).
+package com.live.ncp.activity.user;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.live.ncp.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class MineAttentionListActivity_ViewBinding implements Unbinder {
+  private MineAttentionListActivity target;
+
+  @UiThread
+  public MineAttentionListActivity_ViewBinding(MineAttentionListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MineAttentionListActivity_ViewBinding(final MineAttentionListActivity target, View source) {
+    this.target = target;
+
+    target.lst = Utils.findRequiredViewAsType(source, R.id.lst_mine_attentions, "field 'lst'", ListView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MineAttentionListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.lst = null;
+    target.refreshLayout = null;
+  }
+}
