@@ -1,0 +1,136 @@
+package com.live.ncp.listings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.view.inputmethod.EditorInfo;
+
+import com.live.ncp.R;
+import com.live.ncp.activity.MainActivity;
+import com.live.ncp.activity.category.ProductSearchActivity;
+import com.live.ncp.activity.release.ReleaseDefCategoryActivity;
+import com.live.ncp.activity.release.ReleaseDefDetailActivity;
+import com.live.ncp.activity.search.SearchReleaseActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+/** B2, B3, B4: a category's listings with their filters and paging; search in a category; global search. */
+public class BrowseTest extends ListingsTest {
+
+    /** B2: Home grid → a category: five a page, more on pulling up; each filter narrows the list. */
+    @Test
+    public void categoryListFiltersAndPages() {
+        addListing(1, "寿光西红柿", "release_create_time", "2019-04-30 09:00:00", "release_number", 9000);
+        addListing(1, "青州韭菜", "release_create_time", "2019-04-29 09:00:00", "release_country", "青州市");
+        addListing(1, "收购寿光大葱", "release_type", "purchase", "release_create_time", "2019-04-28 09:00:00");
+        addListing(2, "洛川嘎啦苹果", "release_create_time", "2019-04-27 09:00:00");
+        addListing(2, "宝塔山苹果", "release_create_time", "2019-04-26 09:00:00", "release_country", "宝塔区");
+        MainActivity main = startApp();
+        tap(main, "水果蔬菜");
+        ReleaseDefCategoryActivity category = next(main, ReleaseDefCategoryActivity.class);
+        ListView list = category.findViewById(R.id.lst_category_products);
+        waitUntil(() -> list.getAdapter().getCount() == 5);
+        // the pinned listing first, then the newest
+        assertEquals(Arrays.asList("寿光新鲜黄瓜大量供应", "洛川红富士苹果 80果以上", "寿光西红柿", "青州韭菜", "收购寿光大葱"), titles(list));
+        pullUp(list);
+        waitUntil(() -> list.getAdapter().getCount() == 7);
+
+        tap(category, "供求");
+        tapInDialog("求购");
+        waitUntil(() -> titles(list).equals(Arrays.asList("收购寿光大葱")));
+        assertEquals("求购", ((TextView) category.findViewById(R.id.txt_for_category_gq)).getText().toString());
+        tap(category, "求购");
+        tapInDialog("供应");
+        waitUntil(() -> list.getAdapter().getCount() == 5);
+
+        tap(category, "地区");
+        pickArea("山东省", "潍坊市", "寿光市");
+        waitUntil(() -> titles(list).equals(Arrays.asList("寿光新鲜黄瓜大量供应", "寿光西红柿")));
+        assertEquals("山东省 潍坊市 寿光市", ((TextView) category.findViewById(R.id.txt_for_category_dq)).getText().toString());
+        tap(category, "山东省 潍坊市 寿光市");
+        pickArea("不限", "不限", "不限");
+        waitUntil(() -> list.getAdapter().getCount() == 6);
+
+        tap(category, "排序");
+        tapInDialog("数量最多");
+        waitUntil(() -> titles(list).get(1).equals("寿光西红柿"));
+
+        tap(category, "分类");
+        tapInDialog("苹果");
+        waitUntil(() -> titles(list).equals(Arrays.asList("洛川红富士苹果 80果以上", "洛川嘎啦苹果", "宝塔山苹果")));
+        assertEquals("苹果", ((TextView) category.findViewById(R.id.txt_for_category_fl)).getText().toString());
+
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        ReleaseDefDetailActivity detail = next(category, ReleaseDefDetailActivity.class);
+        waitText(detail.getWindow().getDecorView(), "洛川嘎啦苹果");
+    }
+
+    /** B3: the category's search: supply by default, the keyword matched in title and details. */
+    @Test
+    public void searchInACategory() {
+        MainActivity main = startApp();
+        tap(main, "粮食油料");
+        ReleaseDefCategoryActivity category = next(main, ReleaseDefCategoryActivity.class);
+        category.findViewById(R.id.title_bar_right_img).performClick();
+        ProductSearchActivity search = next(category, ProductSearchActivity.class);
+        ListView list = search.findViewById(R.id.lst_category_products);
+        EditText box = search.findViewById(R.id.edtContent);
+        box.setText("米");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> list.getAdapter().getCount() > 0);
+        assertEquals(Arrays.asList("五常大米 新米上市"), titles(list));
+        box.setText("玉米");
+        search.findViewById(R.id.tvSearch).performClick();
+        waitUntil(() -> list.getAdapter().getCount() == 0 || titles(list).isEmpty());
+    }
+
+    /** B4: the home search box: supply, purchase, news and companies, each matched by keyword. */
+    @Test
+    public void globalSearchByType() {
+        MainActivity main = startApp();
+        main.findViewById(R.id.edt_title_search).performClick();
+        SearchReleaseActivity search = next(main, SearchReleaseActivity.class);
+        View root = search.getWindow().getDecorView();
+        EditText box = search.findViewById(R.id.edtContent);
+        box.setText("寿光");
+        search.findViewById(R.id.tvSearch).performClick();
+        waitText(root, "寿光新鲜黄瓜大量供应");
+        assertTrue(findText(root, "求购优质玉米 50吨") == null);
+
+        search.findViewById(R.id.tvType).performClick();
+        tap(popup(search), "求购");
+        box.setText("玉米");
+        search.findViewById(R.id.tvSearch).performClick();
+        waitText(root, "求购优质玉米 50吨");
+
+        search.findViewById(R.id.tvType).performClick();
+        tap(popup(search), "资讯");
+        box.setText("黄瓜");
+        search.findViewById(R.id.tvSearch).performClick();
+        waitText(root, "大棚黄瓜春季管理要点");
+
+        search.findViewById(R.id.tvType).performClick();
+        tap(popup(search), "企业");
+        box.setText("果园");
+        search.findViewById(R.id.tvSearch).performClick();
+        waitText(root, "洛川小李果园");
+    }
+
+    /** The content of the type popup the screen shows. */
+    private static View popup(SearchReleaseActivity search) {
+        try {
+            java.lang.reflect.Field field = SearchReleaseActivity.class.getDeclaredField("popupWindow");
+            field.setAccessible(true);
+            return ((android.widget.PopupWindow) field.get(search)).getContentView();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

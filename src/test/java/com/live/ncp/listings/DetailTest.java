@@ -1,0 +1,165 @@
+package com.live.ncp.listings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.live.ncp.R;
+import com.live.ncp.activity.MainActivity;
+import com.live.ncp.activity.chat.UserChatActivity;
+import com.live.ncp.activity.company.CompanyDetailActivity;
+import com.live.ncp.activity.company.CompanyDynamicActivity;
+import com.live.ncp.activity.company.CompanyReleaseMoreActivity;
+import com.live.ncp.activity.other.ReportReleaseActivity;
+import com.live.ncp.activity.release.ReleaseDefDetailActivity;
+import com.live.ncp.activity.release.ReleaseDefOtherActivity;
+import com.live.ncp.activity.release.ReleaseDefSameActivity;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** B5: a listing's detail and its actions; B6: the poster's company. */
+public class DetailTest extends ListingsTest {
+
+    private ReleaseDefDetailActivity openFromHome(MainActivity main, String title) {
+        tap(main, title);
+        ReleaseDefDetailActivity detail = next(main, ReleaseDefDetailActivity.class);
+        waitText(detail.getWindow().getDecorView(), title);
+        return detail;
+    }
+
+    private List<Map<String, Object>> collections(String type) {
+        return server.store().findAll("collections", "collection_type", type);
+    }
+
+    /** B5: favourite and unfavourite, call, chat, map, report, similar and other listings. */
+    @Test
+    public void listingDetailActions() {
+        makeVip(1);
+        MainActivity main = loginAs(startApp(), "13800000001");
+        ReleaseDefDetailActivity detail = openFromHome(main, "洛川红富士苹果 80果以上");
+        View root = detail.getWindow().getDecorView();
+        waitText(root, "洛川红富士苹果 80果以上，产地直发，品质保证，欢迎来电洽谈。");
+
+        tap(detail, "收藏");
+        waitUntil(() -> collections("release").size() == 1);
+        assertEquals("2", String.valueOf(collections("release").get(0).get("relation_id")));
+        waitText(root, "取消收藏");
+        tap(detail, "取消收藏");
+        waitUntil(() -> collections("release").isEmpty());
+        waitText(root, "收藏");
+
+        detail.findViewById(R.id.txt_detailed_call).performClick();
+        tapInDialog("拨打");
+        shadowOf(detail.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        detail.findViewById(R.id.txt_detailed_call).performClick();
+        tapInDialog("拨打");
+        Intent call = nextIntent(detail, Intent.ACTION_CALL);
+        assertEquals("tel:13800000002", call.getDataString());
+
+        detail.findViewById(R.id.txt_detailed_chat).performClick();
+        Intent chat = nextIntent(detail, null);
+        assertEquals(UserChatActivity.class.getName(), chat.getComponent().getClassName());
+
+        detail.findViewById(R.id.txt_detailed_company_address).performClick();
+        Intent map = nextIntent(detail, Intent.ACTION_VIEW);
+        assertTrue(map.getDataString(), map.getDataString().contains("陕西省延安市洛川县凤栖镇苹果园"));
+
+        detail.findViewById(R.id.btn_warning).performClick();
+        ReportReleaseActivity report = next(detail, ReportReleaseActivity.class);
+        tap(report, "虚假信息");
+        ((EditText) report.findViewById(R.id.edt_content)).setText("价格不实");
+        report.findViewById(R.id.btn_ok).performClick();
+        waitUntil(() -> !server.store().list("advices").isEmpty());
+        Map<String, Object> advice = server.store().list("advices").get(0);
+        assertEquals("complaint", advice.get("advice_type"));
+        assertEquals("虚假信息--价格不实", advice.get("advice_desc"));
+        assertEquals("2", String.valueOf(advice.get("release_id")));
+        waitUntil(report::isFinishing);
+
+        detail.findViewById(R.id.txt_owner_same).performClick();
+        ReleaseDefSameActivity same = next(detail, ReleaseDefSameActivity.class);
+        waitText(same.getWindow().getDecorView(), "寿光新鲜黄瓜大量供应");
+        detail.findViewById(R.id.txt_owner_other).performClick();
+        ReleaseDefOtherActivity other = next(detail, ReleaseDefOtherActivity.class);
+        waitText(other.getWindow().getDecorView(), "收购生猪 200头");
+        assertTrue(findText(other.getWindow().getDecorView(), "寿光新鲜黄瓜大量供应") == null);
+    }
+
+    /** B5 rules: logged out the detail asks to log in; a common member gets the share tip instead of the details. */
+    @Test
+    public void detailGatesForGuestsAndCommonMembers() {
+        MainActivity main = startApp();
+        ReleaseDefDetailActivity detail = openFromHome(main, "洛川红富士苹果 80果以上");
+        assertTrue(detail.findViewById(R.id.ll_login).isShown());
+        detail.findViewById(R.id.ll_login).performClick();
+        assertEquals(com.live.ncp.activity.user.UserLoginActivity.class.getName(),
+                nextIntent(detail, null).getComponent().getClassName());
+
+        main = loginAs(startApp(), "13800000001");
+        detail = openFromHome(main, "洛川红富士苹果 80果以上");
+        assertTrue(detail.findViewById(R.id.ll_share).isShown());
+        assertTrue(!detail.findViewById(R.id.llDescription).isShown());
+        detail.findViewById(R.id.txt_detailed_call).performClick();
+        waitText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享解锁");
+    }
+
+    /** B6: listing → company: its listings and moments, favourite, add friend, call. */
+    @Test
+    public void companyPage() {
+        makeVip(1);
+        MainActivity main = loginAs(startApp(), "13800000001");
+        server.store().delete("friends", 1);
+        ReleaseDefDetailActivity detail = openFromHome(main, "洛川红富士苹果 80果以上");
+        detail.findViewById(R.id.rlCompanyDetail).performClick();
+        CompanyDetailActivity company = next(detail, CompanyDetailActivity.class);
+        View root = company.getWindow().getDecorView();
+        waitText(root, "洛川小李果园");
+        waitText(root, "收购生猪 200头");
+        waitText(root, "洛川苹果花开了，期待今年好收成。");
+
+        company.findViewById(R.id.tvCollection).performClick();
+        waitUntil(() -> collections("company").size() == 1);
+        assertEquals("2", String.valueOf(collections("company").get(0).get("relation_id")));
+
+        company.findViewById(R.id.tvAddFriend).performClick();
+        waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.store().findAll("friends", "friend_username", "u13800000002").size());
+
+        company.findViewById(R.id.tvCall).performClick();
+        tapInDialog("拨打");
+
+        company.findViewById(R.id.tvMoreRelease).performClick();
+        CompanyReleaseMoreActivity more = next(company, CompanyReleaseMoreActivity.class);
+        waitText(more.getWindow().getDecorView(), "洛川红富士苹果 80果以上");
+        company.findViewById(R.id.tvMoreDynamic).performClick();
+        CompanyDynamicActivity moments = next(company, CompanyDynamicActivity.class);
+        waitText(moments.getWindow().getDecorView(), "新米上市，五常稻花香，需要的朋友联系我。");
+    }
+
+    /** The next intent the activity started, skipping others, with the given action (any when null). */
+    static Intent nextIntent(android.app.Activity from, String action) {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            Intent intent;
+            while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+                if (action == null ? intent.getComponent() != null : action.equals(intent.getAction())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+}

@@ -1,0 +1,155 @@
+package com.live.ncp.listings;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.live.ncp.AppTest;
+import com.live.ncp.R;
+import com.live.ncp.activity.MainActivity;
+import com.live.ncp.base.ClientApplication;
+import com.live.ncp.base.UserCenter;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Helpers of the listings tests: taps by text in lists and dialogs, and list contents. */
+public abstract class ListingsTest extends AppTest {
+
+    /** Permissions granted in an earlier test of the class stay granted: take them back, so Splash asks again. */
+    @Before
+    public void takeBackPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.VIBRATE,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        // the app's statics outlive a test: start each test as a fresh launch, logged out
+        ClientApplication.appShow = false;
+        UserCenter.getInstance().clearLoginState();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown view with this text under root, waiting for it to appear. */
+    protected static TextView waitText(View root, String text) {
+        waitUntil(() -> findText(root, text) != null);
+        return findText(root, text);
+    }
+
+    /** Taps the shown text under root: as a list row when it sits in a list, else the view itself. */
+    protected static void tap(View root, String text) {
+        TextView view = waitText(root, text);
+        View child = view;
+        ViewParent parent = view.getParent();
+        while (parent instanceof View && !(parent instanceof AdapterView)) {
+            child = (View) parent;
+            parent = parent.getParent();
+        }
+        if (parent instanceof AdapterView && !view.hasOnClickListeners()) {
+            AdapterView<?> list = (AdapterView<?>) parent;
+            int position = list.getPositionForView(child);
+            list.performItemClick(child, position, list.getItemIdAtPosition(position));
+        } else {
+            View clickable = view;
+            while (!clickable.hasOnClickListeners() && clickable.getParent() instanceof View) {
+                clickable = (View) clickable.getParent();
+            }
+            clickable.performClick();
+        }
+        idle();
+    }
+
+    protected static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the text in the latest dialog. */
+    protected static void tapInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        idle();
+        tap(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** Picks province, city and district in the area picker and confirms. */
+    protected static void pickArea(String province, String city, String district) {
+        tapInDialog(province);
+        tapInDialog(city);
+        tapInDialog(district);
+        tapInDialog("确定");
+    }
+
+    /** The release titles a list shows, in order. */
+    protected static List<String> titles(ListView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            titles.add(((TextView) row.findViewById(R.id.txt_name)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** Scrolls the list to its end and drags it up, as a user pulls a list up to load more. */
+    protected static void pullUp(ListView list) {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        idle();
+        swipeUp((View) list.getParent());
+    }
+
+    /** A drag up on the view. */
+    protected static void swipeUp(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float top = Math.max(view.getHeight() * 0.2f, 10);
+        float bottom = Math.max(view.getHeight() * 0.8f, 400);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bottom, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, (top + bottom) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, top, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x, top, 0));
+        idle();
+    }
+
+    /** Adds a listing like the seeded one with the given id, with its own title and values. */
+    protected Map<String, Object> addListing(int like, String title, Object... keyValues) {
+        Map<String, Object> copy = new LinkedHashMap<>(server.store().get("releases", like));
+        copy.remove("release_id");
+        copy.put("release_is_top", "0");
+        copy.put("release_title", title);
+        for (int i = 0; i < keyValues.length; i += 2) {
+            copy.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return server.store().insert("releases", copy);
+    }
+
+    /** Makes the seeded member a paying (non-common) member. */
+    protected void makeVip(int memberId) {
+        server.store().get("members", memberId).put("vip_level", "vip_diamond");
+    }
+
+    protected MainActivity loginAs(MainActivity main, String phone) {
+        return login(main, phone, "123456");
+    }
+
+    protected static ViewGroup content(Activity activity) {
+        return activity.findViewById(android.R.id.content);
+    }
+}
