@@ -119,8 +119,8 @@ public abstract class ListingsTest extends AppTest {
     protected static void swipeUp(View view) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
-        float top = Math.max(view.getHeight() * 0.2f, 10);
-        float bottom = Math.max(view.getHeight() * 0.8f, 400);
+        float top = 1;
+        float bottom = view.getHeight() - 1;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bottom, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, (top + bottom) / 2, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, top, 0));

@@ -170,7 +170,7 @@ public class ReleaseDefActivity extends FPBaseActivity {
                     txtCategory.setText(result.getCategory_name());
                     choiceGongyin=result.getRelease_type();
                     choiceParentId = result.getRelease_parent_id();
-                    edtNum.setText(String.valueOf(result.getRefresh_num()));
+                    edtNum.setText(String.valueOf(result.getRelease_number()));
                     txtNumUnit.setText(result.getRelease_number_attribute_name());
                     choiceNumUnit= String.valueOf(result.getRelease_number_attribute_id());
                     choiceNumUnitName= result.getRelease_number_attribute_name();
