@@ -124,10 +124,11 @@ public abstract class AppTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("861234567890123");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
-        shadowOf(app).grantPermissions(asked);
-        int[] granted = new int[asked.length];
-        splash.onRequestPermissionsResult(12, asked, granted);
+        if (shadowOf(splash).getLastRequestedPermission() != null) {
+            String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+            shadowOf(app).grantPermissions(asked);
+            splash.onRequestPermissionsResult(12, asked, new int[asked.length]);
+        }
         return splash;
     }
 
