@@ -1,0 +1,43 @@
+package com.live.ncp.activity.live;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.GridView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.live.ncp.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Written this session: the MyPublishVideoActivity fields ButterKnife binds (its generated binding was missing).
+ */
+public class MyPublishVideoActivity_ViewBinding implements Unbinder {
+  private MyPublishVideoActivity target;
+
+  @UiThread
+  public MyPublishVideoActivity_ViewBinding(MyPublishVideoActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MyPublishVideoActivity_ViewBinding(MyPublishVideoActivity target, View source) {
+    this.target = target;
+
+    target.gv = Utils.findRequiredViewAsType(source, R.id.gv, "field 'gv'", GridView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyPublishVideoActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.gv = null;
+    target.refreshLayout = null;
+  }
+}

@@ -1,0 +1,38 @@
+package com.live.ncp.fragment.live;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.GridView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.live.ncp.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Written this session: the LiveAttentionFragment fields ButterKnife binds (its generated binding was missing).
+ */
+public class LiveAttentionFragment_ViewBinding implements Unbinder {
+  private LiveAttentionFragment target;
+
+  @UiThread
+  public LiveAttentionFragment_ViewBinding(LiveAttentionFragment target, View source) {
+    this.target = target;
+
+    target.gv = Utils.findRequiredViewAsType(source, R.id.gv, "field 'gv'", GridView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LiveAttentionFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.gv = null;
+    target.refreshLayout = null;
+  }
+}
