@@ -301,7 +301,7 @@ public class LiveListActivity extends FPBaseActivity {
             // The filter admits only this action, and the check is repeated here.
             if (intent != null) {
                 if ("farmproduct.share.success.code".equals(intent.getAction())) {
-                    showRealnameAuthDlg();
+                    updateMemberVipStatus();
                 }
             }
         }
