@@ -74,6 +74,42 @@ public abstract class LiveAppTest extends AppTest {
         return waitForText(activity.getWindow().getDecorView(), text);
     }
 
+    /** The shown text view whose text contains the part. */
+    protected static TextView waitForTextContaining(View root, String part) {
+        TextView[] found = new TextView[1];
+        waitUntil(() -> (found[0] = findContaining(root, part)) != null);
+        return found[0];
+    }
+
+    private static TextView findContaining(View root, String part) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(part)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findContaining(((ViewGroup) root).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The next activity the given one started, not started itself. */
+    protected static Intent startedIntent(Activity from) {
+        Intent[] intent = new Intent[1];
+        waitUntil(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return intent[0];
+    }
+
+    /** Types the text into the field and presses the keyboard's action key. */
+    protected static void typeAndSend(android.widget.EditText field, String text) {
+        field.setText(text);
+        field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        idle();
+    }
+
     /** The text in a showing dialog (the latest dialog may be a progress one). */
     protected static TextView waitForDialog(String text) {
         TextView[] found = new TextView[1];

@@ -3,20 +3,26 @@ package com.live.ncp.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.live.ncp.R;
 import com.live.ncp.activity.MainActivity;
+import com.live.ncp.activity.company.CompanyDetailActivity;
 import com.live.ncp.activity.live.LiveListActivity;
+import com.live.ncp.activity.live.LivingActivity;
 import com.live.ncp.fragment.live.LiveAttentionFragment;
 import com.live.ncp.fragment.live.LiveCollectFragment;
 import com.live.ncp.fragment.live.LiveListFragment;
 import com.live.ncp.fragment.live.LiveVideoFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Live rooms: browsing them (I1), watching one (I2) and hosting one (I3). */
 public class LiveRoomTest extends LiveAppTest {
@@ -43,4 +49,77 @@ public class LiveRoomTest extends LiveAppTest {
         waitForDialog("请先实名认证");
     }
 
+
+    @Test
+    public void aViewerChatsSendsHeartsAndAGiftFollowsAndOpensTheHost() {
+        MainActivity main = signIn(startApp(), "13800000001");
+        LivingActivity room = enterRoom(openLiveList(main), "洛川苹果园直播");
+        assertEquals("果园小李", ((TextView) room.findViewById(R.id.txt_name)).getText().toString());
+        View chat = room.findViewById(R.id.lst_chat_message);
+        waitForText(chat, "农场主老王 进入直播间");
+
+        typeAndSend(room.findViewById(R.id.edt_say), "苹果多少钱一斤");
+        waitForText(chat, "农场主老王：苹果多少钱一斤");
+
+        // a heart floats up (and is gone when its animation ends)
+        int[] hearts = new int[1];
+        ((ViewGroup) room.findViewById(R.id.flvLike)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                hearts[0]++;
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        click(room, R.id.img_praise1);
+        waitUntil(() -> hearts[0] == 1);
+
+        // a gift of 5.00 from a balance of 500.00 goes to the host
+        click(room, R.id.img_gift);
+        tapCell(waitForPopup("苹果"), "苹果");
+        tap(popup(), R.id.txt_send_gift);
+        waitForText(popup(), "您将送给当前主播1个苹果,花费5.0元");
+        tap(popup(), R.id.txt_btn_user_charge);
+        waitUntil(() -> "礼物赠送成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("495.00", member(1).get("balance"));
+        assertEquals("85.00", member(2).get("balance"));
+        waitForTextContaining(chat, "农场主老王 赠送了1个苹果");
+
+        TextView follow = room.findViewById(R.id.txt_attention);
+        assertEquals("取消关注", follow.getText().toString());
+        follow.performClick();
+        waitUntil(() -> "关注".equals(follow.getText().toString()));
+        assertTrue(server.store().findAll("follows", "member_id", 1).isEmpty());
+        follow.performClick();
+        waitUntil(() -> "取消关注".equals(follow.getText().toString()));
+        assertEquals(1, server.store().findAll("follows", "member_id", 1).size());
+
+        click(room, R.id.img_head);
+        Intent profile = startedIntent(room);
+        assertEquals(CompanyDetailActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("u13800000002", profile.getStringExtra("hxAccount"));
+    }
+
+    private static LivingActivity enterRoom(LiveListActivity list, String title) {
+        tapCell(showTab(list, 1, LiveListFragment.class).getView(), title);
+        return next(list, LivingActivity.class);
+    }
+
+    private static View waitForPopup(String text) {
+        waitUntil(() -> {
+            try {
+                return findText(popup(), text) != null;
+            } catch (AssertionError e) {
+                return false;
+            }
+        });
+        return popup();
+    }
+
+    static void dump(View v, String indent) {
+        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " shown=" + v.isShown() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
 }
