@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.live.ncp.R;
@@ -20,6 +21,8 @@ import com.live.ncp.fragment.live.LiveAttentionFragment;
 import com.live.ncp.fragment.live.LiveCollectFragment;
 import com.live.ncp.fragment.live.LiveListFragment;
 import com.live.ncp.fragment.live.LiveVideoFragment;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -100,6 +103,72 @@ public class LiveRoomTest extends LiveAppTest {
         Intent profile = startedIntent(room);
         assertEquals(CompanyDetailActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("u13800000002", profile.getStringExtra("hxAccount"));
+    }
+
+    @Test
+    public void aGiftOverTheBalanceIsRefusedByTheAppAndByTheServerAndARechargeStaysUnpaid() {
+        MainActivity main = signIn(startApp(), "13800000001");
+        LivingActivity room = enterRoom(openLiveList(main), "洛川苹果园直播");
+
+        // 20 x 50.00 is over the balance of 500.00: the app offers a recharge instead
+        click(room, R.id.img_gift);
+        View gifts = waitForPopup("丰收礼包");
+        tapCell(gifts, "丰收礼包");
+        tap(gifts, R.id.txt_for_change_amount);
+        EditText count = (EditText) findEditText(waitForDialog("请输入数量").getRootView());
+        count.setText("20");
+        tapInDialog("确认");
+        tap(gifts, R.id.txt_send_gift);
+        waitForText(popup(), "您的余额不足，请先充值");
+        tap(popup(), R.id.txt_btn_user_charge);
+        View charge = waitForPopup("微信支付");
+        ((EditText) charge.findViewById(R.id.edt_charge_amount)).setText("100");
+        tap(charge, R.id.txt_for_user_charge);
+        waitUntil(() -> server.store().findAll("recharges", "member_id", 1).size() == 1);
+        Map<String, Object> recharge = server.store().findAll("recharges", "member_id", 1).get(0);
+        assertEquals("100.00", recharge.get("money"));
+        assertEquals("wait", recharge.get("state"));
+        assertEquals("500.00", member(1).get("balance"));
+
+        // spent elsewhere meanwhile: the app still thinks 500.00, the server refuses 5.00 from 3.00
+        member(1).put("balance", "3.00");
+        tapCell(gifts, "苹果");
+        tap(gifts, R.id.txt_for_change_amount);
+        ((EditText) findEditText(waitForDialog("请输入数量").getRootView())).setText("1");
+        tapInDialog("确认");
+        tap(gifts, R.id.txt_send_gift);
+        waitForText(popup(), "您将送给当前主播1个苹果,花费5.0元");
+        tap(popup(), R.id.txt_btn_user_charge);
+        waitUntil(LiveRoomTest::noDialogShowing);
+        assertTrue(popup().isShown());
+        assertEquals("3.00", member(1).get("balance"));
+        assertEquals("80.00", member(2).get("balance"));
+        assertTrue(server.store().list("giftRecords").isEmpty());
+    }
+
+    /** The progress dialog of a request is gone: the answer has come. */
+    private static boolean noDialogShowing() {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static View findEditText(View root) {
+        if (root instanceof EditText) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findEditText(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static LivingActivity enterRoom(LiveListActivity list, String title) {
