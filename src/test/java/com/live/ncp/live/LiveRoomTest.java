@@ -1,6 +1,7 @@
 package com.live.ncp.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.live.ncp.R;
 import com.live.ncp.activity.MainActivity;
 import com.live.ncp.activity.company.CompanyDetailActivity;
+import com.live.ncp.activity.live.LiveBuyGiftActivity;
 import com.live.ncp.activity.live.LiveListActivity;
 import com.live.ncp.activity.live.LivingActivity;
 import com.live.ncp.fragment.live.LiveAttentionFragment;
@@ -169,6 +171,13 @@ public class LiveRoomTest extends LiveAppTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theBuyGiftScreenThatNothingOpensStillOpens() {
+        LiveBuyGiftActivity screen = org.robolectric.Robolectric.buildActivity(LiveBuyGiftActivity.class).setup().get();
+        assertTrue(screen.findViewById(R.id.title_bar_title_txt).isShown());
+        assertFalse(((TextView) screen.findViewById(R.id.title_bar_title_txt)).getText().toString().isEmpty());
     }
 
     private static LivingActivity enterRoom(LiveListActivity list, String title) {
