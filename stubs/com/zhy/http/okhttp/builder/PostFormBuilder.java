@@ -27,6 +27,8 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
     public PostFormBuilder params(Map<String, String> params) {
         if (params != null) {
             this.params.putAll(params);
+            // A value the device cannot give (no push token, no device id) is left out.
+            this.params.values().removeIf(value -> value == null);
         }
         return this;
     }
