@@ -16,6 +16,7 @@ import android.view.View;
 
 import com.live.ncp.R;
 import com.live.ncp.controls.dialog.SimpleDialog;
+import com.live.ncp.service.DownloadService;
 
 import java.io.File;
 
@@ -44,7 +45,8 @@ public class AppUpdateUtils {
         public String platform_mobile;
     }
     public AppUpdateUtils(Activity context, ModelVersion versionInfo) {
-
+        this.context = context;
+        this.urlPath = versionInfo.platform_url;
     }
 
     /**
@@ -243,6 +245,6 @@ public class AppUpdateUtils {
      * @param baseurl 下载的URL
      */
     public void downloadApkFile(String baseurl) {
-
+        DownloadService.launch(context, baseurl, apkName);
     }
 }

@@ -127,6 +127,7 @@ public class SPUtils {
     }
 
     public void clearMember() {
+        memberInfo = null;
         mSharedPreferences.edit().clear().apply();
     }
 
