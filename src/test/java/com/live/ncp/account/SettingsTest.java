@@ -29,6 +29,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -67,9 +68,11 @@ public class SettingsTest extends AccountTest {
         clickInDialog("确定");
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(platform.get("platform_url"), download.getStringExtra("url"));
-        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class, download);
+        service.create().startCommand(0, 1);
         Intent[] install = new Intent[1];
         waitUntil(() -> (install[0] = shadowOf(app).getNextStartedActivity()) != null);
+        service.destroy(); // the IntentService stops once its work is done
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("com.live.ncp.fileprovider", install[0].getData().getAuthority());
