@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.brivotia.android.lib.ui.ActivityManager;
 
 import com.live.ncp.activity.MainActivity;
@@ -26,6 +28,7 @@ import com.live.ncp.activity.user.UserLoginActivity;
 import com.live.ncp.base.ClientApplication;
 import com.live.ncp.base.UserCenter;
 import com.live.ncp.controls.dialog.ChoiceReleaseTypeDialog;
+import com.live.ncp.utils.OssService;
 import com.live.ncp.utils.SPUtils;
 import com.live.ncp.vendor.pay.PayHelper;
 
@@ -59,6 +62,8 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = BackendServer.start(0);
         System.setProperty("ncp.server", server.baseUrl());
+        System.setProperty("ncp.oss", server.root());
+        OssService.getOSSService().initOSSClient();
     }
 
     @After
@@ -79,6 +84,8 @@ public abstract class AppTest {
             staticField((Class<?>) field[0], (String) field[1]).set(null, null);
         }
         ((Map<?, ?>) staticField(Realm.class, "STORE").get(null)).clear();
+        // A click still pending at a test's end would leave ButterKnife ignoring every later click.
+        staticField(DebouncingOnClickListener.class, "enabled").set(null, true);
     }
 
     private static Field staticField(Class<?> type, String name) throws Exception {

@@ -37,23 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class LiveAppTest extends AppTest {
 
     /**
-     * Uploads go to the backend stand-in; ButterKnife's click debounce (static, re-armed by a
-     * posted runnable) starts armed in each test, and so do the app's static flags.
-     */
-    @Before
-    public void pointUploadsAtTheServer() throws Exception {
-        // by name: for an IP endpoint the OSS SDK sends a Host header only set in its configuration
-        System.setProperty("ncp.oss", server.root().replace("127.0.0.1", "localhost"));
-        OssService.getOSSService().initOSSClient();
-        java.lang.reflect.Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
-        // a new start of the app: no main screen left from another test, nobody logged in
-        com.live.ncp.base.ClientApplication.appShow = false;
-        com.live.ncp.base.UserCenter.getInstance().clearLoginState();
-    }
-
-    /**
      * Logs in from the Mine tab. The device has an id and Umeng's push service has given its
      * device token (nothing in the app sets it without the push SDK), both sent with the login.
      */

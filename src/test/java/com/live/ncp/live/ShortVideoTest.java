@@ -19,10 +19,10 @@ import com.live.ncp.activity.live.FPVideoRecordActivity;
 import com.live.ncp.activity.live.LiveListActivity;
 import com.live.ncp.activity.live.MyPublishVideoActivity;
 import com.live.ncp.fragment.live.LiveVideoFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.Map;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,7 +65,6 @@ public class ShortVideoTest extends LiveAppTest {
         assertNotNull(video(2));
     }
 
-    @Ignore("the OSS SDK's put to the stand-in fails (a null Host header) with the endpoint at 127.0.0.1 or localhost: open")
     @Test
     public void aVideoPickedFromTheDeviceIsUploadedAndShowsInMyVideosAndTheList() throws Exception {
         deviceFile(Environment.DIRECTORY_MOVIES, "harvest.mp4", new byte[4096]);
@@ -85,12 +84,14 @@ public class ShortVideoTest extends LiveAppTest {
         Map<String, Object> video = server.store().find("videos", "vedio_name", "秋收现场");
         assertNotNull(video);
         assertEquals(1, ((Number) video.get("member_id")).intValue());
-        assertTrue(String.valueOf(video.get("vedioUrl")).endsWith(String.valueOf(video.get("fileId"))));
-        assertEquals(4096, download(server.root() + "/" + video.get("fileId")).length);
+        assertTrue(String.valueOf(video.get("vedio_url")).endsWith(String.valueOf(video.get("file_id"))));
+        assertEquals(4096, download(server.root() + "/" + video.get("file_id")).length);
 
         GridView mine = openMyVideos(list).findViewById(R.id.gv);
         waitUntil(() -> mine.getCount() == 2);
-        GridView all = showTab(list, 0, LiveVideoFragment.class).getView().findViewById(R.id.gv);
+        android.view.View videos = showTab(list, 0, LiveVideoFragment.class).getView();
+        ((SmartRefreshLayout) videos.findViewById(R.id.refreshLayout)).autoRefresh();
+        GridView all = videos.findViewById(R.id.gv);
         waitUntil(() -> all.getCount() == 3);
     }
 
