@@ -1,0 +1,88 @@
+package com.live.ncp.chat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.live.ncp.AppTest;
+
+/** Helpers of the chat area's tests: finding views and list rows by their text, tapping them. */
+public abstract class ChatAreaTest extends AppTest {
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view of the type under root; null if none. */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A shown view under root whose text contains the part; null if none. */
+    protected static TextView containing(View root, String part) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(part)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = containing(((ViewGroup) root).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The drawn row of the list whose text contains the part; waits until the list shows it. */
+    protected static View row(AdapterView<?> list, String part) {
+        View[] found = {null};
+        waitUntil(() -> {
+            list.requestLayout();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (containing(list.getChildAt(i), part) != null) {
+                    found[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Taps the row of the list whose text contains the part. */
+    protected static void clickRow(AdapterView<?> list, String part) {
+        View v = row(list, part);
+        int position = list.getPositionForView(v);
+        list.performItemClick(v, position, list.getAdapter().getItemId(position));
+        idle();
+    }
+
+    /** Long-presses the row of the list whose text contains the part. */
+    protected static void longClickRow(AdapterView<?> list, String part) {
+        View v = row(list, part);
+        int position = list.getPositionForView(v);
+        list.getOnItemLongClickListener().onItemLongClick(list, v, position, list.getAdapter().getItemId(position));
+        idle();
+    }
+}
