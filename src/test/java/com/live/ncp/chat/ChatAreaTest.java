@@ -78,6 +78,17 @@ public abstract class ChatAreaTest extends AppTest {
         idle();
     }
 
+    /** Taps the item of the group (a recycler view) whose text contains the part, once it shows. */
+    protected static void clickItem(ViewGroup group, String part) {
+        waitUntil(() -> containing(group, part) != null);
+        View item = containing(group, part);
+        while (item.getParent() != group) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        idle();
+    }
+
     /** Long-presses the row of the list whose text contains the part. */
     protected static void longClickRow(AdapterView<?> list, String part) {
         View v = row(list, part);

@@ -82,14 +82,17 @@ public class MsgListActivity extends FPBaseActivity {
         setTitleControlsInfo();
         magicIndicator = $(R.id.magicIndicator);
         viewPager = $(R.id.pager);
-        // The chat conversations live outside the two tabs.
-        TextView tvChat = $(R.id.title_bar_right_txt);
-        tvChat.setText(R.string.msg_chat_list);
-        tvChat.setVisibility(View.VISIBLE);
-        tvChat.setOnClickListener(new View.OnClickListener() {
+        // The chat conversations and the friends live outside the two tabs.
+        $(R.id.tv_msg_chats).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 IntentUtils.goUserChatListActivity(MsgListActivity.this, false);
+            }
+        });
+        $(R.id.tv_msg_friends).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                IntentUtils.goUserContactsListActivity(MsgListActivity.this, false);
             }
         });
 

@@ -588,7 +588,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     if(msgRelease!=null) {
                         final String id = msgRelease.id;
                         type.setText(getTypeShow(msgRelease.type));
-                        tvTitle.setText(CommViewUtil.getReleaseTypeShow(msgRelease.title));
+                        tvTitle.setText(msgRelease.title);
                         String price = msgRelease.price;
                         // Null, "", "0" and "0.0" show "面议"; other zero spellings such as "0.00"
                         // are shown as they are.
