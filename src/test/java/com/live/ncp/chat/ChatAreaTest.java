@@ -1,18 +1,32 @@
 package com.live.ncp.chat;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
 import com.live.ncp.AppTest;
+import com.live.ncp.base.ClientApplication;
+
+import org.junit.Before;
 
 /** Helpers of the chat area's tests: finding views and list rows by their text, tapping them. */
 public abstract class ChatAreaTest extends AppTest {
+
+    /** A fresh device for each test: no screen of the app alive, no chat sign-in. */
+    @Before
+    public void freshDevice() {
+        ClientApplication.appShow = false;
+        EMClient.getInstance().logout(false, null);
+    }
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -72,7 +86,11 @@ public abstract class ChatAreaTest extends AppTest {
 
     /** Taps the row of the list whose text contains the part. */
     protected static void clickRow(AdapterView<?> list, String part) {
-        View v = row(list, part);
+        clickRow(list, row(list, part));
+    }
+
+    /** Taps the row of the list that holds the view. */
+    protected static void clickRow(AdapterView<?> list, View v) {
         int position = list.getPositionForView(v);
         list.performItemClick(v, position, list.getAdapter().getItemId(position));
         idle();
@@ -87,6 +105,14 @@ public abstract class ChatAreaTest extends AppTest {
         }
         item.performClick();
         idle();
+    }
+
+    /** Asserts that the next activity the given one started is of the type, without opening it. */
+    protected static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
     }
 
     /** Long-presses the row of the list whose text contains the part. */

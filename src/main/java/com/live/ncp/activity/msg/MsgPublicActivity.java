@@ -75,8 +75,8 @@ public class MsgPublicActivity extends FPBaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MessageWebEntity entity = entities.get(position);
-                if (!TextUtils.isEmpty(entity.order_no)) {
-                    OrderDetailActivity.actionStart(MsgPublicActivity.this, entity.order_no, String.valueOf(entity.msg_id));
+                if (!TextUtils.isEmpty(entity.order_id)) {
+                    OrderDetailActivity.actionStart(MsgPublicActivity.this, entity.order_id, String.valueOf(entity.msg_id));
                 }
             }
         });

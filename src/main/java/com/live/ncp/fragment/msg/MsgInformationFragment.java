@@ -73,7 +73,7 @@ public class MsgInformationFragment extends FPBaseFragment {
         lst.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                OrderDetailActivity.actionStart(getFragmentActivity(),entities.get(position).order_no,String.valueOf(entities.get(position).msg_id));
+                OrderDetailActivity.actionStart(getFragmentActivity(),entities.get(position).order_id,String.valueOf(entities.get(position).msg_id));
             }
         });
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
