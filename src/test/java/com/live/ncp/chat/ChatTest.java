@@ -1,16 +1,17 @@
 package com.live.ncp.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.widget.EaseChatMessageList;
 import com.live.ncp.R;
 import com.live.ncp.activity.MainActivity;
@@ -65,5 +66,12 @@ public class ChatTest extends ChatAreaTest {
         // my own name (the avatar) opens my profile
         ((android.view.ViewGroup) row(list, "我对该商品很感兴趣")).getChildAt(0).performClick();
         next(chat, UserInfoEditActivity.class);
+
+        // logging out of the app signs out of the chat too
+        assertTrue(EMClient.getInstance().isLoggedInBefore());
+        tab(main, 4);
+        click(main, R.id.btn_for_user_logout);
+        clickInDialog("确定");
+        assertFalse(EMClient.getInstance().isLoggedInBefore());
     }
 }
