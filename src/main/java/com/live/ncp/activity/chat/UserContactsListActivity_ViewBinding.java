@@ -1,19 +1,15 @@
+// In the form ButterKnife 8.8.1 generates (no annotation processor runs in this build).
 package com.live.ncp.activity.chat;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ListView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.live.ncp.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-/**
- * Binds the friend list and its refresh layout of UserContactsListActivity (its @BindView fields).
- */
 public class UserContactsListActivity_ViewBinding implements Unbinder {
   private UserContactsListActivity target;
 
@@ -23,7 +19,7 @@ public class UserContactsListActivity_ViewBinding implements Unbinder {
   }
 
   @UiThread
-  public UserContactsListActivity_ViewBinding(UserContactsListActivity target, View source) {
+  public UserContactsListActivity_ViewBinding(final UserContactsListActivity target, View source) {
     this.target = target;
 
     target.lstChatMembers = Utils.findRequiredViewAsType(source, R.id.lst_chat_members, "field 'lstChatMembers'", ListView.class);

@@ -1,24 +1,20 @@
+// In the form ButterKnife 8.8.1 generates (no annotation processor runs in this build).
 package com.live.ncp.fragment.msg;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ListView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.live.ncp.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-/**
- * Binds the list and its refresh layout of MsgInformationFragment (its @BindView fields).
- */
 public class MsgInformationFragment_ViewBinding implements Unbinder {
   private MsgInformationFragment target;
 
   @UiThread
-  public MsgInformationFragment_ViewBinding(MsgInformationFragment target, View source) {
+  public MsgInformationFragment_ViewBinding(final MsgInformationFragment target, View source) {
     this.target = target;
 
     target.lst = Utils.findRequiredViewAsType(source, R.id.lst, "field 'lst'", ListView.class);
