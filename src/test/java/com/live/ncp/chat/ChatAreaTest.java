@@ -12,20 +12,29 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMChatManager;
 import com.hyphenate.chat.EMClient;
 import com.live.ncp.AppTest;
 import com.live.ncp.base.ClientApplication;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import org.junit.Before;
+import org.robolectric.annotation.Config;
 
 /** Helpers of the chat area's tests: finding views and list rows by their text, tapping them. */
+@Config(qualifiers = "w360dp-h720dp")
 public abstract class ChatAreaTest extends AppTest {
 
-    /** A fresh device for each test: no screen of the app alive, no chat sign-in. */
+    /** A fresh device for each test: no screen of the app alive, no chat sign-in, no conversation. */
     @Before
-    public void freshDevice() {
+    public void freshDevice() throws Exception {
         ClientApplication.appShow = false;
         EMClient.getInstance().logout(false, null);
+        Field conversations = EMChatManager.class.getDeclaredField("conversations");
+        conversations.setAccessible(true);
+        ((Map<?, ?>) conversations.get(EMClient.getInstance().chatManager())).clear();
     }
 
     protected static void idle() {
