@@ -21,10 +21,8 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.junit.Before;
-import org.robolectric.annotation.Config;
 
 /** Helpers of the chat area's tests: finding views and list rows by their text, tapping them. */
-@Config(qualifiers = "w360dp-h720dp")
 public abstract class ChatAreaTest extends AppTest {
 
     /** A fresh device for each test: no screen of the app alive, no chat sign-in, no conversation. */
