@@ -1,0 +1,137 @@
+package com.live.ncp.news;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.live.ncp.AppTest;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.annotation.Config;
+
+/**
+ * A tall screen, so that lists below the headers are laid out whole. Helpers of the news and business-circle tests: finding fragments, rows and texts on screen.
+ */
+@Config(qualifiers = "w400dp-h1600dp")
+public abstract class NewsAreaTest extends AppTest {
+
+    /** The first added fragment of the type, searched through child fragment managers too. */
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type, String typeArg) {
+        List<Fragment> todo = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        while (!todo.isEmpty()) {
+            Fragment f = todo.remove(0);
+            if (type.isInstance(f) && (typeArg == null
+                    || (f.getArguments() != null && typeArg.equals(f.getArguments().getString("type"))))) {
+                return type.cast(f);
+            }
+            if (f.isAdded()) {
+                todo.addAll(f.getChildFragmentManager().getFragments());
+            }
+        }
+        return null;
+    }
+
+    /** Waits until a shown view under root has the text, and returns it. */
+    protected static TextView waitText(View root, String text) {
+        TextView[] found = new TextView[1];
+        try {
+            waitUntil(() -> (found[0] = findText(root, text)) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no '" + text + "' among " + texts(root, new ArrayList<String>()));
+        }
+        return found[0];
+    }
+
+    protected static TextView waitText(Activity activity, String text) {
+        return waitText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the list row (ListView, GridView or RecyclerView) that holds the view. */
+    protected static void tapRow(View inRow) {
+        View row = inRow;
+        ViewParent parent = row.getParent();
+        while (!(parent instanceof AdapterView) && !(parent instanceof RecyclerView)) {
+            assertNotNull("not in a list", parent);
+            row = (View) parent;
+            parent = row.getParent();
+        }
+        if (parent instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) parent;
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else {
+            row.performClick();
+        }
+        idle();
+    }
+
+    /** The list row (a child of the list) that holds the view. */
+    protected static View rowOf(View inRow) {
+        View row = inRow;
+        while (!(row.getParent() instanceof AdapterView) && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    protected static void tap(View view) {
+        assertNotNull(view);
+        view.performClick();
+        idle();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The store's records of the table whose fields have the given values. */
+    protected List<Map<String, Object>> records(String table, Object... keysAndValues) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> rec : server.store().list(table)) {
+            boolean all = true;
+            for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+                all &= backend.Store.same(rec.get((String) keysAndValues[i]), keysAndValues[i + 1]);
+            }
+            if (all) {
+                found.add(rec);
+            }
+        }
+        return found;
+    }
+
+    private static List<String> texts(View root, List<String> into) {
+        if (root instanceof TextView && root.isShown()) {
+            into.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts(((ViewGroup) root).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    /** Counts the shown views under root whose text is the given one. */
+    protected static int countText(View root, String text) {
+        int n = root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString()) ? 1 : 0;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                n += countText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+        return n;
+    }
+}
