@@ -1,9 +1,11 @@
 package com.live.ncp.news;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -76,6 +78,29 @@ public abstract class NewsAreaTest extends AppTest {
             row.performClick();
         }
         idle();
+    }
+
+    /** Waits for the next activity the given one starts and returns its intent, unstarted. */
+    protected static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent[] intent = new Intent[1];
+        waitUntil(() -> {
+            while ((intent[0] = shadowOf(from).getNextStartedActivity()) != null && intent[0].getComponent() == null) {
+            }
+            return intent[0] != null;
+        });
+        assertEquals(type.getName(), intent[0].getComponent().getClassName());
+        return intent[0];
+    }
+
+    /** The view with the id among the direct children of the given view's parent (not in its lists). */
+    protected static View sibling(View of, int id) {
+        ViewGroup parent = (ViewGroup) of.getParent();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (parent.getChildAt(i).getId() == id) {
+                return parent.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no sibling with id " + id);
     }
 
     /** The list row (a child of the list) that holds the view. */

@@ -2,15 +2,20 @@ package com.live.ncp.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.live.ncp.R;
 import com.live.ncp.activity.MainActivity;
 import com.live.ncp.activity.NewDetailWebViewActivity;
+import com.live.ncp.activity.company.CompanyDetailActivity;
+import com.live.ncp.activity.msg.FarmingQAActivity;
+import com.live.ncp.activity.other.ReportNewsActivity;
 import com.live.ncp.fragment.main.NewsFragment;
 
 import org.junit.Test;
@@ -48,5 +53,51 @@ public class NewsTest extends NewsAreaTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_shared_qq_friend));
         assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** G3: a Q&A post from its news category: comment (an empty one refused), report, open the author, delete my own. */
+    @Test
+    public void commentReportAndDeleteCommunityPosts() {
+        MainActivity main = login(startApp(), "13800000001", "123456");
+        tab(main, 3);
+        NewsFragment news = fragment(main, NewsFragment.class, null);
+        tapRow(waitText(news.getView(), "农技交流"));
+        tapRow(waitText(news.getView(), "苹果叶片发黄怎么办"));
+        FarmingQAActivity post = next(main, FarmingQAActivity.class);
+        waitText(post, post.getString(R.string.title_colon) + "苹果叶片发黄怎么办");
+        waitText(post, "果园小李");
+
+        tap(post.findViewById(R.id.txt_send));
+        assertEquals(post.getString(R.string.hint_comment), ShadowToast.getTextOfLatestToast());
+        EditText comment = post.findViewById(R.id.edt_comment);
+        comment.setText("可能是缺铁，试试叶面喷肥");
+        tap(post.findViewById(R.id.txt_send));
+        waitText(post, "可能是缺铁，试试叶面喷肥");
+        assertEquals(1, records("comments", "relation_id", 8, "member_id", 1, "content", "可能是缺铁，试试叶面喷肥").size());
+        assertEquals(1, records("comments", "relation_id", 8).size());
+
+        TextView report = post.findViewById(R.id.txt_report);
+        assertEquals(post.getString(R.string.report), report.getText().toString());
+        tap(report);
+        ReportNewsActivity reportNews = next(post, ReportNewsActivity.class);
+        ((EditText) reportNews.findViewById(R.id.edt_content)).setText("广告");
+        tap(reportNews.findViewById(R.id.btn_ok));
+        waitUntil(() -> reportNews.isFinishing());
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(reportNews.getString(R.string.report_reason_1) + "--广告",
+                records("advices", "advice_type", "information", "release_id", 8, "member_id", 1).get(0).get("advice_desc"));
+
+        tap(sibling(report, R.id.img)); // the author's avatar, not those of the comments
+        assertEquals("u13800000002", started(post, CompanyDetailActivity.class).getStringExtra("hxAccount"));
+
+        tapRow(waitText(news.getView(), "求职招聘"));
+        tapRow(waitText(news.getView(), "招聘大棚种植技术员"));
+        FarmingQAActivity mine = next(main, FarmingQAActivity.class);
+        TextView delete = mine.findViewById(R.id.txt_report);
+        waitUntil(() -> mine.getString(R.string.delete).equals(delete.getText().toString()));
+        tap(delete);
+        clickInDialog(mine.getString(R.string.sure));
+        waitUntil(() -> mine.isFinishing());
+        assertNull(server.store().get("news", 7));
     }
 }
