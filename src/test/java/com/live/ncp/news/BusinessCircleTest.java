@@ -1,20 +1,34 @@
 package com.live.ncp.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 
 import com.live.ncp.R;
 import com.live.ncp.activity.BusinessActivity;
 import com.live.ncp.activity.MainActivity;
+import com.live.ncp.activity.chat.UserChatActivity;
+import com.live.ncp.activity.other.ReportBusinessActivity;
+import com.live.ncp.activity.release.BusinessDetailActivity;
+import com.live.ncp.entity.UserInfoWebEntity;
 import com.live.ncp.fragment.AttentionFragment;
+import com.live.ncp.fragment.AttentionMenFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The business circle, opened from the home's left header (H1 to H4, C5).
@@ -63,5 +77,101 @@ public class BusinessCircleTest extends NewsAreaTest {
         AttentionFragment grain = fragment(circle, AttentionFragment.class, "粮食油料");
         waitText(grain.getView(), RICE);
         assertNull(findText(grain.getView(), CUCUMBERS));
+    }
+
+    /** H2: with no one followed, recommended users; follow the picked ones, then their moments show. */
+    @Test
+    public void followRecommendedUsersAndSeeTheirMoments() {
+        BusinessActivity circle = openCircle("13800000002");
+        tap(findText(circle.findViewById(R.id.commonTabLayout), circle.getString(R.string.followUser)));
+        AttentionMenFragment followed = fragment(circle, AttentionMenFragment.class, null);
+        GridView recommended = followed.getView().findViewById(R.id.gv);
+        waitUntil(() -> recommended.isShown() && recommended.getChildCount() == 1);
+        assertEquals(1, ((UserInfoWebEntity) recommended.getAdapter().getItem(0)).getMember_id());
+
+        tap(followed.getView().findViewById(R.id.txt_ok));
+        assertEquals("请选择要关注的人", ShadowToast.getTextOfLatestToast());
+        tapRow(recommended.getChildAt(0));
+        tap(followed.getView().findViewById(R.id.txt_ok));
+        waitText(followed.getView(), CUCUMBERS);
+        assertEquals(1, records("follows", "member_id", 2, "follow_id", 1).size());
+        assertFalse(recommended.isShown());
+    }
+
+    /** Opens the detail of the moment with the given text from the discover tab. */
+    BusinessDetailActivity openMoment(BusinessActivity circle, String text) {
+        tapRow(waitText(fragment(circle, AttentionFragment.class, "").getView(), text));
+        return next(circle, BusinessDetailActivity.class);
+    }
+
+    static void tapInPopup(int id) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(popup.getContentView().findViewById(id));
+    }
+
+    /** H3: a moment's detail: comment and delete it, like, follow, call, chat, share, report. */
+    @Test
+    public void actOnAMomentsDetail() {
+        BusinessActivity circle = openCircle("13800000002");
+        BusinessDetailActivity detail = openMoment(circle, CUCUMBERS);
+        waitText(detail, "农场主老王");
+        waitText(detail, "黄瓜看着真不错！");
+
+        EditText comment = detail.findViewById(R.id.edt_comment);
+        comment.setText("请问多少钱一斤？");
+        comment.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        View mine = rowOf(waitText(detail, "请问多少钱一斤？"));
+        assertEquals(1, records("momentComments", "moment_id", 1, "member_id", 2, "content", "请问多少钱一斤？").size());
+        tap(findText(mine, "删除"));
+        clickInDialog(detail.getString(R.string.sure));
+        waitUntil(() -> findText(detail.getWindow().getDecorView(), "请问多少钱一斤？") == null);
+        assertTrue(records("momentComments", "moment_id", 1, "content", "请问多少钱一斤？").isEmpty());
+
+        tap(detail.findViewById(R.id.img_like));
+        waitUntil(() -> detail.findViewById(R.id.llLikeHead).isShown());
+        assertEquals(1, records("praises", "moment_id", 1, "member_id", 2).size());
+        View more = detail.findViewById(R.id.txt_more); // the comment rows have a txt_attention of their own
+        tap(sibling(more, R.id.txt_attention_add));
+        waitUntil(() -> sibling(more, R.id.txt_attention).isShown());
+        assertEquals(1, records("follows", "member_id", 2, "follow_id", 1).size());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        tap(detail.findViewById(R.id.img_tel));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        clickInDialog("拨打");
+        Intent call = started(detail, null);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13800000001", call.getDataString());
+
+        tap(detail.findViewById(R.id.img_chat));
+        assertEquals("u13800000001", started(detail, UserChatActivity.class).getStringExtra("extra_friend_entity"));
+
+        tap(detail.findViewById(R.id.txt_more));
+        tapInPopup(R.id.txt_share);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_shared_qq_friend));
+        assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
+
+        tap(detail.findViewById(R.id.txt_more));
+        tapInPopup(R.id.txt_report);
+        ReportBusinessActivity report = next(detail, ReportBusinessActivity.class);
+        ((EditText) report.findViewById(R.id.edt_content)).setText("虚假信息");
+        tap(report.findViewById(R.id.btn_ok));
+        waitUntil(() -> report.isFinishing());
+        assertEquals(report.getString(R.string.report_reason_1) + "--虚假信息",
+                records("advices", "advice_type", "moment", "release_id", 1, "member_id", 2).get(0).get("advice_desc"));
+    }
+
+    /** H3: my own moment's detail offers delete instead of report; deleting removes it and closes. */
+    @Test
+    public void deleteMyOwnMoment() {
+        BusinessActivity circle = openCircle("13800000002");
+        BusinessDetailActivity detail = openMoment(circle, "洛川苹果花开了，期待今年好收成。");
+        waitText(detail, "果园小李");
+        assertFalse(sibling(detail.findViewById(R.id.txt_more), R.id.txt_attention_add).isShown());
+        tap(detail.findViewById(R.id.txt_more));
+        tapInPopup(R.id.txt_report);
+        clickInDialog("确定");
+        waitUntil(() -> detail.isFinishing());
+        assertNull(server.store().get("moments", 2));
     }
 }

@@ -17,11 +17,14 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.live.ncp.AppTest;
+import com.live.ncp.base.ClientApplication;
+import com.live.ncp.base.UserCenter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.Before;
 import org.robolectric.annotation.Config;
 
 /**
@@ -29,6 +32,17 @@ import org.robolectric.annotation.Config;
  */
 @Config(qualifiers = "w400dp-h1600dp")
 public abstract class NewsAreaTest extends AppTest {
+
+    /**
+     * Each test stands for a new start of the app's process, but static fields outlive a test:
+     * MainActivity's "already shown" flag would make Splash close at once, and the user of the
+     * last test would still be signed in.
+     */
+    @Before
+    public void freshProcess() {
+        ClientApplication.appShow = false;
+        UserCenter.getInstance().clearLoginState();
+    }
 
     /** The first added fragment of the type, searched through child fragment managers too. */
     protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type, String typeArg) {
@@ -80,15 +94,17 @@ public abstract class NewsAreaTest extends AppTest {
         idle();
     }
 
-    /** Waits for the next activity the given one starts and returns its intent, unstarted. */
+    /** Waits for the next activity the given one starts and returns its intent, unstarted; type null: any. */
     protected static Intent started(Activity from, Class<? extends Activity> type) {
         Intent[] intent = new Intent[1];
         waitUntil(() -> {
-            while ((intent[0] = shadowOf(from).getNextStartedActivity()) != null && intent[0].getComponent() == null) {
+            while ((intent[0] = shadowOf(from).getNextStartedActivity()) != null && type != null && intent[0].getComponent() == null) {
             }
             return intent[0] != null;
         });
-        assertEquals(type.getName(), intent[0].getComponent().getClassName());
+        if (type != null) {
+            assertEquals(type.getName(), intent[0].getComponent().getClassName());
+        }
         return intent[0];
     }
 
