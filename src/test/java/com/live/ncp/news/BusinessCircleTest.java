@@ -1,5 +1,6 @@
 package com.live.ncp.news;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,25 +8,44 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.hyphenate.easeui.ui.EaseBaiduMapActivity;
 
 import com.live.ncp.R;
 import com.live.ncp.activity.BusinessActivity;
 import com.live.ncp.activity.MainActivity;
+import com.live.ncp.activity.category.ChoiceBusinessActivity;
 import com.live.ncp.activity.chat.UserChatActivity;
 import com.live.ncp.activity.other.ReportBusinessActivity;
 import com.live.ncp.activity.release.BusinessDetailActivity;
+import com.live.ncp.activity.release.ReleaseBusinessActivity;
+import com.live.ncp.activity.user.MineAttentionListActivity;
+import com.live.ncp.activity.user.PersonDetailActivity;
+import com.live.ncp.activity.user.UserMemberActivity;
 import com.live.ncp.entity.UserInfoWebEntity;
 import com.live.ncp.fragment.AttentionFragment;
 import com.live.ncp.fragment.AttentionMenFragment;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -173,5 +193,168 @@ public class BusinessCircleTest extends NewsAreaTest {
         clickInDialog("确定");
         waitUntil(() -> detail.isFinishing());
         assertNull(server.store().get("moments", 2));
+    }
+
+    /** H4: my circle profile (opened on top from the home header: unread shop activity), follow lists. */
+    @Test
+    public void myCircleProfileAndFollowLists() {
+        MainActivity main = login(startApp(), "13800000001", "123456");
+        click(main, R.id.ll_left_content_container);
+        PersonDetailActivity me = next(main, PersonDetailActivity.class);
+        waitText(me, CUCUMBERS);
+        assertEquals("农场主老王", ((TextView) me.findViewById(R.id.txt_user_name)).getText().toString());
+        assertEquals("1", ((TextView) me.findViewById(R.id.txt_mine_attention)).getText().toString());
+        assertEquals("0", ((TextView) me.findViewById(R.id.txt_attention_me)).getText().toString());
+        assertEquals("1", ((TextView) me.findViewById(R.id.txt_look_me)).getText().toString());
+
+        tap(me.findViewById(R.id.ll_profiler_tool_kgwd));
+        MineAttentionListActivity viewers = next(me, MineAttentionListActivity.class);
+        View viewer = rowOf(waitText(viewers, "果园小李"));
+        assertFalse(viewer.findViewById(R.id.txt_attention).isShown());
+
+        tap(me.findViewById(R.id.ll_profiler_tool_wdgz));
+        MineAttentionListActivity following = next(me, MineAttentionListActivity.class);
+        TextView follow = rowOf(waitText(following, "果园小李")).findViewById(R.id.txt_attention);
+        assertEquals(following.getString(R.string.follow_each_other), follow.getText().toString());
+        tap(follow);
+        waitUntil(() -> findText(following.getWindow().getDecorView(), "果园小李") == null);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(records("follows", "member_id", 1).isEmpty());
+    }
+
+    /** Like and follow toggle: a second tap undoes the first, in the store and in the counts shown. */
+    @Test
+    public void likeAndFollowToggleWithTheirCounts() {
+        BusinessActivity circle = openCircle("13800000002");
+        BusinessDetailActivity detail = openMoment(circle, CUCUMBERS);
+        waitText(detail, "农场主老王");
+        GridView likers = detail.findViewById(R.id.gv_head);
+        View more = detail.findViewById(R.id.txt_more);
+
+        tap(detail.findViewById(R.id.img_like));
+        waitUntil(() -> likers.isShown() && likers.getAdapter().getCount() == 1);
+        tap(detail.findViewById(R.id.img_like));
+        waitUntil(() -> !likers.isShown());
+        assertTrue(records("praises", "moment_id", 1).isEmpty());
+
+        tap(sibling(more, R.id.txt_attention_add));
+        waitUntil(() -> sibling(more, R.id.txt_attention).isShown());
+        tap(sibling(more, R.id.txt_attention));
+        waitUntil(() -> sibling(more, R.id.txt_attention_add).isShown());
+        assertTrue(records("follows", "member_id", 2).isEmpty());
+        tap(sibling(more, R.id.txt_attention_add));
+        waitUntil(() -> sibling(more, R.id.txt_attention).isShown());
+
+        tap(circle.findViewById(R.id.txt_me));
+        PersonDetailActivity me = next(circle, PersonDetailActivity.class);
+        waitUntil(() -> "1".equals(((TextView) me.findViewById(R.id.txt_mine_attention)).getText().toString()));
+        assertEquals(1, records("follows", "member_id", 2, "follow_id", 1).size());
+    }
+
+    /** Publishing a moment is for diamond and agent members: a common member is not let in, a VIP is asked to upgrade. */
+    @Test
+    public void onlyDiamondAndAgentMembersPublishMoments() {
+        BusinessActivity circle = openCircle("13800000002");
+        tap(circle.findViewById(R.id.txt_dynamic));
+        waitUntil(() -> true);
+        assertNull(shadowOf(circle).getNextStartedActivity());
+
+        server.store().get("members", 2).put("vip_level", "vip_common");
+        circle = openCircle("13800000002");
+        tap(circle.findViewById(R.id.txt_dynamic));
+        waitText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请升级为钻石会员，继续此功能");
+        clickInDialog("确定");
+        started(circle, UserMemberActivity.class);
+
+        server.store().get("members", 2).put("vip_level", "vip_agent");
+        circle = openCircle("13800000002");
+        tap(circle.findViewById(R.id.txt_dynamic));
+        started(circle, ReleaseBusinessActivity.class);
+    }
+
+    /** C5: a diamond member publishes a moment with tag, place and photo; it shows under its topic. */
+    @Test
+    public void publishAMoment() throws Exception {
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "harvest.png");
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), server.file("ncp/img/green.png"));
+        server.store().get("members", 2).put("vip_level", "vip_diamond");
+        BusinessActivity circle = openCircle("13800000002");
+        tap(circle.findViewById(R.id.txt_dynamic));
+        ReleaseBusinessActivity release = next(circle, ReleaseBusinessActivity.class);
+
+        ((EditText) release.findViewById(R.id.edt_content)).setText("新到一批小尾寒羊，欢迎选购");
+        tap(release.findViewById(R.id.txt_ok));
+        assertEquals("请选择标签", ShadowToast.getTextOfLatestToast());
+
+        tap(release.findViewById(R.id.ll_choice_tag));
+        ChoiceBusinessActivity tags = next(release, ChoiceBusinessActivity.class);
+        tapRow(waitText(tags, "畜牧水产"));
+        handBack(release, tags);
+        assertEquals("畜牧水产", ((TextView) release.findViewById(R.id.txt_category)).getText().toString());
+
+        tap(release.findViewById(R.id.txt_location));
+        Intent mapIntent = started(release, EaseBaiduMapActivity.class);
+        mapIntent.putExtra("address", "山东省菏泽市牡丹区").putExtra("latitude", 35.2).putExtra("longitude", 115.4);
+        EaseBaiduMapActivity map = Robolectric.buildActivity(EaseBaiduMapActivity.class, mapIntent).setup().get();
+        shadowOf(release).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertEquals("山东省菏泽市牡丹区", ((TextView) release.findViewById(R.id.txt_location)).getText().toString());
+
+        tap(release.findViewById(R.id.txt_ok));
+        assertEquals("请选择发布图片", ShadowToast.getTextOfLatestToast());
+        shadowOf(release.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(((ViewGroup) release.findViewById(R.id.imgChooserShow)).getChildAt(0));
+        tapRow(waitText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择照片或视频"));
+        pick(release, "harvest.png");
+
+        tap(release.findViewById(R.id.txt_ok));
+        waitUntil(() -> release.isFinishing());
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> moment = records("moments", "member_id", 2, "content", "新到一批小尾寒羊，欢迎选购").get(0);
+        assertEquals("畜牧水产", moment.get("type"));
+        assertEquals("山东省菏泽市牡丹区", moment.get("address"));
+        String key = String.valueOf(((Map<?, ?>) ((List<?>) moment.get("imgs")).get(0)).get("img"));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), server.file(key));
+
+        tap(findText(circle.findViewById(R.id.commonTabLayout), circle.getString(R.string.category3)));
+        waitText(fragment(circle, AttentionFragment.class, "畜牧水产").getView(), "新到一批小尾寒羊，欢迎选购");
+    }
+
+    /** Hands the result the finished activity set back to the one that started it for a result. */
+    static void handBack(Activity to, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent,
+                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /** In the picker, ticks the file of the name and taps OK; hands the result back. */
+    static void pick(Activity from, String fileName) {
+        PictureSelectorActivity picker = next(from, PictureSelectorActivity.class);
+        GridView grid = grid(picker.getWindow().getDecorView());
+        waitUntil(() -> grid.getAdapter().getCount() > 0);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (String.valueOf(((LocalMedia) grid.getAdapter().getItem(i)).getPath()).endsWith(fileName)) {
+                grid.performItemClick(null, i, i);
+            }
+        }
+        ViewGroup content = picker.findViewById(android.R.id.content);
+        ViewGroup bar = (ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+        tap(bar.getChildAt(bar.getChildCount() - 1));
+        handBack(from, picker);
+    }
+
+    static GridView grid(View root) {
+        if (root instanceof GridView) {
+            return (GridView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            GridView found = grid(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

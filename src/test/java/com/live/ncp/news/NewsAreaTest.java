@@ -16,9 +16,15 @@ import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.live.ncp.AppTest;
 import com.live.ncp.base.ClientApplication;
 import com.live.ncp.base.UserCenter;
+import com.live.ncp.utils.OssService;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,12 +42,28 @@ public abstract class NewsAreaTest extends AppTest {
     /**
      * Each test stands for a new start of the app's process, but static fields outlive a test:
      * MainActivity's "already shown" flag would make Splash close at once, and the user of the
-     * last test would still be signed in.
+     * last test would still be signed in; ButterKnife's click debounce (static, re-armed by a
+     * posted runnable) may be left off. Photo uploads go to the backend stand-in.
      */
     @Before
-    public void freshProcess() {
+    public void freshProcess() throws Exception {
         ClientApplication.appShow = false;
         UserCenter.getInstance().clearLoginState();
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        System.setProperty("ncp.oss", server.root());
+        OssService.getOSSService().initOSSClient();
+        // Under Robolectric every host name counts as an IP address to the OSS SDK, which then
+        // sends as Host the configuration's "IP with header", unset in the app: set it here.
+        Object client = field(OssService.getOSSService(), "oss");
+        ((ClientConfiguration) field(field(client, "mOss"), "conf")).setIpWithHeader(server.root().substring("http://".length()));
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** The first added fragment of the type, searched through child fragment managers too. */
