@@ -60,9 +60,7 @@ public class BusinessCircleTest extends NewsAreaTest {
 
     /** Logs in and opens the business circle from the home's left header. */
     BusinessActivity openCircle(String phone) {
-        MainActivity main = login(startApp(), phone, "123456");
-        click(main, R.id.ll_left_content_container);
-        return next(main, BusinessActivity.class);
+        return circleFrom(login(startApp(), phone, "123456"));
     }
 
     /** The row of the moment with the given text in the fragment's list. */
@@ -254,22 +252,39 @@ public class BusinessCircleTest extends NewsAreaTest {
     /** Publishing a moment is for diamond and agent members: a common member is not let in, a VIP is asked to upgrade. */
     @Test
     public void onlyDiamondAndAgentMembersPublishMoments() {
-        BusinessActivity circle = openCircle("13800000002");
+        MainActivity main = login(startApp(), "13800000002", "123456");
+        BusinessActivity circle = circleFrom(main);
         tap(circle.findViewById(R.id.txt_dynamic));
         waitUntil(() -> true);
         assertNull(shadowOf(circle).getNextStartedActivity());
 
         server.store().get("members", 2).put("vip_level", "vip_common");
-        circle = openCircle("13800000002");
+        main = logInAgain(main);
+        circle = circleFrom(main);
         tap(circle.findViewById(R.id.txt_dynamic));
         waitText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请升级为钻石会员，继续此功能");
         clickInDialog("确定");
         started(circle, UserMemberActivity.class);
 
         server.store().get("members", 2).put("vip_level", "vip_agent");
-        circle = openCircle("13800000002");
+        main = logInAgain(main);
+        circle = circleFrom(main);
         tap(circle.findViewById(R.id.txt_dynamic));
         started(circle, ReleaseBusinessActivity.class);
+    }
+
+    static BusinessActivity circleFrom(MainActivity main) {
+        tab(main, 0);
+        click(main, R.id.ll_left_content_container);
+        return next(main, BusinessActivity.class);
+    }
+
+    /** Logs out from the Mine tab and logs the same member (13800000002) in again. */
+    static MainActivity logInAgain(MainActivity main) {
+        tab(main, 4);
+        click(main, R.id.btn_for_user_logout);
+        clickInDialog("确定");
+        return login(main, "13800000002", "123456");
     }
 
     /** C5: a diamond member publishes a moment with tag, place and photo; it shows under its topic. */

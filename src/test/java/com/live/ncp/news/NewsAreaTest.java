@@ -25,7 +25,6 @@ import com.live.ncp.utils.OssService;
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +33,8 @@ import org.junit.Before;
 import org.robolectric.annotation.Config;
 
 /**
- * A tall screen, so that lists below the headers are laid out whole. Helpers of the news and business-circle tests: finding fragments, rows and texts on screen.
+ * Base of the news and business-circle tests: a tall screen, so that lists below the headers are
+ * laid out whole; helpers finding fragments, rows and texts on screen, and records in the store.
  */
 @Config(qualifiers = "w400dp-h1600dp")
 public abstract class NewsAreaTest extends AppTest {
