@@ -87,7 +87,7 @@ public final class BackendServer {
         try {
             String path = exchange.getRequestURI().getRawPath();
             if (exchange.getRequestURI().getScheme() == null && exchange.getRequestURI().getRawAuthority() != null) {
-                // "//key": the OSS SDK's path for an IP endpoint, read by URI as a host
+                // A target starting "//" (the OSS SDK's path for an IP endpoint) reads as an authority.
                 path = "/" + exchange.getRequestURI().getRawAuthority() + path;
             }
             String method = exchange.getRequestMethod();

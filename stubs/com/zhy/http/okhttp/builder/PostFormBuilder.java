@@ -27,8 +27,6 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
     public PostFormBuilder params(Map<String, String> params) {
         if (params != null) {
             this.params.putAll(params);
-            // A value the device cannot give (no push token, no device id) is left out.
-            this.params.values().removeIf(value -> value == null);
         }
         return this;
     }
@@ -45,13 +43,17 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
         if (files.isEmpty()) {
             FormBody.Builder form = new FormBody.Builder();
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                form.add(entry.getKey(), entry.getValue());
+                if (entry.getValue() != null) { // a param with no value (e.g. no push token yet) is not sent
+                    form.add(entry.getKey(), entry.getValue());
+                }
             }
             body = form.build();
         } else {
             MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                multipart.addFormDataPart(entry.getKey(), entry.getValue());
+                if (entry.getValue() != null) {
+                    multipart.addFormDataPart(entry.getKey(), entry.getValue());
+                }
             }
             for (int i = 0; i < files.size(); i++) {
                 String filename = fileNames.get(i)[1];

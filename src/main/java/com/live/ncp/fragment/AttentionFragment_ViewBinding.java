@@ -1,25 +1,20 @@
+// In the form ButterKnife 8.8.1 generates (no annotation processor runs in this build).
 package com.live.ncp.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ListView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.live.ncp.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-/**
- * Binds the views of AttentionFragment, written from its @BindView fields (no annotation processor runs).
- * unbind may run only once.
- */
 public class AttentionFragment_ViewBinding implements Unbinder {
   private AttentionFragment target;
 
   @UiThread
-  public AttentionFragment_ViewBinding(AttentionFragment target, View source) {
+  public AttentionFragment_ViewBinding(final AttentionFragment target, View source) {
     this.target = target;
 
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);

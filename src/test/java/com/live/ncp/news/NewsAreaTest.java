@@ -16,7 +16,6 @@ import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.live.ncp.AppTest;
 import com.live.ncp.base.ClientApplication;
 import com.live.ncp.base.UserCenter;
@@ -54,16 +53,6 @@ public abstract class NewsAreaTest extends AppTest {
         debounce.setBoolean(null, true);
         System.setProperty("ncp.oss", server.root());
         OssService.getOSSService().initOSSClient();
-        // Under Robolectric every host name counts as an IP address to the OSS SDK, which then
-        // sends as Host the configuration's "IP with header", unset in the app: set it here.
-        Object client = field(OssService.getOSSService(), "oss");
-        ((ClientConfiguration) field(field(client, "mOss"), "conf")).setIpWithHeader(server.root().substring("http://".length()));
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     /** The first added fragment of the type, searched through child fragment managers too. */

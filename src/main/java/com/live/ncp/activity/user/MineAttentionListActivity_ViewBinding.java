@@ -1,25 +1,25 @@
+// In the form ButterKnife 8.8.1 generates (no annotation processor runs in this build).
 package com.live.ncp.activity.user;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ListView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.live.ncp.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-/**
- * Binds the views of MineAttentionListActivity, written from its @BindView fields (no annotation processor runs).
- * unbind may run only once.
- */
 public class MineAttentionListActivity_ViewBinding implements Unbinder {
   private MineAttentionListActivity target;
 
   @UiThread
-  public MineAttentionListActivity_ViewBinding(MineAttentionListActivity target, View source) {
+  public MineAttentionListActivity_ViewBinding(MineAttentionListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MineAttentionListActivity_ViewBinding(final MineAttentionListActivity target, View source) {
     this.target = target;
 
     target.lst = Utils.findRequiredViewAsType(source, R.id.lst_mine_attentions, "field 'lst'", ListView.class);

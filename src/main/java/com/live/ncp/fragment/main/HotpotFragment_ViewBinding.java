@@ -1,25 +1,20 @@
+// In the form ButterKnife 8.8.1 generates (no annotation processor runs in this build).
 package com.live.ncp.fragment.main;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.view.View;
 import android.support.v7.widget.Toolbar;
-import com.live.ncp.controls.view.squarefragmenttab.SquareTabPageIndicator;
-
+import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.live.ncp.R;
+import com.live.ncp.controls.view.squarefragmenttab.SquareTabPageIndicator;
 
-/**
- * Binds the views of HotpotFragment, written from its @BindView fields (no annotation processor runs).
- * unbind may run only once.
- */
 public class HotpotFragment_ViewBinding implements Unbinder {
   private HotpotFragment target;
 
   @UiThread
-  public HotpotFragment_ViewBinding(HotpotFragment target, View source) {
+  public HotpotFragment_ViewBinding(final HotpotFragment target, View source) {
     this.target = target;
 
     target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", SquareTabPageIndicator.class);
