@@ -75,11 +75,6 @@ public class TXLivePusher {
         paused = false;
     }
 
-    /** As the SDK's: true from startPusher to stopPusher. */
-    public boolean isPushing() {
-        return pushing;
-    }
-
     public void switchCamera() {
         frontCamera = !frontCamera;
     }

@@ -29,7 +29,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Live rooms: browsing them (I1) and watching one (I2); hosting one (I3) is in live2.LiveHostTest. */
+/** Live rooms: browsing them (I1) and watching one (I2); hosting one (I3) is in LiveHostTest. */
 public class LiveRoomTest extends LiveAppTest {
 
     @Test

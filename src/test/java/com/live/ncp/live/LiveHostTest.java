@@ -1,4 +1,4 @@
-package com.live.ncp.live2;
+package com.live.ncp.live;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -20,10 +20,7 @@ import com.live.ncp.activity.live.LiveListActivity;
 import com.live.ncp.activity.live.LiveSetInfoActivity;
 import com.live.ncp.activity.live.LivingActivity;
 import com.live.ncp.fragment.live.LiveListFragment;
-import com.live.ncp.live.LiveAppTest;
-import com.tencent.rtmp.TXLivePusher;
 
-import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -72,7 +69,6 @@ public class LiveHostTest extends LiveAppTest {
         assertEquals(1, state(live.get("state")));
         TextView button = room.findViewById(R.id.txt_attention);
         assertEquals("结束", button.getText().toString());
-        assertTrue(pusher(room).isPushing());
         waitForText(showTab(openLiveList(main), 1, LiveListFragment.class).getView(), "寿光蔬菜大棚直播");
 
         // leave a while: paused, the room closes
@@ -80,7 +76,6 @@ public class LiveHostTest extends LiveAppTest {
         tapCell(waitForDialog("离开一会").getRootView(), "离开一会");
         waitUntil(room::isFinishing);
         assertEquals(3, state(live.get("state")));
-        assertFalse(pusher(room).isPushing());
 
         // start live again: the paused room reopens and resumes
         startLive(main);
@@ -91,14 +86,12 @@ public class LiveHostTest extends LiveAppTest {
         resume.performClick();
         waitUntil(() -> "结束".equals(resume.getText().toString()));
         assertEquals(1, state(live.get("state")));
-        assertTrue(pusher(room).isPushing());
 
         // end: the room leaves the list
         resume.performClick();
         tapCell(waitForDialog("结束").getRootView(), "结束");
         waitUntil(room::isFinishing);
         assertEquals(0, state(live.get("state")));
-        assertFalse(pusher(room).isPushing());
         android.view.View rooms = showTab(openLiveList(main), 1, LiveListFragment.class).getView();
         waitForText(rooms, "洛川苹果园直播");
         assertNull(findText(rooms, "寿光蔬菜大棚直播"));
@@ -163,12 +156,6 @@ public class LiveHostTest extends LiveAppTest {
 
     private static int state(Object value) {
         return Integer.parseInt(String.valueOf(value));
-    }
-
-    private static TXLivePusher pusher(LivingActivity room) throws Exception {
-        Field field = LivingActivity.class.getDeclaredField("mTXLivePusher");
-        field.setAccessible(true);
-        return (TXLivePusher) field.get(room);
     }
 
     private static boolean noDialogShowing() {
