@@ -1,0 +1,44 @@
+package com.live.ncp.activity.bank;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.live.ncp.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the refresh container and its list (missing from the first commit: written from the
+ * activity's @BindView fields).
+ */
+public class BankDetailActivity_ViewBinding implements Unbinder {
+  private BankDetailActivity target;
+
+  @UiThread
+  public BankDetailActivity_ViewBinding(BankDetailActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public BankDetailActivity_ViewBinding(BankDetailActivity target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.lst = Utils.findRequiredViewAsType(source, R.id.lst, "field 'lst'", ListView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BankDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.lst = null;
+  }
+}

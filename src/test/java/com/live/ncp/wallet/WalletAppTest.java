@@ -1,0 +1,71 @@
+package com.live.ncp.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.live.ncp.AppTest;
+import com.live.ncp.R;
+import com.live.ncp.activity.MainActivity;
+import com.live.ncp.activity.bank.BankFundActivity;
+import com.live.ncp.base.UserCenter;
+
+import java.util.Map;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Helpers of the wallet and shop tests: the store's records and waits for what the app shows. */
+abstract class WalletAppTest extends AppTest {
+
+    /** Starts the app, logs in as the given seeded user and opens the Mine tab's wallet. */
+    protected BankFundActivity openWallet(String phone) {
+        // The device's IMEI and the push service's device token, which login sends: Robolectric's
+        // phone has neither.
+        TelephonyManager phoneState = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
+        shadowOf(phoneState).setDeviceId("860000000000001");
+        UserCenter.getInstance().setUmDeviceToken("test-device-token");
+        MainActivity start = startApp();
+        tab(start, 4);
+        waitUntil(() -> start.findViewById(R.id.btn_for_user_logout) != null);
+        MainActivity main = login(start, phone, "123456");
+        tab(main, 4);
+        click(main, R.id.ll_tool_zhzj_container);
+        return next(main, BankFundActivity.class);
+    }
+
+    protected Map<String, Object> member(String phone) {
+        return server.store().find("members", "member_account", phone);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Waits until the latest toast is the given text. */
+    protected static void waitForToast(String toast) {
+        waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void waitForText(Activity activity, int id, String value) {
+        waitUntil(() -> value.equals(text(activity, id)));
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void assertToast(String toast) {
+        waitForToast(toast);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+}

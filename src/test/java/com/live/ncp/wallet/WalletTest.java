@@ -1,0 +1,65 @@
+package com.live.ncp.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.live.ncp.R;
+import com.live.ncp.activity.bank.BankDetailActivity;
+import com.live.ncp.activity.bank.BankFundActivity;
+import com.live.ncp.controls.dialog.RechargeDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** K6: the wallet from the Mine tab: balances, top up, balance history. */
+public class WalletTest extends WalletAppTest {
+
+    @Test
+    public void walletShowsTheBalancesTopsUpUnpaidAndListsTheHistory() {
+        BankFundActivity fund = openWallet("13800000001");
+        waitForText(fund, R.id.txt_fund, "500.00");
+        assertEquals("0.00", text(fund, R.id.tvBalance1));
+
+        // Alipay: the stand-in never pays, so the balance stays.
+        topUp(fund, "50", R.id.rbAlipay);
+        assertToast("支付失败，请联系客服");
+        List<Map<String, Object>> recharges = server.store().findAll("recharges", "member_id", 1);
+        assertEquals(1, recharges.size());
+        assertEquals("50.00", recharges.get(0).get("money"));
+        assertEquals("wait", recharges.get(0).get("state"));
+        assertEquals("500.00", member("13800000001").get("balance"));
+        waitForText(fund, R.id.txt_fund, "500.00");
+
+        // WeChat: the served SDK finds no WeChat app and pays nothing.
+        topUp(fund, "20", R.id.rbWxpay);
+        assertToast("手机中没有安装微信客户端!");
+        assertEquals(2, server.store().findAll("recharges", "member_id", 1).size());
+        assertEquals("500.00", member("13800000001").get("balance"));
+
+        click(fund, R.id.title_bar_right_txt);
+        BankDetailActivity detail = next(fund, BankDetailActivity.class);
+        ListView list = detail.findViewById(R.id.lst);
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertNotNull(findText(list, "收到礼物 鲜花 x10"));
+        assertNotNull(findText(list, "+10.00"));
+    }
+
+    /** Opens the top-up dialog, types the amount, picks the pay way and confirms. */
+    private static void topUp(BankFundActivity fund, String amount, int payWay) {
+        click(fund, R.id.ll_add);
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(RechargeDialog.class, dialog.getClass());
+        ((EditText) dialog.findViewById(R.id.edtInput)).setText(amount);
+        ((CheckBox) dialog.findViewById(payWay)).performClick();
+        clickInDialog("充值");
+    }
+}
