@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** K6: the wallet from the Mine tab: balances, top up, balance history. */
@@ -50,6 +51,25 @@ public class WalletTest extends WalletAppTest {
         waitUntil(() -> list.getAdapter().getCount() == 1);
         assertNotNull(findText(list, "收到礼物 鲜花 x10"));
         assertNotNull(findText(list, "+10.00"));
+    }
+
+    @Test
+    @Config(shadows = ShadowPaidPayTask.class, instrumentedPackages = "com.alipay.sdk")
+    public void aTopUpPaidWithAlipayRaisesTheBalanceAndIsListed() {
+        BankFundActivity fund = openWallet("13800000002");
+        waitForText(fund, R.id.txt_fund, "80.00");
+
+        topUp(fund, "25.5", R.id.rbAlipay);
+        assertToast("支付成功");
+        waitForText(fund, R.id.txt_fund, "105.50");
+        assertEquals("105.50", member("13800000002").get("balance"));
+        assertEquals("paid", server.store().findAll("recharges", "member_id", 2).get(0).get("state"));
+
+        click(fund, R.id.title_bar_right_txt);
+        ListView list = next(fund, BankDetailActivity.class).findViewById(R.id.lst);
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertNotNull(findText(list, "余额充值"));
+        assertNotNull(findText(list, "+25.50"));
     }
 
     /** Opens the top-up dialog, types the amount, picks the pay way and confirms. */
