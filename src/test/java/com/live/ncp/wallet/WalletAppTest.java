@@ -13,15 +13,27 @@ import com.live.ncp.AppTest;
 import com.live.ncp.R;
 import com.live.ncp.activity.MainActivity;
 import com.live.ncp.activity.bank.BankFundActivity;
+import com.live.ncp.base.ClientApplication;
 import com.live.ncp.base.UserCenter;
 
 import java.util.Map;
 
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the wallet and shop tests: the store's records and waits for what the app shows. */
 abstract class WalletAppTest extends AppTest {
+
+    /**
+     * A fresh start within the same test JVM: Main sets appShow when it opens and clears it only
+     * when destroyed, which no test does; the login of the test before is still held in memory.
+     */
+    @Before
+    public void freshStart() {
+        ClientApplication.appShow = false;
+        UserCenter.getInstance().clearLoginState();
+    }
 
     /** Starts the app, logs in as the given seeded user and opens the Mine tab's wallet. */
     protected BankFundActivity openWallet(String phone) {
@@ -53,11 +65,21 @@ abstract class WalletAppTest extends AppTest {
 
     /** Waits until the latest toast is the given text. */
     protected static void waitForToast(String toast) {
-        waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        try {
+            waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast '" + toast + "' not shown; latest: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     protected static void waitForText(Activity activity, int id, String value) {
         waitUntil(() -> value.equals(text(activity, id)));
+    }
+
+    /** Taps the view and lets the main looper run (ButterKnife takes one tap per looper turn). */
+    protected static void tap(Activity activity, int id) {
+        click(activity, id);
+        idle();
     }
 
     protected static void idle() {

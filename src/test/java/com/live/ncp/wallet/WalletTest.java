@@ -45,7 +45,7 @@ public class WalletTest extends WalletAppTest {
         assertEquals(2, server.store().findAll("recharges", "member_id", 1).size());
         assertEquals("500.00", member("13800000001").get("balance"));
 
-        click(fund, R.id.title_bar_right_txt);
+        tap(fund, R.id.title_bar_right_txt);
         BankDetailActivity detail = next(fund, BankDetailActivity.class);
         ListView list = detail.findViewById(R.id.lst);
         waitUntil(() -> list.getAdapter().getCount() == 1);
@@ -65,7 +65,7 @@ public class WalletTest extends WalletAppTest {
         assertEquals("105.50", member("13800000002").get("balance"));
         assertEquals("paid", server.store().findAll("recharges", "member_id", 2).get(0).get("state"));
 
-        click(fund, R.id.title_bar_right_txt);
+        tap(fund, R.id.title_bar_right_txt);
         ListView list = next(fund, BankDetailActivity.class).findViewById(R.id.lst);
         waitUntil(() -> list.getAdapter().getCount() == 1);
         assertNotNull(findText(list, "余额充值"));
@@ -74,7 +74,7 @@ public class WalletTest extends WalletAppTest {
 
     /** Opens the top-up dialog, types the amount, picks the pay way and confirms. */
     private static void topUp(BankFundActivity fund, String amount, int payWay) {
-        click(fund, R.id.ll_add);
+        tap(fund, R.id.ll_add);
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(RechargeDialog.class, dialog.getClass());
