@@ -68,7 +68,7 @@ public class HttpClientUtil {
                     return;
                 }
                 JSONObject body = JSON.parseObject(data);
-                if (body == null || !body.containsKey("data") || !body.getJSONObject("data").containsKey("orderid")) {
+                if (body == null || !(body.get("data") instanceof JSONObject) || !body.getJSONObject("data").containsKey("orderid")) {
                     ToastUtil.showToast(context, "数据格式错误");
                     handleError(context, resultCallback, false);
                     return;
