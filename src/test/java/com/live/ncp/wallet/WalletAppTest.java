@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.live.ncp.AppTest;
@@ -20,6 +23,7 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the wallet and shop tests: the store's records and waits for what the app shows. */
@@ -37,6 +41,13 @@ abstract class WalletAppTest extends AppTest {
 
     /** Starts the app, logs in as the given seeded user and opens the Mine tab's wallet. */
     protected BankFundActivity openWallet(String phone) {
+        MainActivity main = openMine(phone);
+        click(main, R.id.ll_tool_zhzj_container);
+        return next(main, BankFundActivity.class);
+    }
+
+    /** Starts the app, logs in as the given seeded user and shows the Mine tab. */
+    protected MainActivity openMine(String phone) {
         // The device's IMEI and the push service's device token, which login sends: Robolectric's
         // phone has neither.
         TelephonyManager phoneState = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
@@ -47,8 +58,7 @@ abstract class WalletAppTest extends AppTest {
         waitUntil(() -> start.findViewById(R.id.btn_for_user_logout) != null);
         MainActivity main = login(start, phone, "123456");
         tab(main, 4);
-        click(main, R.id.ll_tool_zhzj_container);
-        return next(main, BankFundActivity.class);
+        return main;
     }
 
     protected Map<String, Object> member(String phone) {
@@ -80,6 +90,34 @@ abstract class WalletAppTest extends AppTest {
     protected static void tap(Activity activity, int id) {
         click(activity, id);
         idle();
+    }
+
+    /** Picks the row with the given text in the latest dialog's list (CommBottomDialog). */
+    protected static void pickInDialog(String text) {
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lst);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (hasText(list.getAdapter().getView(i, null, list), text)) {
+                shadowOf(list).performItemClick(i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no '" + text + "' in the dialog's list");
+    }
+
+    /** Whether the view or one inside it (shown or not) has the text. */
+    protected static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     protected static void idle() {

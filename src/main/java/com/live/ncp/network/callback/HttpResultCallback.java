@@ -50,9 +50,9 @@ public abstract class HttpResultCallback<T> extends Callback<String> {
     static {
 
         // 获取店铺信息--新开店
-        safeUrlList.add("http://shop.example/Shop_nongye_new/merchantsInterfaces.api?getOneMerchantsDetail");
+        safeUrlList.add(System.getProperty("ncp.server", "http://shop.example/Shop_nongye_new/") + "merchantsInterfaces.api?getOneMerchantsDetail");
         // 修改店铺信息--新开店
-        safeUrlList.add("http://shop.example/Shop_nongye_new/merchantsInterfaces.api?updateMerchantDetailForNew");
+        safeUrlList.add(System.getProperty("ncp.server", "http://shop.example/Shop_nongye_new/") + "merchantsInterfaces.api?updateMerchantDetailForNew");
     }
 
     // 请求地址
