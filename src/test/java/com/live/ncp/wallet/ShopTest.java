@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
 import com.live.ncp.R;
-import com.live.ncp.activity.MainActivity;
 import com.live.ncp.activity.auth.AuthAuthenticationActivity;
 import com.live.ncp.activity.category.ChoiceBusinessActivity;
 import com.live.ncp.activity.merchant.MerchantDetailActivity;
@@ -74,17 +72,4 @@ public class ShopTest extends WalletAppTest {
         next(hub, MerchantDetailActivity.class);
     }
 
-    /** Opens my shop from the Mine tab. */
-    protected MerchantManagerActivity openShop(String phone) {
-        MainActivity main = openMine(phone);
-        tap(main, R.id.ll_tool_wddp_container);
-        return next(main, MerchantManagerActivity.class);
-    }
-
-    /** Hands the result the finished screen set back to the screen that started it. */
-    protected static void returnResult(Activity caller, Intent started, Activity finished) {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        idle();
-    }
 }

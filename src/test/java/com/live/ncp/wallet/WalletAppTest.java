@@ -1,9 +1,11 @@
 package com.live.ncp.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -16,6 +18,7 @@ import com.live.ncp.AppTest;
 import com.live.ncp.R;
 import com.live.ncp.activity.MainActivity;
 import com.live.ncp.activity.bank.BankFundActivity;
+import com.live.ncp.activity.merchant.MerchantManagerActivity;
 import com.live.ncp.base.ClientApplication;
 import com.live.ncp.base.UserCenter;
 
@@ -127,5 +130,19 @@ abstract class WalletAppTest extends AppTest {
     protected static void assertToast(String toast) {
         waitForToast(toast);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens my shop from the Mine tab. */
+    protected MerchantManagerActivity openShop(String phone) {
+        MainActivity main = openMine(phone);
+        tap(main, R.id.ll_tool_wddp_container);
+        return next(main, MerchantManagerActivity.class);
+    }
+
+    /** Hands the result the finished screen set back to the screen that started it. */
+    protected static void returnResult(Activity caller, Intent started, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
     }
 }
