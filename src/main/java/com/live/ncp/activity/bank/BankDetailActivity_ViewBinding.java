@@ -1,20 +1,15 @@
+// In the form ButterKnife 8.8.1 generates (no annotation processor runs in this build).
 package com.live.ncp.activity.bank;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ListView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.live.ncp.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-/**
- * Binds the refresh container and its list (missing from the first commit: written from the
- * activity's @BindView fields).
- */
 public class BankDetailActivity_ViewBinding implements Unbinder {
   private BankDetailActivity target;
 
@@ -24,7 +19,7 @@ public class BankDetailActivity_ViewBinding implements Unbinder {
   }
 
   @UiThread
-  public BankDetailActivity_ViewBinding(BankDetailActivity target, View source) {
+  public BankDetailActivity_ViewBinding(final BankDetailActivity target, View source) {
     this.target = target;
 
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);

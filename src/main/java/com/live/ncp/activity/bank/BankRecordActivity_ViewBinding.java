@@ -1,20 +1,15 @@
+// In the form ButterKnife 8.8.1 generates (no annotation processor runs in this build).
 package com.live.ncp.activity.bank;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ListView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.live.ncp.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-/**
- * Binds the refresh container and its list (missing from the first commit: written from the
- * activity's @BindView fields).
- */
 public class BankRecordActivity_ViewBinding implements Unbinder {
   private BankRecordActivity target;
 
@@ -24,7 +19,7 @@ public class BankRecordActivity_ViewBinding implements Unbinder {
   }
 
   @UiThread
-  public BankRecordActivity_ViewBinding(BankRecordActivity target, View source) {
+  public BankRecordActivity_ViewBinding(final BankRecordActivity target, View source) {
     this.target = target;
 
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
