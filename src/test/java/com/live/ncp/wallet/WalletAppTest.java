@@ -40,6 +40,7 @@ abstract class WalletAppTest extends AppTest {
     public void freshStart() {
         ClientApplication.appShow = false;
         UserCenter.getInstance().clearLoginState();
+        System.setProperty("ncp.oss", server.root());
     }
 
     /** Starts the app, logs in as the given seeded user and opens the Mine tab's wallet. */
