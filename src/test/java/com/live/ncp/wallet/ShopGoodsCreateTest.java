@@ -115,7 +115,8 @@ public class ShopGoodsCreateTest extends WalletAppTest {
     }
 
     @Test
-    @Ignore("the OSS SDK's put to the stand-in fails (\"value for name Host == null\"), so the photos do not upload")
+    @Ignore("passes once merged with main (tried in a scratch merge), whose OSS stand-in takes the SDK's puts and whose"
+            + " form posts leave out null values; on this branch the upload or Goods.add fails")
     public void aGoodsItemIsCreatedAndShowsInTheManager() throws Exception {
         MerchantGoodsCreateActivity create = fillForm();
         String categoryName = text(create, R.id.txt_category);
@@ -131,8 +132,10 @@ public class ShopGoodsCreateTest extends WalletAppTest {
         assertEquals("12.5", goods.get("goods_now_price"));
         assertEquals("300", String.valueOf(goods.get("goods_stock")));
         assertEquals(categoryName, goods.get("parent_name"));
+        // The photo is on the OSS stand-in under the key the item keeps.
         String image = String.valueOf(goods.get("goods_imgs"));
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), server.file(image.substring(image.indexOf("/", image.indexOf("//") + 2) + 1)));
+        byte[] stored = server.file(image) != null ? server.file(image) : server.file("ncp/" + image);
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), stored);
         List<?> params = (List<?>) goods.get("goodsParameterBeans");
         assertEquals(2, params.size());
 
@@ -154,9 +157,14 @@ public class ShopGoodsCreateTest extends WalletAppTest {
     }
 
     /** Taps the chooser's add cell, picks from the album and takes the photo with the given name. */
-    private void pickPhoto(Activity from, int chooser, String fileName) {
+    private void pickPhoto(Activity from, int chooser, String fileName) throws InterruptedException {
         ((ViewGroup) from.findViewById(chooser)).getChildAt(0).performClick();
         idle();
+        // ImgChoiceManger's request code is 188 plus the clock's seconds: at second 0 it equals the
+        // other chooser's unopened 188, and the photo would land in both choosers.
+        while (java.time.LocalTime.now().getSecond() == 0) {
+            Thread.sleep(100);
+        }
         pickInDialog("从相册选择照片");
         Intent picking = shadowOf(from).peekNextStartedActivityForResult().intent;
         PictureSelectorActivity picker = next(from, PictureSelectorActivity.class);
