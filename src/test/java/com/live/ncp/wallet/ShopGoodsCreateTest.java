@@ -33,7 +33,6 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Ignore;
 import org.junit.Test;
 
 /** F4: a goods item with its category, specs, stock and photos: the form's checks, then the creation. */
@@ -115,8 +114,6 @@ public class ShopGoodsCreateTest extends WalletAppTest {
     }
 
     @Test
-    @Ignore("passes once merged with main (tried in a scratch merge), whose OSS stand-in takes the SDK's puts and whose"
-            + " form posts leave out null values; on this branch the upload or Goods.add fails")
     public void aGoodsItemIsCreatedAndShowsInTheManager() throws Exception {
         MerchantGoodsCreateActivity create = fillForm();
         String categoryName = text(create, R.id.txt_category);

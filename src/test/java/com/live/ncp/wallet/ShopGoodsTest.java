@@ -59,8 +59,8 @@ public class ShopGoodsTest extends WalletAppTest {
         assertEquals("上架 转草稿", actions(list));
         action(list, R.id.tvAction2);
         clickInDialog("确认");
-        assertToast("操作成功");
-        assertEquals("2", goods.get("goods_state"));
+        // the toast reads as the one before: wait for the store
+        waitUntil(() -> "2".equals(goods.get("goods_state")));
         waitUntil(() -> list.getAdapter().getCount() == 0);
 
         tap(manager, R.id.tvWait);
