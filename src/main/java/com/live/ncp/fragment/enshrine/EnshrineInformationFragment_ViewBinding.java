@@ -1,0 +1,39 @@
+package com.live.ncp.fragment.enshrine;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.live.ncp.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds EnshrineInformationFragment's layout views into its fields, as ButterKnife's processor would (written this
+ * session: the first commit has no binding for it); unbind() may run only once.
+ */
+public class EnshrineInformationFragment_ViewBinding implements Unbinder {
+  private EnshrineInformationFragment target;
+
+  @UiThread
+  public EnshrineInformationFragment_ViewBinding(EnshrineInformationFragment target, View source) {
+    this.target = target;
+
+    target.lst = Utils.findRequiredViewAsType(source, R.id.lst, "field 'lst'", ListView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    EnshrineInformationFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.lst = null;
+    target.refreshLayout = null;
+  }
+}
