@@ -79,7 +79,8 @@ public final class OssService {
         OSSLog.enableLog();
         // Passing the application context keeps the long-lived client from holding on to an
         // Activity. Calling initOSSClient() again replaces the client that later requests use.
-        oss = new OSSClient(mContext.getApplicationContext(), OSS_END_POINT, credentialProvider, conf);
+        // The endpoint is the setting ncp.oss, by default the fixed one.
+        oss = new OSSClient(mContext.getApplicationContext(), System.getProperty("ncp.oss", OSS_END_POINT), credentialProvider, conf);
     }
 
     /**

@@ -39,4 +39,34 @@ public class GoodsTest extends MallTest {
         GoodsDetailActivity detail = next(category, GoodsDetailActivity.class);
         waitUntil(() -> text(detail.getWindow().getDecorView(), "洛川红富士苹果 10斤") != null);
     }
+
+    @Test
+    public void detailShowsTheGoodsFavouritesItAndContactsTheMerchant() {
+        MainActivity main = login(startApp(), "13800000001", "123456");
+        GoodsDetailActivity detail = goods(main, "洛川红富士苹果");
+        assertEquals("洛川果园小店", shown(detail, R.id.txt_detailed_company_nick));
+        assertTrue(shown(detail, R.id.txt_for_product_price).startsWith("¥"));
+        assertEquals(detail.getString(R.string.stock) + "150", shown(detail, R.id.txt_repertory));
+
+        click(detail, R.id.txt_detailed_collect);
+        waitUntil(() -> shown(detail, R.id.txt_detailed_collect).equals(detail.getString(R.string.uncollect)));
+        assertEquals(1, server.store().findAll("collections", "relation_id", 2).size());
+        click(detail, R.id.txt_detailed_collect);
+        waitUntil(() -> shown(detail, R.id.txt_detailed_collect).equals(detail.getString(R.string.collect)));
+        assertTrue(server.store().findAll("collections", "relation_id", 2).isEmpty());
+
+        click(detail, R.id.txt_tel);
+        clickDialogRow(detail.getString(R.string.contact_mobile));
+        waitUntil(() -> containing(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "13800000002") != null);
+        org.robolectric.Shadows.shadowOf(detail.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        clickInDialog("拨打");
+        android.content.Intent call = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13800000002", call.getDataString());
+
+        click(detail, R.id.txt_detailed_share);
+        clickDialogRow(detail.getString(R.string.contact_onlone));
+        com.live.ncp.activity.chat.UserChatActivity chat = next(detail, com.live.ncp.activity.chat.UserChatActivity.class);
+        assertEquals(record("members", 2).get("hx_account"), chat.getIntent().getStringExtra("extra_friend_entity"));
+    }
 }

@@ -22,6 +22,35 @@ import java.util.Map;
 /** Helpers of the mall area's tests: finding rows by their text and tapping them as a user does. */
 public abstract class MallTest extends AppTest {
 
+    /**
+     * What main's AppTest now does too (commit d58dbc5, not on this branch): a phone with an IMEI
+     * and a push device token, both sent at login; and the app's singletons cleared after a test.
+     */
+    @org.junit.Before
+    public void phone() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        shadowOf((android.telephony.TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE))
+                .setDeviceId("861234567890123");
+        com.live.ncp.base.UserCenter.getInstance().setUmDeviceToken("mall-test-device-token");
+    }
+
+    @org.junit.After
+    public void resetStatics() throws Exception {
+        com.live.ncp.base.ClientApplication.appShow = false;
+        for (Object[] field : new Object[][]{{com.live.ncp.base.UserCenter.class, "userCenter"},
+                {com.live.ncp.utils.SPUtils.class, "sSPUtils"}, {com.brivotia.android.lib.ui.ActivityManager.class, "activityManager"},
+                {com.live.ncp.vendor.pay.PayHelper.class, "_instance"}, {org.greenrobot.eventbus.EventBus.class, "defaultInstance"},
+                {com.live.ncp.controls.dialog.ChoiceReleaseTypeDialog.class, "dialog"}}) {
+            java.lang.reflect.Field f = ((Class<?>) field[0]).getDeclaredField((String) field[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        java.lang.reflect.Field store = io.realm.Realm.class.getDeclaredField("STORE");
+        store.setAccessible(true);
+        ((Map<?, ?>) store.get(null)).clear();
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -77,6 +106,27 @@ public abstract class MallTest extends AppTest {
         int position = list.getPositionForView(v);
         list.performItemClick(v, position, list.getAdapter().getItemId(position));
         idle();
+    }
+
+    /** Taps the row with the text in the list of the latest dialog (a bottom sheet's choices). */
+    protected static void clickDialogRow(String part) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        clickRow((AdapterView<?>) dialog.findViewById(R.id.lst), part);
+    }
+
+    /** Opens the goods detail from the mall tab's list, as a user taps the goods' row. */
+    protected static com.live.ncp.activity.mall.GoodsDetailActivity goods(MainActivity main, String name) {
+        MallFragment mall = mall(main);
+        clickRow((AdapterView<?>) mall.getView().findViewById(R.id.lst_home_products), name);
+        com.live.ncp.activity.mall.GoodsDetailActivity detail = next(main, com.live.ncp.activity.mall.GoodsDetailActivity.class);
+        waitUntil(() -> containing(detail.getWindow().getDecorView(), name) != null
+                && ((TextView) detail.findViewById(R.id.txt_for_product_price)).getText().length() > 0);
+        return detail;
+    }
+
+    protected static String shown(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected static MallFragment mall(MainActivity main) {
