@@ -1,29 +1,24 @@
+// In the form ButterKnife 8.8.1 generates (no annotation processor runs in this build).
 package com.live.ncp.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ListView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.live.ncp.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-/**
- * Binds AppraiseFragment's layout views into its fields, as ButterKnife's processor would (written this
- * session: the first commit has no binding for it); unbind() may run only once.
- */
 public class AppraiseFragment_ViewBinding implements Unbinder {
   private AppraiseFragment target;
 
   @UiThread
-  public AppraiseFragment_ViewBinding(AppraiseFragment target, View source) {
+  public AppraiseFragment_ViewBinding(final AppraiseFragment target, View source) {
     this.target = target;
 
-    target.lst = Utils.findRequiredViewAsType(source, R.id.lst, "field 'lst'", ListView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.lst = Utils.findRequiredViewAsType(source, R.id.lst, "field 'lst'", ListView.class);
   }
 
   @Override
@@ -33,7 +28,7 @@ public class AppraiseFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.lst = null;
     target.refreshLayout = null;
+    target.lst = null;
   }
 }

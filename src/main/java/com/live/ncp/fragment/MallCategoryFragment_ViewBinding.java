@@ -1,25 +1,20 @@
+// In the form ButterKnife 8.8.1 generates (no annotation processor runs in this build).
 package com.live.ncp.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.GridView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.live.ncp.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-/**
- * Binds MallCategoryFragment's layout views into its fields, as ButterKnife's processor would (written this
- * session: the first commit has no binding for it); unbind() may run only once.
- */
 public class MallCategoryFragment_ViewBinding implements Unbinder {
   private MallCategoryFragment target;
 
   @UiThread
-  public MallCategoryFragment_ViewBinding(MallCategoryFragment target, View source) {
+  public MallCategoryFragment_ViewBinding(final MallCategoryFragment target, View source) {
     this.target = target;
 
     target.gv = Utils.findRequiredViewAsType(source, R.id.gv, "field 'gv'", GridView.class);

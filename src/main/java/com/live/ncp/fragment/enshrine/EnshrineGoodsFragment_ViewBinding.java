@@ -1,25 +1,20 @@
+// In the form ButterKnife 8.8.1 generates (no annotation processor runs in this build).
 package com.live.ncp.fragment.enshrine;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ListView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.live.ncp.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-/**
- * Binds EnshrineGoodsFragment's layout views into its fields, as ButterKnife's processor would (written this
- * session: the first commit has no binding for it); unbind() may run only once.
- */
 public class EnshrineGoodsFragment_ViewBinding implements Unbinder {
   private EnshrineGoodsFragment target;
 
   @UiThread
-  public EnshrineGoodsFragment_ViewBinding(EnshrineGoodsFragment target, View source) {
+  public EnshrineGoodsFragment_ViewBinding(final EnshrineGoodsFragment target, View source) {
     this.target = target;
 
     target.lst = Utils.findRequiredViewAsType(source, R.id.lst, "field 'lst'", ListView.class);

@@ -1,25 +1,20 @@
+// In the form ButterKnife 8.8.1 generates (no annotation processor runs in this build).
 package com.live.ncp.fragment.order;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ListView;
-
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
 import com.live.ncp.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-/**
- * Binds OrderAllFragment's layout views into its fields, as ButterKnife's processor would (written this
- * session: the first commit has no binding for it); unbind() may run only once.
- */
 public class OrderAllFragment_ViewBinding implements Unbinder {
   private OrderAllFragment target;
 
   @UiThread
-  public OrderAllFragment_ViewBinding(OrderAllFragment target, View source) {
+  public OrderAllFragment_ViewBinding(final OrderAllFragment target, View source) {
     this.target = target;
 
     target.lstOrder = Utils.findRequiredViewAsType(source, R.id.lstOrder, "field 'lstOrder'", ListView.class);
