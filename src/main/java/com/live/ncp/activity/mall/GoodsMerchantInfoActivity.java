@@ -127,7 +127,7 @@ public class GoodsMerchantInfoActivity  extends FPBaseActivity {
                 TextViewUtil.setText(rowView, R.id.tvName, item.getGoods_name());
                 TextViewUtil.setText(rowView, R.id.tvPrice, "¥" + item.getGoods_now_price());
 
-                ViewUtil.setViewVisibility(rowView, R.id.imgRecommend, item. getIs_recommend().equals(1) ? View.VISIBLE : View.GONE);
+                ViewUtil.setViewVisibility(rowView, R.id.imgRecommend, "1".equals(item.getIs_recommend()) ? View.VISIBLE : View.GONE);
             }
         };
         gvGoods.setAdapter(adapter);
