@@ -499,7 +499,7 @@ public class OrderDetailActivity extends FPBaseActivity {
                                 @Override
                                 public void onSuccess(Object entity, int status, int preStatus) {
                                     ToastUtil.showToast(OrderDetailActivity.this,"确认成功");
-                                    loadData();
+                                    loadOrderData();
                                 }
 
                                 @Override
