@@ -46,6 +46,7 @@ public class CarWebEntity {
 
                 public int parameter_id;
                 public String parameter_name;
+                public String parameter_price;
             }
         }
     }

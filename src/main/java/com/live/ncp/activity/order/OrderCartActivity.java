@@ -380,7 +380,9 @@ public class OrderCartActivity extends FPBaseActivity {
                                 new OrderCartJsonEntity.OrderEntity.OrderGoodsEntity.OrderParameterEntity();
                         orderParameter.parameter_id = beansBean.goods_parameters_id;
                         orderParameter.parameter_name = beansBean.goods_parameters;
-                        orderParameter.parameter_price = beansBean.car_totla_price;
+                        // what the spec adds to the goods' price (car_totla_price already holds both)
+                        List<CarWebEntity.ShoppingCarBeansBean.GoodsBeanBean.GoodsParameterBeansBeanX> specs = beansBean.goodsBean.goodsParameterBeans;
+                        orderParameter.parameter_price = specs.isEmpty() ? "0" : specs.get(specs.size() - 1).parameter_price;
                         goods.orderParameterBeans.add(orderParameter);
                         goods.merchant_id = beansBean.merchants_id;
                         goods.merchants_name = beansBean.merchants_name;
