@@ -35,6 +35,17 @@ public abstract class MallTest extends AppTest {
         com.live.ncp.base.UserCenter.getInstance().setUmDeviceToken("mall-test-device-token");
     }
 
+    /**
+     * ButterKnife turns its click listeners off after a tap until a posted runnable turns them
+     * on again; a test that ends before that runnable runs would leave every later tap ignored.
+     */
+    @org.junit.Before
+    public void clicksOn() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
     @org.junit.After
     public void resetStatics() throws Exception {
         com.live.ncp.base.ClientApplication.appShow = false;
@@ -89,10 +100,17 @@ public abstract class MallTest extends AppTest {
     protected static View row(AdapterView<?> list, String part) {
         View[] found = {null};
         waitUntil(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (containing(list.getChildAt(i), part) != null) {
-                    found[0] = list.getChildAt(i);
-                    return true;
+            // scrolls through the list as a user does, until the row shows
+            for (int p = 0; p < Math.max(1, list.getAdapter().getCount()); p++) {
+                if (p > 0) {
+                    list.setSelection(p);
+                    idle();
+                }
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (containing(list.getChildAt(i), part) != null) {
+                        found[0] = list.getChildAt(i);
+                        return true;
+                    }
                 }
             }
             return false;
@@ -127,6 +145,25 @@ public abstract class MallTest extends AppTest {
 
     protected static String shown(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Logs in as the seeded buyer 13800000001, from the Mine tab. */
+    protected MainActivity buyer() {
+        MainActivity main = startApp();
+        try {
+            return login(main, "13800000001", "123456");
+        } catch (AssertionError e) {
+            throw new AssertionError("login: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), e);
+        }
+    }
+
+    /** Waits for the toast, telling the latest one if it does not come. */
+    protected static void toast(String text) {
+        try {
+            waitUntil(() -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), e);
+        }
     }
 
     protected static MallFragment mall(MainActivity main) {

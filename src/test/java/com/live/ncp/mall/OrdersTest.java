@@ -1,0 +1,377 @@
+package com.live.ncp.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import backend.Store;
+
+import com.live.ncp.R;
+import com.live.ncp.activity.MainActivity;
+import com.live.ncp.activity.appraise.GoodsAppraiseListActivity;
+import com.live.ncp.activity.appraise.OrderAppraiseActivity;
+import com.live.ncp.activity.order.OrderDetailActivity;
+import com.live.ncp.activity.order.OrderLogisticsActivity;
+import com.live.ncp.activity.order.OrderMineActivity;
+import com.live.ncp.activity.order.OrderSearchActivity;
+import com.live.ncp.fragment.AppraiseFragment;
+import com.live.ncp.fragment.order.OrderAllFragment;
+import com.live.ncp.fragment.order.OrderPaymentFragment;
+import com.live.ncp.fragment.order.OrderReceivingFragment;
+import com.live.ncp.fragment.order.OrderRefundFragment;
+import com.live.ncp.fragment.order.OrderSearchFragment;
+import com.live.ncp.fragment.order.OrderShipFragment;
+import com.live.ncp.fragment.order.OrderWaitAppraiseFragment;
+import com.live.ncp.utils.OssService;
+import com.luck.picture.lib.PictureSelectorActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** My orders by state, their actions, search, detail, tracking and review. */
+public class OrdersTest extends MallTest {
+
+    /**
+     * Photo uploads go to the server stand-in (the setting ncp.oss). For an address given as an IP
+     * the OSS SDK sends the Host header its settings name (ipWithHeader), which the app leaves
+     * unset: the test sets it, as a device pointed at an IP address would be set up.
+     */
+    @Before
+    public void uploadsGoToTheServer() throws Exception {
+        System.setProperty("ncp.oss", server.root());
+        OssService.getOSSService().initOSSClient();
+        Object client = GoodsTest.field(OssService.getOSSService(), "oss");
+        Object operation = GoodsTest.field(GoodsTest.field(client, "mOss"), "internalRequestOperation");
+        com.alibaba.sdk.android.oss.ClientConfiguration conf = GoodsTest.field(operation, "conf");
+        conf.setIpWithHeader(java.net.URI.create(server.root()).getAuthority());
+    }
+
+    @Test
+    public void eachTabListsTheOrdersOfItsStateWithThatStatesButtons() {
+        toPay();
+        OrderMineActivity mine = myOrders(buyer(), R.id.ll_orders);
+        AdapterView<?> all = orders(mine, OrderAllFragment.class);
+        buttons(row(all, "西湖龙井"), R.id.tvCancel, R.id.tvPay);
+        buttons(row(all, "洛川红富士苹果"), R.id.tvRefund, R.id.tvUrge);
+        buttons(row(all, "五常稻花香大米"), R.id.tvLogistics, R.id.tvReceipt);
+        buttons(row(all, "手工红薯粉条"), R.id.tvAppraise, R.id.tvDelete);
+
+        String[][] tabs = {{"待付款", "西湖龙井"}, {"待发货", "洛川红富士苹果"}, {"待收货", "五常稻花香大米"}, {"待评价", "手工红薯粉条"}};
+        List<Class<? extends OrderAllFragment>> types = java.util.Arrays.asList(OrderPaymentFragment.class,
+                OrderShipFragment.class, OrderReceivingFragment.class, OrderWaitAppraiseFragment.class);
+        for (int i = 0; i < tabs.length; i++) {
+            AdapterView<?> list = tab(mine, tabs[i][0], types.get(i));
+            row(list, tabs[i][1]);
+            assertEquals(tabs[i][0], 1, list.getAdapter().getCount());
+        }
+        assertEquals(0, tab(mine, "退款", OrderRefundFragment.class).getAdapter().getCount());
+    }
+
+    @Test
+    public void cancelUrgeRefundConfirmAndDeleteMoveTheOrdersBetweenTabs() {
+        Map<String, Object> toPay = toPay();
+        MainActivity main = buyer();
+        OrderMineActivity mine = myOrders(main, R.id.rl_dfk_container);
+        AdapterView<?> payments = orders(mine, OrderPaymentFragment.class);
+        row(payments, "西湖龙井").findViewById(R.id.tvPay).performClick();
+        clickDialogRow(mine.getString(R.string.wechatPay));
+        waitUntil(() -> "手机中没有安装微信客户端!".equals(ShadowToast.getTextOfLatestToast()));
+        row(payments, "西湖龙井").findViewById(R.id.tvCancel).performClick();
+        clickInDialog("确定");
+        waitUntil(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("cancel", toPay.get("order_state"));
+        waitUntil(() -> payments.getAdapter().getCount() == 0);
+
+        AdapterView<?> shipping = tab(mine, "待发货", OrderShipFragment.class);
+        row(shipping, "洛川红富士苹果").findViewById(R.id.tvUrge).performClick();
+        waitUntil(() -> "提醒成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(record("orders", 1).get("urge_time"));
+        row(shipping, "洛川红富士苹果").findViewById(R.id.tvRefund).performClick();
+        clickInDialog("确定");
+        waitUntil(() -> "退款成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("cancelPay", record("orders", 1).get("order_state"));
+        OrderMineActivity refunds = myOrders(main, R.id.rl_ytk_container);
+        row(orders(refunds, OrderRefundFragment.class), "洛川红富士苹果");
+        waitUntil(() -> "1".equals(record("orders", 1).get("buyer_read")));
+
+        row(tab(mine, "待收货", OrderReceivingFragment.class), "五常稻花香大米").findViewById(R.id.tvReceipt).performClick();
+        clickInDialog("确定");
+        waitUntil(() -> "确认成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("wait_assessment", record("orders", 2).get("order_state"));
+        AdapterView<?> appraise = tab(mine, "待评价", OrderWaitAppraiseFragment.class);
+        row(appraise, "五常稻花香大米");
+        row(appraise, "手工红薯粉条");
+
+        AdapterView<?> all = tab(mine, "全部", OrderAllFragment.class);
+        row(all, "西湖龙井").findViewById(R.id.tvDelete).performClick();
+        clickInDialog("确定");
+        waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", toPay.get("buyer_delete"));
+        waitUntil(() -> containing(all, "西湖龙井") == null);
+    }
+
+    @Test
+    public void searchFindsMyOrdersByGoodsName() throws Exception {
+        OrderMineActivity mine = myOrders(buyer(), R.id.ll_orders);
+        click(mine, R.id.title_bar_right_img2);
+        PopupWindow popup = GoodsTest.field(mine, "popupWindow");
+        popup.getContentView().findViewById(R.id.tvSearch).performClick();
+        OrderSearchActivity search = next(mine, OrderSearchActivity.class);
+        ((EditText) search.findViewById(R.id.edtSearch)).setText("大米");
+        click(search, R.id.tvSearch);
+        AdapterView<?> found = fragment(search, OrderSearchFragment.class).getView().findViewById(R.id.lstOrder);
+        row(found, "五常稻花香大米");
+        assertEquals(1, found.getAdapter().getCount());
+    }
+
+    @Test
+    public void detailConfirmsReceiptThenOffersTheReviewAndDeletesTheOrder() {
+        OrderMineActivity mine = myOrders(buyer(), R.id.ll_orders);
+        clickRow(orders(mine, OrderAllFragment.class), "五常稻花香大米");
+        OrderDetailActivity detail = next(mine, OrderDetailActivity.class);
+        assertEquals(detail.getString(R.string.confirm_goods), shown(detail, R.id.txt_for_pay_order));
+        assertEquals(detail.getString(R.string.view_logistics), shown(detail, R.id.txt_for_cancel_order));
+
+        click(detail, R.id.txt_for_pay_order);
+        clickInDialog("确定");
+        waitUntil(() -> "确认成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("wait_assessment", record("orders", 2).get("order_state"));
+        waitUntil(() -> detail.getString(R.string.goto_comment).equals(shown(detail, R.id.txt_for_pay_order)));
+        later();
+        click(detail, R.id.txt_for_pay_order);
+        OrderAppraiseActivity review = next(detail, OrderAppraiseActivity.class);
+        assertNotNull(containing(review.getWindow().getDecorView(), "五常稻花香大米"));
+
+        later();
+        click(detail, R.id.txt_for_cancel_order);
+        clickInDialog("确定");
+        waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", record("orders", 2).get("buyer_delete"));
+        waitUntil(detail::isFinishing);
+        assertEquals("订单已被删除", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void trackingLoadsTheParcelPageForTheOrdersNumber() {
+        OrderMineActivity mine = myOrders(buyer(), R.id.rl_dsh_container);
+        row(orders(mine, OrderReceivingFragment.class), "五常稻花香大米").findViewById(R.id.tvLogistics).performClick();
+        OrderLogisticsActivity tracking = next(mine, OrderLogisticsActivity.class);
+        android.webkit.WebView page = tracking.findViewById(R.id.wv);
+        assertEquals("https://m.kuaidi100.com/index_all.html?postid=SF1000000001", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void reviewWithStarsTextAndPhotoShowsOnTheGoodsAndLeavesToReview() throws Exception {
+        File photo = deviceFile("fentiao.png", new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        OrderMineActivity mine = myOrders(buyer(), R.id.rl_dpj_container);
+        AdapterView<?> toReview = orders(mine, OrderWaitAppraiseFragment.class);
+        row(toReview, "手工红薯粉条").findViewById(R.id.tvAppraise).performClick();
+        OrderAppraiseActivity review = next(mine, OrderAppraiseActivity.class);
+
+        click(review, R.id.txtAppraise);
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        star(review.findViewById(R.id.rbDescription), 4);
+        star(review.findViewById(R.id.rbService), 5);
+        star(review.findViewById(R.id.rbLogistics), 3);
+        ((EditText) review.findViewById(R.id.edtContent)).setText("粉条筋道，煮不烂");
+        shadowOf(review.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView photos = review.findViewById(R.id.imgChooserShow);
+        photos.getChildAt(0).performClick();
+        clickDialogRow("从相册选择照片");
+        pick(review, photo.getName());
+        later();
+        click(review, R.id.txtAppraise);
+        toast("评价成功 ");
+
+        Map<String, Object> stored = server.store().findAll("assessments", "order_id", "3").get(0);
+        assertEquals("6", Store.text(stored.get("relation_id")));
+        assertEquals("粉条筋道，煮不烂", stored.get("assessment_desc"));
+        assertEquals("4", Store.text(stored.get("assessment_star1")));
+        assertEquals("5", Store.text(stored.get("assessment_star2")));
+        assertEquals("3", Store.text(stored.get("assessment_star3")));
+        String img = Store.text(((Map<?, ?>) ((List<?>) stored.get("assessmentImgBeans")).get(0)).get("assessment_img"));
+        assertTrue(img, img.endsWith(".png"));
+        assertEquals("end", record("orders", 3).get("order_state"));
+
+        AdapterView<?> all = tab(mine, "全部", OrderAllFragment.class);
+        waitUntil(() -> row(all, "手工红薯粉条").findViewById(R.id.tvAppraise).getVisibility() == View.GONE);
+        AdapterView<?> refreshed = tab(mine, "待评价", OrderWaitAppraiseFragment.class);
+        waitUntil(() -> refreshed.getAdapter().getCount() == 0);
+
+        clickRow(tab(mine, "全部", OrderAllFragment.class), "手工红薯粉条");
+        OrderDetailActivity detail = next(mine, OrderDetailActivity.class);
+        assertEquals(View.GONE, detail.findViewById(R.id.txt_for_pay_order).getVisibility());
+        AdapterView<?> orderList = detail.findViewById(R.id.lstOrder);
+        View order = orderList.getAdapter().getView(0, null, orderList);
+        AdapterView<?> goodsLines = order.findViewById(R.id.lstItem);
+        goodsLines.getAdapter().getView(0, null, goodsLines).performClick();
+        com.live.ncp.activity.mall.GoodsDetailActivity goods = next(detail, com.live.ncp.activity.mall.GoodsDetailActivity.class);
+        click(goods, R.id.ll_appraise);
+        GoodsAppraiseListActivity reviews = next(goods, GoodsAppraiseListActivity.class);
+        android.support.v4.view.ViewPager pager = reviews.findViewById(R.id.pager);
+        AppraiseFragment first = (AppraiseFragment) pager.getAdapter().instantiateItem(pager, 0);
+        row((AdapterView<?>) first.getView().findViewById(R.id.lst), "粉条筋道");
+        pager.setCurrentItem(4);
+        idle();
+        AppraiseFragment withPictures = (AppraiseFragment) pager.getAdapter().instantiateItem(pager, 4);
+        row((AdapterView<?>) withPictures.getView().findViewById(R.id.lst), "粉条筋道");
+    }
+
+    /** A to-pay order of the buyer for a pot of tea, as if made earlier. */
+    private Map<String, Object> toPay() {
+        Map<String, Object> line = new LinkedHashMap<>();
+        line.put("goods_id", "4");
+        line.put("goods_name", "西湖龙井 250g");
+        line.put("goods_num", 1);
+        line.put("goods_price", "168.00");
+        line.put("orderParameterBeans", new ArrayList<Object>());
+        Map<String, Object> order = new LinkedHashMap<>(record("orders", 1));
+        order.remove("order_id");
+        order.put("order_no", "20190507080005");
+        order.put("merchants_id", "1");
+        order.put("order_state", "wait_pay");
+        order.put("order_total_price", "168.00");
+        order.put("create_time", "2019-05-07 08:00:00");
+        List<Object> lines = new ArrayList<>();
+        lines.add(line);
+        order.put("orderGoodsBeans", lines);
+        return server.store().insert("orders", order);
+    }
+
+    /** My orders, opened from the Mine tab by the given entry (all, or one state's icon). */
+    private static OrderMineActivity myOrders(MainActivity main, int entry) {
+        tab(main, 4);
+        click(main, entry);
+        OrderMineActivity mine = next(main, OrderMineActivity.class);
+        // the tab strip and its pages are built again once the counts come
+        waitUntil(() -> {
+            try {
+                return GoodsTest.field(mine, "mEntity") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        idle();
+        return mine;
+    }
+
+    /** Taps the tab with the title and returns its list. */
+    private static AdapterView<?> tab(OrderMineActivity mine, String title, Class<? extends OrderAllFragment> type) {
+        waitUntil(() -> containing(mine.findViewById(R.id.magicIndicator), title) != null);
+        containing(mine.findViewById(R.id.magicIndicator), title).performClick();
+        idle();
+        return orders(mine, type);
+    }
+
+    /** The order list of the page of that exact type. */
+    private static AdapterView<?> orders(OrderMineActivity mine, Class<? extends OrderAllFragment> type) {
+        Fragment[] page = {null};
+        waitUntil(() -> {
+            for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
+                if (f.getClass() == type && f.getView() != null) {
+                    page[0] = f;
+                }
+            }
+            return page[0] != null;
+        });
+        return page[0].getView().findViewById(R.id.lstOrder);
+    }
+
+    /** The row shows these action buttons and no other. */
+    private static void buttons(View row, int... shown) {
+        int[] all = {R.id.tvCancel, R.id.tvPay, R.id.tvRefund, R.id.tvUrge, R.id.tvLogistics, R.id.tvReceipt, R.id.tvDelete, R.id.tvAppraise};
+        for (int id : all) {
+            boolean expected = false;
+            for (int s : shown) {
+                expected |= s == id;
+            }
+            assertEquals(row.getResources().getResourceEntryName(id), expected ? View.VISIBLE : View.GONE, row.findViewById(id).getVisibility());
+        }
+    }
+
+    /** Taps the star of the rating bar (1 to 5), as a finger does. */
+    private static void star(View bar, int star) {
+        float size = android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 20, bar.getResources().getDisplayMetrics());
+        float x = bar.getPaddingLeft() + (star - 1) * size * 1.2f + size / 2;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+    }
+
+    private static void later() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
+    /** A picture in the device's Pictures folder, as the picker finds it. */
+    private static File deviceFile(String name, byte[] content) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content);
+        }
+        return file;
+    }
+
+    /** In the picker the screen opened, ticks the file and taps done; hands the result back. */
+    private static void pick(android.app.Activity from, String fileName) {
+        PictureSelectorActivity picker = next(from, PictureSelectorActivity.class);
+        View root = picker.getWindow().getDecorView();
+        GridView grid = grid(root);
+        waitUntil(() -> grid.getAdapter().getCount() > 0);
+        int position = -1;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (String.valueOf(((com.luck.picture.lib.entity.LocalMedia) grid.getAdapter().getItem(i)).getPath()).endsWith(fileName)) {
+                position = i;
+            }
+        }
+        assertTrue("no " + fileName + " in the picker", position >= 0);
+        grid.performItemClick(null, position, position);
+        idle();
+        ViewGroup bar = (ViewGroup) ((ViewGroup) ((ViewGroup) root.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        idle();
+        assertNotNull("the picker returned nothing", shadowOf(picker).getResultIntent());
+        shadowOf(from).receiveResult(shadowOf(from).getNextStartedActivityForResult().intent,
+                shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    private static GridView grid(View root) {
+        if (root instanceof GridView) {
+            return (GridView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                GridView found = grid(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
