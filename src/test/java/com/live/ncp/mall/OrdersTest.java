@@ -54,19 +54,11 @@ import org.robolectric.shadows.ShadowToast;
 /** My orders by state, their actions, search, detail, tracking and review. */
 public class OrdersTest extends MallTest {
 
-    /**
-     * Photo uploads go to the server stand-in (the setting ncp.oss). For an address given as an IP
-     * the OSS SDK sends the Host header its settings name (ipWithHeader), which the app leaves
-     * unset: the test sets it, as a device pointed at an IP address would be set up.
-     */
+    /** Photo uploads go to the server stand-in (the setting ncp.oss). */
     @Before
-    public void uploadsGoToTheServer() throws Exception {
+    public void uploadsGoToTheServer() {
         System.setProperty("ncp.oss", server.root());
         OssService.getOSSService().initOSSClient();
-        Object client = GoodsTest.field(OssService.getOSSService(), "oss");
-        Object operation = GoodsTest.field(GoodsTest.field(client, "mOss"), "internalRequestOperation");
-        com.alibaba.sdk.android.oss.ClientConfiguration conf = GoodsTest.field(operation, "conf");
-        conf.setIpWithHeader(java.net.URI.create(server.root()).getAuthority());
     }
 
     @Test
