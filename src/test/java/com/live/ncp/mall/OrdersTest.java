@@ -83,7 +83,7 @@ public class OrdersTest extends MallTest {
     }
 
     @Test
-    public void cancelUrgeRefundConfirmAndDeleteMoveTheOrdersBetweenTabs() {
+    public void cancelUrgeRefundConfirmAndDeleteMoveTheOrdersBetweenTabs() throws Exception {
         Map<String, Object> toPay = toPay();
         MainActivity main = buyer();
         OrderMineActivity mine = myOrders(main, R.id.rl_dfk_container);
@@ -105,9 +105,19 @@ public class OrdersTest extends MallTest {
         clickInDialog("确定");
         waitUntil(() -> "退款成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("cancelPay", record("orders", 1).get("order_state"));
+        Object counts = GoodsTest.field(mine, "mEntity");
         OrderMineActivity refunds = myOrders(main, R.id.rl_ytk_container);
         row(orders(refunds, OrderRefundFragment.class), "洛川红富士苹果");
         waitUntil(() -> "1".equals(record("orders", 1).get("buyer_read")));
+        // the refunds read, the first screen counts again and builds its pages anew
+        waitUntil(() -> {
+            try {
+                return GoodsTest.field(mine, "mEntity") != counts;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        idle();
 
         row(tab(mine, "待收货", OrderReceivingFragment.class), "五常稻花香大米").findViewById(R.id.tvReceipt).performClick();
         clickInDialog("确定");
@@ -122,7 +132,7 @@ public class OrdersTest extends MallTest {
         clickInDialog("确定");
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", toPay.get("buyer_delete"));
-        waitUntil(() -> containing(all, "西湖龙井") == null);
+        waitUntil(() -> containing(orders(mine, OrderAllFragment.class), "西湖龙井") == null);
     }
 
     @Test
