@@ -300,6 +300,15 @@ public class OrdersTest extends MallTest {
             }
             return page[0] != null;
         });
+        // the page has done loading (a refresh asked for meanwhile would be refused)
+        View refresh = page[0].getView().findViewById(R.id.refreshLayout);
+        waitUntil(() -> {
+            try {
+                return !(Boolean) GoodsTest.field(refresh, "refreshing") && !(Boolean) GoodsTest.field(refresh, "loading");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         return page[0].getView().findViewById(R.id.lstOrder);
     }
 
