@@ -64,7 +64,8 @@ public class OrdersTest extends MallTest {
     @Test
     public void eachTabListsTheOrdersOfItsStateWithThatStatesButtons() {
         toPay();
-        OrderMineActivity mine = myOrders(buyer(), R.id.ll_orders);
+        MainActivity main = buyer();
+        OrderMineActivity mine = myOrders(main, R.id.ll_orders);
         AdapterView<?> all = orders(mine, OrderAllFragment.class);
         buttons(row(all, "西湖龙井"), R.id.tvCancel, R.id.tvPay);
         buttons(row(all, "洛川红富士苹果"), R.id.tvRefund, R.id.tvUrge);
@@ -79,7 +80,8 @@ public class OrdersTest extends MallTest {
             row(list, tabs[i][1]);
             assertEquals(tabs[i][0], 1, list.getAdapter().getCount());
         }
-        assertEquals(0, tab(mine, "退款", OrderRefundFragment.class).getAdapter().getCount());
+        // viewing refunds marks them read and rebuilds the pages: opened from Mine, the screen stays on them
+        assertEquals(0, orders(myOrders(main, R.id.rl_ytk_container), OrderRefundFragment.class).getAdapter().getCount());
     }
 
     @Test
@@ -281,35 +283,52 @@ public class OrdersTest extends MallTest {
         return mine;
     }
 
-    /** Taps the tab with the title and returns its list. */
+    /** Taps the tab with the title (again, if the pages were built anew meanwhile) and returns its list. */
     private static AdapterView<?> tab(OrderMineActivity mine, String title, Class<? extends OrderAllFragment> type) {
-        waitUntil(() -> containing(mine.findViewById(R.id.magicIndicator), title) != null);
-        containing(mine.findViewById(R.id.magicIndicator), title).performClick();
-        idle();
-        return orders(mine, type);
-    }
-
-    /** The order list of the page of that exact type. */
-    private static AdapterView<?> orders(OrderMineActivity mine, Class<? extends OrderAllFragment> type) {
-        Fragment[] page = {null};
+        AdapterView<?>[] list = {null};
         waitUntil(() -> {
             for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
-                if (f.getClass() == type && f.getView() != null) {
-                    page[0] = f;
+                View view = f.getView();
+                if (f.getClass() == type && f.getUserVisibleHint() && view != null && !busy(view.findViewById(R.id.refreshLayout))) {
+                    list[0] = view.findViewById(R.id.lstOrder);
+                    return true;
                 }
             }
-            return page[0] != null;
-        });
-        // the page has done loading (a refresh asked for meanwhile would be refused)
-        View refresh = page[0].getView().findViewById(R.id.refreshLayout);
-        waitUntil(() -> {
-            try {
-                return !(Boolean) GoodsTest.field(refresh, "refreshing") && !(Boolean) GoodsTest.field(refresh, "loading");
-            } catch (Exception e) {
-                throw new AssertionError(e);
+            TextView tab = containing(mine.findViewById(R.id.magicIndicator), title);
+            if (tab != null) {
+                tab.performClick();
             }
+            return false;
         });
-        return page[0].getView().findViewById(R.id.lstOrder);
+        return list[0];
+    }
+
+    /**
+     * The order list of the page of that exact type, once the page has done loading (a refresh
+     * asked for meanwhile would be refused). The pages are built anew when the counts come and
+     * when refunds are read, so the page is looked up afresh each time.
+     */
+    private static AdapterView<?> orders(OrderMineActivity mine, Class<? extends OrderAllFragment> type) {
+        AdapterView<?>[] list = {null};
+        waitUntil(() -> {
+            for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
+                View view = f.getView();
+                if (f.getClass() == type && view != null && !busy(view.findViewById(R.id.refreshLayout))) {
+                    list[0] = view.findViewById(R.id.lstOrder);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return list[0];
+    }
+
+    private static boolean busy(View refresh) {
+        try {
+            return (Boolean) GoodsTest.field(refresh, "refreshing") || (Boolean) GoodsTest.field(refresh, "loading");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The row shows these action buttons and no other. */
