@@ -19,21 +19,19 @@ import com.live.ncp.activity.search.SearchReleaseActivity;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Ignore;
 import org.junit.Test;
 
 /** B2, B3, B4: a category's listings with their filters and paging; search in a category; global search. */
 public class BrowseTest extends ListingsTest {
 
     /** B2: Home grid → a category: five a page, more on pulling up; each filter narrows the list. */
-    @Ignore("left: paging and the supply/demand filter pass; the area filter's list is not as expected yet (not run down)")
     @Test
     public void categoryListFiltersAndPages() {
-        addListing(1, "寿光西红柿", "release_create_time", "2019-04-30 09:00:00", "release_number", 9000);
+        addListing(1, "寿光西红柿", "release_create_time", "2019-04-30 09:00:00", "release_number", 90000);
         addListing(1, "青州韭菜", "release_create_time", "2019-04-29 09:00:00", "release_country", "青州市");
         addListing(1, "收购寿光大葱", "release_type", "purchase", "release_create_time", "2019-04-28 09:00:00");
-        addListing(2, "洛川嘎啦苹果", "release_create_time", "2019-04-27 09:00:00");
-        addListing(2, "宝塔山苹果", "release_create_time", "2019-04-26 09:00:00", "release_country", "宝塔区");
+        addListing(2, "洛川嘎啦苹果", "release_create_time", "2019-04-27 09:00:00", "release_number", 100);
+        addListing(2, "宝塔山苹果", "release_create_time", "2019-04-26 09:00:00", "release_country", "宝塔区", "release_number", 50);
         MainActivity main = startApp();
         tap(main, "水果蔬菜");
         ReleaseDefCategoryActivity category = next(main, ReleaseDefCategoryActivity.class);
@@ -46,7 +44,7 @@ public class BrowseTest extends ListingsTest {
 
         tap(category, "供求");
         tapInDialog("求购");
-        waitUntil(() -> titles(list).equals(Arrays.asList("收购寿光大葱")));
+        waitTitles(list, "收购寿光大葱");
         assertEquals("求购", ((TextView) category.findViewById(R.id.txt_for_category_gq)).getText().toString());
         tap(category, "求购");
         tapInDialog("供应");
@@ -54,19 +52,20 @@ public class BrowseTest extends ListingsTest {
 
         tap(category, "地区");
         pickArea("山东省", "潍坊市", "寿光市");
-        waitUntil(() -> titles(list).equals(Arrays.asList("寿光新鲜黄瓜大量供应", "寿光西红柿")));
+        waitTitles(list, "寿光新鲜黄瓜大量供应", "寿光西红柿");
         assertEquals("山东省 潍坊市 寿光市", ((TextView) category.findViewById(R.id.txt_for_category_dq)).getText().toString());
         tap(category, "山东省 潍坊市 寿光市");
         pickArea("不限", "不限", "不限");
-        waitUntil(() -> list.getAdapter().getCount() == 6);
+        waitTitles(list, "寿光新鲜黄瓜大量供应", "洛川红富士苹果 80果以上", "寿光西红柿", "青州韭菜", "洛川嘎啦苹果");
 
         tap(category, "排序");
         tapInDialog("数量最多");
-        waitUntil(() -> titles(list).get(1).equals("寿光西红柿"));
+        // the pinned one first, then by quantity
+        waitTitles(list, "寿光新鲜黄瓜大量供应", "寿光西红柿", "洛川红富士苹果 80果以上", "青州韭菜", "洛川嘎啦苹果");
 
         tap(category, "分类");
         tapInDialog("苹果");
-        waitUntil(() -> titles(list).equals(Arrays.asList("洛川红富士苹果 80果以上", "洛川嘎啦苹果", "宝塔山苹果")));
+        waitTitles(list, "洛川红富士苹果 80果以上", "洛川嘎啦苹果", "宝塔山苹果");
         assertEquals("苹果", ((TextView) category.findViewById(R.id.txt_for_category_fl)).getText().toString());
 
         list.performItemClick(list.getChildAt(1), 1, 1);

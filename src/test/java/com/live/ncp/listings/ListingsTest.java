@@ -108,6 +108,15 @@ public abstract class ListingsTest extends AppTest {
         return titles;
     }
 
+    /** Waits until the list shows these titles, in this order; fails with what it shows. */
+    protected static void waitTitles(ListView list, String... expected) {
+        try {
+            waitUntil(() -> titles(list).equals(java.util.Arrays.asList(expected)));
+        } catch (AssertionError e) {
+            throw new AssertionError("titles: " + titles(list));
+        }
+    }
+
     /** Scrolls the list to its end and drags it up, as a user pulls a list up to load more. */
     protected static void pullUp(ListView list) {
         list.setSelection(list.getAdapter().getCount() - 1);
