@@ -25,7 +25,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +43,6 @@ public class DetailTest extends ListingsTest {
     }
 
     /** B5: favourite and unfavourite, call, chat, map, report, similar and other listings. */
-    @Ignore("left: after the call permission is granted no ACTION_CALL intent is seen yet (not run down)")
     @Test
     public void listingDetailActions() {
         makeVip(1);
@@ -61,27 +59,27 @@ public class DetailTest extends ListingsTest {
         waitUntil(() -> collections("release").isEmpty());
         waitText(root, "收藏");
 
-        detail.findViewById(R.id.txt_detailed_call).performClick();
+        press(detail, R.id.txt_detailed_call);
         tapInDialog("拨打");
         shadowOf(detail.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
-        detail.findViewById(R.id.txt_detailed_call).performClick();
+        press(detail, R.id.txt_detailed_call);
         tapInDialog("拨打");
         Intent call = nextIntent(detail, Intent.ACTION_CALL);
         assertEquals("tel:13800000002", call.getDataString());
 
-        detail.findViewById(R.id.txt_detailed_chat).performClick();
+        press(detail, R.id.txt_detailed_chat);
         Intent chat = nextIntent(detail, null);
         assertEquals(UserChatActivity.class.getName(), chat.getComponent().getClassName());
 
-        detail.findViewById(R.id.txt_detailed_company_address).performClick();
+        press(detail, R.id.txt_detailed_company_address);
         Intent map = nextIntent(detail, Intent.ACTION_VIEW);
         assertTrue(map.getDataString(), map.getDataString().contains("陕西省延安市洛川县凤栖镇苹果园"));
 
-        detail.findViewById(R.id.btn_warning).performClick();
+        press(detail, R.id.btn_warning);
         ReportReleaseActivity report = next(detail, ReportReleaseActivity.class);
         tap(report, "虚假信息");
         ((EditText) report.findViewById(R.id.edt_content)).setText("价格不实");
-        report.findViewById(R.id.btn_ok).performClick();
+        press(report, R.id.btn_ok);
         waitUntil(() -> !server.store().list("advices").isEmpty());
         Map<String, Object> advice = server.store().list("advices").get(0);
         assertEquals("complaint", advice.get("advice_type"));
@@ -89,23 +87,26 @@ public class DetailTest extends ListingsTest {
         assertEquals("2", String.valueOf(advice.get("release_id")));
         waitUntil(report::isFinishing);
 
-        detail.findViewById(R.id.txt_owner_same).performClick();
+        press(detail, R.id.txt_owner_same);
         ReleaseDefSameActivity same = next(detail, ReleaseDefSameActivity.class);
-        waitText(same.getWindow().getDecorView(), "寿光新鲜黄瓜大量供应");
-        detail.findViewById(R.id.txt_owner_other).performClick();
+        // the same category's listings
+        waitTitles(same.findViewById(R.id.plst), "寿光新鲜黄瓜大量供应", "洛川红富士苹果 80果以上");
+        press(detail, R.id.txt_owner_other);
         ReleaseDefOtherActivity other = next(detail, ReleaseDefOtherActivity.class);
-        waitText(other.getWindow().getDecorView(), "收购生猪 200头");
-        assertTrue(findText(other.getWindow().getDecorView(), "寿光新鲜黄瓜大量供应") == null);
+        // the poster's listings
+        waitTitles(other.findViewById(R.id.plst), "洛川红富士苹果 80果以上", "五常大米 新米上市", "收购生猪 200头");
     }
 
     /** B5 rules: logged out the detail asks to log in; a common member gets the share tip instead of the details. */
-    @Ignore("left: the guest part passes; the share tip's title is not found after a common member taps call (not run down)")
     @Test
     public void detailGatesForGuestsAndCommonMembers() {
         MainActivity main = startApp();
         ReleaseDefDetailActivity detail = openFromHome(main, "洛川红富士苹果 80果以上");
         assertTrue(detail.findViewById(R.id.ll_login).isShown());
-        detail.findViewById(R.id.ll_login).performClick();
+        // the poster's contact is masked for a guest
+        assertEquals("138****0002", text(detail, R.id.txt_detailed_tel));
+        assertEquals("***", text(detail, R.id.txt_detailed_linkman));
+        press(detail, R.id.ll_login);
         assertEquals(com.live.ncp.activity.user.UserLoginActivity.class.getName(),
                 nextIntent(detail, null).getComponent().getClassName());
 
@@ -114,42 +115,41 @@ public class DetailTest extends ListingsTest {
         detail = openFromHome(main, "洛川红富士苹果 80果以上");
         assertTrue(detail.findViewById(R.id.ll_share).isShown());
         assertTrue(!detail.findViewById(R.id.llDescription).isShown());
-        detail.findViewById(R.id.txt_detailed_call).performClick();
-        waitText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "分享解锁");
+        press(detail, R.id.txt_detailed_call);
+        waitDialog("分享解锁");
     }
 
     /** B6: listing → company: its listings and moments, favourite, add friend, call. */
-    @Ignore("left: the company's moments list shows no text yet (not run down)")
     @Test
     public void companyPage() {
         makeVip(1);
         MainActivity main = loginAs(startApp(), "13800000001");
         server.store().delete("friends", 1);
         ReleaseDefDetailActivity detail = openFromHome(main, "洛川红富士苹果 80果以上");
-        detail.findViewById(R.id.rlCompanyDetail).performClick();
+        press(detail, R.id.rlCompanyDetail);
         CompanyDetailActivity company = next(detail, CompanyDetailActivity.class);
         View root = company.getWindow().getDecorView();
         waitText(root, "洛川小李果园");
-        waitText(root, "收购生猪 200头");
-        waitText(root, "洛川苹果花开了，期待今年好收成。");
+        waitTitles(company.findViewById(R.id.lstRelease), "洛川红富士苹果 80果以上", "五常大米 新米上市", "收购生猪 200头");
+        waitRows(company.findViewById(R.id.lstDynamic), R.id.txt_description, "洛川苹果花开了，期待今年好收成。", "新米上市，五常稻花香，需要的朋友联系我。");
 
-        company.findViewById(R.id.tvCollection).performClick();
+        press(company, R.id.tvCollection);
         waitUntil(() -> collections("company").size() == 1);
         assertEquals("2", String.valueOf(collections("company").get(0).get("relation_id")));
 
-        company.findViewById(R.id.tvAddFriend).performClick();
+        press(company, R.id.tvAddFriend);
         waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.store().findAll("friends", "friend_username", "u13800000002").size());
 
-        company.findViewById(R.id.tvCall).performClick();
+        press(company, R.id.tvCall);
         tapInDialog("拨打");
 
-        company.findViewById(R.id.tvMoreRelease).performClick();
+        press(company, R.id.tvMoreRelease);
         CompanyReleaseMoreActivity more = next(company, CompanyReleaseMoreActivity.class);
-        waitText(more.getWindow().getDecorView(), "洛川红富士苹果 80果以上");
-        company.findViewById(R.id.tvMoreDynamic).performClick();
+        waitTitles(more.findViewById(R.id.lstRelease), "洛川红富士苹果 80果以上", "五常大米 新米上市", "收购生猪 200头");
+        press(company, R.id.tvMoreDynamic);
         CompanyDynamicActivity moments = next(company, CompanyDynamicActivity.class);
-        waitText(moments.getWindow().getDecorView(), "新米上市，五常稻花香，需要的朋友联系我。");
+        waitRows(moments.findViewById(R.id.lstDynamic), R.id.txt_description, "洛川苹果花开了，期待今年好收成。", "新米上市，五常稻花香，需要的朋友联系我。");
     }
 
     /** The next intent the activity started, skipping others, with the given action (any when null). */

@@ -49,6 +49,16 @@ public abstract class ListingsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the view as a user does: ButterKnife's listeners take one tap a frame, so the frame passes after it. */
+    protected static void press(Activity activity, int id) {
+        click(activity, id);
+        idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** The shown view with this text under root, waiting for it to appear. */
     protected static TextView waitText(View root, String text) {
         waitUntil(() -> findText(root, text) != null);
@@ -82,6 +92,13 @@ public abstract class ListingsTest extends AppTest {
         tap(activity.getWindow().getDecorView(), text);
     }
 
+    /** Waits for a dialog showing this text (dialogs may open after a request) and returns its root. */
+    protected static View waitDialog(String text) {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
     /** Taps the text in the latest dialog. */
     protected static void tapInDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -100,21 +117,31 @@ public abstract class ListingsTest extends AppTest {
 
     /** The release titles a list shows, in order. */
     protected static List<String> titles(ListView list) {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        return rowTexts(list, R.id.txt_name);
+    }
+
+    /** The text of the view with this id in each row of the list, in order. */
+    protected static List<String> rowTexts(ListView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            titles.add(((TextView) row.findViewById(R.id.txt_name)).getText().toString());
+            texts.add(((TextView) row.findViewById(id)).getText().toString());
         }
-        return titles;
+        return texts;
+    }
+
+    /** Waits until the rows show these texts (the view with this id in each row); fails with what they show. */
+    protected static void waitRows(ListView list, int id, String... expected) {
+        try {
+            waitUntil(() -> rowTexts(list, id).equals(java.util.Arrays.asList(expected)));
+        } catch (AssertionError e) {
+            throw new AssertionError("rows: " + rowTexts(list, id));
+        }
     }
 
     /** Waits until the list shows these titles, in this order; fails with what it shows. */
     protected static void waitTitles(ListView list, String... expected) {
-        try {
-            waitUntil(() -> titles(list).equals(java.util.Arrays.asList(expected)));
-        } catch (AssertionError e) {
-            throw new AssertionError("titles: " + titles(list));
-        }
+        waitRows(list, R.id.txt_name, expected);
     }
 
     /** Scrolls the list to its end and drags it up, as a user pulls a list up to load more. */

@@ -15,9 +15,7 @@ import com.live.ncp.activity.user.UserLoginActivity;
 
 import java.util.Map;
 
-import org.junit.Ignore;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** C1: the publish menu and its gates; C2, C3, C4: the publish screens. */
@@ -30,12 +28,7 @@ public class PublishTest extends ListingsTest {
         member.put("scope", "蔬菜种植、批发");
     }
 
-    private static View dialogRoot() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
     /** C1 rules: logged out → login; a profile with a gap → its prompt, then the profile screen. */
-    @Ignore("left: logged out, the menu's tap starts no login screen in this test yet (not run down)")
     @Test
     public void publishMenuSendsToLoginThenToTheProfile() {
         MainActivity main = startApp();
@@ -46,24 +39,25 @@ public class PublishTest extends ListingsTest {
         main = loginAs(main, "13800000002");
         tab(main, 2);
         tapInDialog("供应/求购");
-        assertNotNull(waitText(dialogRoot(), "企业类型为空"));
+        waitDialog("企业类型为空");
         tapInDialog("去完善");
         next(main, UserInfoEditActivity.class);
     }
 
     /** C1 rule: a common member with a full profile gets the share tip; sharing needs WeChat, so the gate holds. */
-    @Ignore("left: the share tip dialog's text is not found yet (not run down)")
     @Test
     public void commonMemberGetsTheShareTip() {
         completeProfile(1);
         MainActivity main = loginAs(startApp(), "13800000001");
         tab(main, 2);
         tapInDialog("求职招聘");
-        assertNotNull(waitText(dialogRoot(), "普通会员分享本应用到微信朋友圈后即可查看联系方式并发布信息。"));
+        View tip = waitDialog("普通会员分享本应用到微信朋友圈后即可查看联系方式并发布信息。");
+        assertNotNull(findText(tip, "分享解锁"));
         tapInDialog("分享");
-        waitUntil(() -> server.store().get("members", 1).get("is_first_share") != null);
-        assertEquals(0, ((Number) server.store().get("members", 1).get("is_first_share")).intValue());
-        assertTrue(main.getWindow().getDecorView().isShown());
+        // no WeChat on the device: nothing is shared, no publish screen opens, the member stays common
+        idle();
+        assertTrue(org.robolectric.Shadows.shadowOf(main).getNextStartedActivity() == null);
+        assertEquals("common", server.store().get("members", 1).get("vip_level"));
     }
 
     /** C1: a paying member with a full profile reaches each publish screen from the menu. */

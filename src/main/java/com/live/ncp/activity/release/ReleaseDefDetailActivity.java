@@ -221,7 +221,7 @@ public class ReleaseDefDetailActivity extends FPBaseActivity {
         showTag.setShowTag(memberBean.getVip_level(), isAuth, isEnterprise, isNongzi);
 
         boolean isCommonUser = UserCenter.getInstance().getIsCommonUser();
-        boolean notRealNameAuth = UserCenter.getInstance().getUserInfo().getRealname_status() == 0;
+        boolean notRealNameAuth = isCommonUser || UserCenter.getInstance().getUserInfo().getRealname_status() == 0;
         // Guest users and users without real-name status both see a masked phone and "***" instead
         // of the contact name. Only other users see the full contact.
         if (isCommonUser || notRealNameAuth) {
