@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** B2, B3, B4: a category's listings with their filters and paging; search in a category; global search. */
 public class BrowseTest extends ListingsTest {
@@ -92,26 +93,43 @@ public class BrowseTest extends ListingsTest {
         waitUntil(() -> list.getAdapter().getCount() == 0 || titles(list).isEmpty());
     }
 
-    /** B4: the home search box: supply and purchase, each matched by keyword. */
+    /** B4: the home search box: supply, purchase, news and companies, each matched by keyword; an empty keyword is refused. */
     @Test
     public void globalSearchByType() {
         MainActivity main = startApp();
         main.findViewById(R.id.edt_title_search).performClick();
         SearchReleaseActivity search = next(main, SearchReleaseActivity.class);
-        View root = search.getWindow().getDecorView();
         EditText box = search.findViewById(R.id.edtContent);
         box.setText("寿光");
         search.findViewById(R.id.tvSearch).performClick();
-        waitText(root, "寿光新鲜黄瓜大量供应");
-        assertTrue(findText(root, "求购优质玉米 50吨") == null);
+        waitTitles(list(search, "SearchReleaseFragment"), "寿光新鲜黄瓜大量供应");
 
-        search.findViewById(R.id.tvType).performClick();
-        tap(popup(search), "求购");
+        pickType(search, "求购");
         box.setText("玉米");
         search.findViewById(R.id.tvSearch).performClick();
-        waitText(root, "求购优质玉米 50吨");
+        waitTitles(list(search, "SearchReleaseFragment1"), "求购优质玉米 50吨");
+        // picking another type searches the keyword in the box again
+        box.setText("黄瓜");
+        pickType(search, "资讯");
+        waitRows(list(search, "SearchNewsFragment"), R.id.tvName, "大棚黄瓜春季管理要点");
+        box.setText("苹果");
+        pickType(search, "企业");
+        waitRows(list(search, "SearchCompanyFragment"), R.id.tvName, "洛川小李果园");
 
-        // the news and company types passed once and failed once (not run down): left out for now
+        box.setText("  ");
+        search.findViewById(R.id.tvSearch).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void pickType(SearchReleaseActivity search, String type) {
+        search.findViewById(R.id.tvType).performClick();
+        tap(popup(search), type);
+    }
+
+    private static ListView list(SearchReleaseActivity search, String fragmentTag) {
+        waitUntil(() -> search.getSupportFragmentManager().findFragmentByTag(fragmentTag) != null
+                && search.getSupportFragmentManager().findFragmentByTag(fragmentTag).getView() != null);
+        return search.getSupportFragmentManager().findFragmentByTag(fragmentTag).getView().findViewById(R.id.lst);
     }
 
     /** The content of the type popup the screen shows. */
