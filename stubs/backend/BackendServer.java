@@ -86,6 +86,10 @@ public final class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getRawPath();
+            if (exchange.getRequestURI().getScheme() == null && exchange.getRequestURI().getRawAuthority() != null) {
+                // A target starting "//" (the OSS SDK's path for an IP endpoint) reads as an authority.
+                path = "/" + exchange.getRequestURI().getRawAuthority() + path;
+            }
             String method = exchange.getRequestMethod();
             byte[] body = readAll(exchange.getRequestBody());
             if (path.startsWith(CONTEXT)) {

@@ -80,7 +80,10 @@ public final class OssService {
         // Passing the application context keeps the long-lived client from holding on to an
         // Activity. Calling initOSSClient() again replaces the client that later requests use.
         // The endpoint is the setting ncp.oss, by default the fixed one.
-        oss = new OSSClient(mContext.getApplicationContext(), System.getProperty("ncp.oss", OSS_END_POINT), credentialProvider, conf);
+        String endPoint = System.getProperty("ncp.oss", OSS_END_POINT);
+        // An endpoint given as an IP address needs the Host header to send.
+        conf.setIpWithHeader(android.net.Uri.parse(endPoint).getAuthority());
+        oss = new OSSClient(mContext.getApplicationContext(), endPoint, credentialProvider, conf);
     }
 
     /**

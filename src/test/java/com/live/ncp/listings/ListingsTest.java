@@ -28,6 +28,16 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
+import butterknife.internal.DebouncingOnClickListener;
+import com.live.ncp.utils.OssService;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+import android.os.Environment;
+import android.widget.GridView;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import static org.junit.Assert.assertTrue;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,6 +53,71 @@ public abstract class ListingsTest extends AppTest {
         // the app's statics outlive a test: start each test as a fresh launch, logged out
         ClientApplication.appShow = false;
         UserCenter.getInstance().clearLoginState();
+    }
+
+    /**
+     * Photo uploads go to the backend stand-in (the setting ncp.oss): the app builds its OSS client
+     * once a process, so it is built again for this test's server. ButterKnife's one-tap-a-frame
+     * switch is static: it is switched back on. (Main's AppTest now does both.)
+     */
+    @Before
+    public void ossAtServer() throws Exception {
+        System.setProperty("ncp.oss", server.root());
+        OssService.getOSSService().initOSSClient();
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+    }
+
+    /** A photo in the device's Pictures folder, with the content of a seeded image. */
+    protected File photo(String name, String seededImage) throws Exception {
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), server.file("ncp/img/" + seededImage));
+        return photo;
+    }
+
+    /** Taps the image grid's add cell, picks the album, ticks the files of these names and taps OK. */
+    protected static void pickPhotos(Activity from, ViewGroup imageGrid, String... names) {
+        shadowOf(from.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        imageGrid.getChildAt(imageGrid.getChildCount() - 1).performClick();
+        idle();
+        tapInDialog("从相册选择照片或视频");
+        PictureSelectorActivity picker = next(from, PictureSelectorActivity.class);
+        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
+        waitUntil(() -> grid.getAdapter().getCount() > 0);
+        for (String name : names) {
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                if (String.valueOf(((LocalMedia) grid.getAdapter().getItem(i)).getPath()).endsWith("/" + name)) {
+                    grid.performItemClick(null, i, i);
+                }
+            }
+        }
+        tap(picker, "完成(" + names.length + "/9)");
+        handBack(from, picker);
+    }
+
+    /** Hands the result the finished activity set back to the one that started it for a result. */
+    protected static void handBack(Activity to, Activity finished) {
+        assertTrue(finished.isFinishing());
+        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent,
+                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        idle();
+    }
+
+    /** The first view of the type under root. */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     protected static void idle() {

@@ -1,10 +1,17 @@
 package com.live.ncp.listings;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
+
+import com.live.ncp.R;
+import com.live.ncp.activity.category.ChoiceDefCategoryActivity;
+import com.live.ncp.activity.release.ReleaseDefCategoryActivity;
 
 import com.live.ncp.activity.MainActivity;
 import com.live.ncp.activity.release.ReleaseCardActivity;
@@ -13,6 +20,9 @@ import com.live.ncp.activity.release.ReleaseNewsActivity;
 import com.live.ncp.activity.user.UserInfoEditActivity;
 import com.live.ncp.activity.user.UserLoginActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -79,5 +89,131 @@ public class PublishTest extends ListingsTest {
                 assertEquals(newsTypes[i], started.getIntExtra("type", -1));
             }
         }
+    }
+
+    /** A paying member with a full profile opens the supply/demand form from the publish menu. */
+    private MainActivity main;
+
+    private ReleaseDefActivity openSupplyForm() {
+        completeProfile(1);
+        makeVip(1);
+        main = loginAs(startApp(), "13800000001");
+        tab(main, 2);
+        tapInDialog("供应/求购");
+        return next(main, ReleaseDefActivity.class);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void submit(ReleaseDefActivity form) {
+        press(form, R.id.txt_ok);
+    }
+
+    /** Picks a third-level category through the category screen and its sub-category sheet. */
+    private static void pickCategory(ReleaseDefActivity form, String top, String category) {
+        press(form, R.id.txt_category);
+        ChoiceDefCategoryActivity choice = next(form, ChoiceDefCategoryActivity.class);
+        tap(choice, top);
+        tapInDialog(category);
+        handBack(form, choice);
+    }
+
+    /** C2 rule: publishing stops at the first missing field, in the form's order, with its prompt. */
+    @Test
+    public void supplyFormChecksEachMissingField() {
+        ReleaseDefActivity form = openSupplyForm();
+        submit(form);
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.edt_title, "寿光水果黄瓜");
+        submit(form);
+        assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.edt_num, "800");
+        submit(form);
+        assertEquals("请选择数量单位", ShadowToast.getTextOfLatestToast());
+        press(form, R.id.txt_num_unit);
+        assertEquals("请选择品类", ShadowToast.getTextOfLatestToast());
+        pickCategory(form, "水果蔬菜", "黄瓜");
+        press(form, R.id.txt_num_unit);
+        tapInDialog("斤");
+        submit(form);
+        assertEquals("请输入价格", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.edt_price, "2.5");
+        submit(form);
+        assertEquals("请选择价格单位", ShadowToast.getTextOfLatestToast());
+        press(form, R.id.txt_price_unit);
+        tapInDialog("元/斤");
+        submit(form);
+        assertEquals("请选择产地", ShadowToast.getTextOfLatestToast());
+        press(form, R.id.txt_made);
+        pickArea("山东省", "潍坊市", "寿光市");
+        submit(form);
+        assertEquals("请输入详情", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.edt_desc, "顺直无弯瓜");
+        submit(form);
+        assertEquals("请选择发布的图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store().findAll("releases", "release_title", "寿光水果黄瓜").isEmpty());
+    }
+
+    /**
+     * C2: a supply listing with two photos, uploaded to the OSS stand-in, then listed in its category.
+     * Rule: an upload that fails stops the publish; the retry sends only the photos not yet uploaded
+     * (the first photo is gone from the device by then, and the publish still goes through).
+     */
+    @Test
+    public void publishSupplyListingWithPhotos() throws Exception {
+        File first = photo("cucumber1.png", "green.png");
+        File second = photo("cucumber2.png", "red.png");
+        byte[] firstBytes = Files.readAllBytes(first.toPath());
+        byte[] secondBytes = Files.readAllBytes(second.toPath());
+        ReleaseDefActivity form = openSupplyForm();
+        type(form, R.id.edt_title, "寿光水果黄瓜");
+        pickCategory(form, "水果蔬菜", "黄瓜");
+        press(form, R.id.txt_gongyin);
+        tapInDialog("供应");
+        type(form, R.id.edt_num, "800");
+        press(form, R.id.txt_num_unit);
+        tapInDialog("斤");
+        type(form, R.id.edt_price, "2.5");
+        press(form, R.id.txt_price_unit);
+        tapInDialog("元/斤");
+        press(form, R.id.txt_made);
+        pickArea("山东省", "潍坊市", "寿光市");
+        type(form, R.id.edt_desc, "顺直无弯瓜，日供两万斤。");
+        pickPhotos(form, form.findViewById(R.id.imgChooserDetail), "cucumber1.png", "cucumber2.png");
+
+        second.delete();
+        submit(form);
+        waitUntil(() -> "展示图上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        Files.write(second.toPath(), secondBytes);
+        first.delete();
+        submit(form);
+        waitUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Map<String, Object> release = server.store().find("releases", "release_title", "寿光水果黄瓜");
+        assertEquals("supply", release.get("release_type"));
+        assertEquals("1", String.valueOf(release.get("member_id")));
+        assertEquals("2", String.valueOf(release.get("release_parent_id")));
+        assertEquals("rc21", release.get("release_class_uuid"));
+        assertEquals("800", String.valueOf(release.get("release_number")));
+        assertEquals("斤", release.get("release_number_attribute_name"));
+        assertEquals("2.5", release.get("release_price"));
+        assertEquals("元/斤", release.get("release_price_attribute_name"));
+        assertEquals("寿光市", release.get("release_country"));
+        List<?> images = (List<?>) release.get("releaseImgBeans");
+        assertEquals(2, images.size());
+        assertArrayEquals(firstBytes, server.file(String.valueOf(((Map<?, ?>) images.get(0)).get("release_img"))));
+        assertArrayEquals(secondBytes, server.file(String.valueOf(((Map<?, ?>) images.get(1)).get("release_img"))));
+
+        // the pin offer follows a new listing; declined, the form closes
+        waitDialog("不置顶");
+        tapInDialog("不置顶");
+        assertTrue(form.isFinishing());
+
+        tab(main, 0);
+        tap(main, "水果蔬菜");
+        ReleaseDefCategoryActivity category = next(main, ReleaseDefCategoryActivity.class);
+        waitUntil(() -> titles(category.findViewById(R.id.lst_category_products)).contains("寿光水果黄瓜"));
     }
 }
