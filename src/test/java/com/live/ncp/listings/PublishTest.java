@@ -216,4 +216,52 @@ public class PublishTest extends ListingsTest {
         ReleaseDefCategoryActivity category = next(main, ReleaseDefCategoryActivity.class);
         waitUntil(() -> titles(category.findViewById(R.id.lst_category_products)).contains("寿光水果黄瓜"));
     }
+
+    /** C3: a logistics listing (a vehicle offered) with a photo, stored and listed under logistics. */
+    @Test
+    public void publishLogisticsListing() throws Exception {
+        photo("truck.png", "blue.png");
+        completeProfile(1);
+        makeVip(1);
+        main = loginAs(startApp(), "13800000001");
+        tab(main, 2);
+        tapInDialog("物流运输");
+        ReleaseCardActivity form = next(main, ReleaseCardActivity.class);
+        press(form, R.id.txt_ok);
+        assertEquals("请选择车型", ShadowToast.getTextOfLatestToast());
+        press(form, R.id.txt_category);
+        tapInDialog("冷藏车");
+        press(form, R.id.txt_gongyin);
+        tapInDialog("供车");
+        type(form, R.id.edt_title, "鲁G12345");
+        type(form, R.id.edt_name, "王师傅");
+        type(form, R.id.edt_tel, "13900000003");
+        type(form, R.id.edt_price, "3000");
+        press(form, R.id.txt_price_unit);
+        tapInDialog("元/车");
+        press(form, R.id.txt_start);
+        pickArea("山东省", "潍坊市", "寿光市");
+        press(form, R.id.txt_end);
+        pickArea("陕西省", "延安市", "洛川县");
+        type(form, R.id.edt_desc, "冷藏车回程，可拼货。");
+        pickPhotos(form, form.findViewById(R.id.imgChooserShow), "truck.png");
+        press(form, R.id.txt_ok);
+        waitUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Map<String, Object> release = server.store().find("releases", "release_car_no", "鲁G12345");
+        assertEquals("need", release.get("release_type"));
+        assertEquals("冷藏车", release.get("relesse_car_name"));
+        assertEquals("寿光市", release.get("transport_start_country"));
+        assertEquals("洛川县", release.get("transport_end_country"));
+        assertEquals("13900000003", release.get("release_phone"));
+        Object image = ((Map<?, ?>) ((List<?>) release.get("releaseImgBeans")).get(0)).get("release_img");
+        assertArrayEquals(server.file("ncp/img/blue.png"), server.file(String.valueOf(image)));
+        waitDialog("不置顶");
+        tapInDialog("不置顶");
+
+        tab(main, 0);
+        tap(main, "物流运输");
+        ReleaseDefCategoryActivity category = next(main, ReleaseDefCategoryActivity.class);
+        waitUntil(() -> titles(category.findViewById(R.id.lst_category_products)).contains(String.valueOf(release.get("release_title"))));
+    }
 }
