@@ -94,7 +94,7 @@ public abstract class ListingsTest extends AppTest {
                 }
             }
         }
-        tap(picker, "完成(" + names.length + "/9)");
+        tap(picker, "完成(" + names.length + "/" + picker.getIntent().getIntExtra("picture_max_select_num", 9) + ")");
         handBack(from, picker);
     }
 

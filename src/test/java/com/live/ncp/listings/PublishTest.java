@@ -12,6 +12,10 @@ import android.widget.EditText;
 import com.live.ncp.R;
 import com.live.ncp.activity.category.ChoiceDefCategoryActivity;
 import com.live.ncp.activity.release.ReleaseDefCategoryActivity;
+import com.live.ncp.activity.user.UserReleaseActivity;
+import com.live.ncp.fragment.release.ReleaseJobFragment;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
 
 import com.live.ncp.activity.MainActivity;
 import com.live.ncp.activity.release.ReleaseCardActivity;
@@ -263,5 +267,45 @@ public class PublishTest extends ListingsTest {
         tap(main, "物流运输");
         ReleaseDefCategoryActivity category = next(main, ReleaseDefCategoryActivity.class);
         waitUntil(() -> titles(category.findViewById(R.id.lst_category_products)).contains(String.valueOf(release.get("release_title"))));
+    }
+
+    /** C4: a job post with a photo from the publish menu, stored under its category and listed in My posts. */
+    @Test
+    public void publishJobPost() throws Exception {
+        photo("farm.png", "teal.png");
+        completeProfile(1);
+        makeVip(1);
+        main = loginAs(startApp(), "13800000001");
+        tab(main, 2);
+        tapInDialog("求职招聘");
+        ReleaseNewsActivity form = next(main, ReleaseNewsActivity.class);
+        press(form, R.id.txtOk);
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.edtTitle, "招聘采摘工十名");
+        type(form, R.id.edtDesc, "九月苹果采摘，日结工资。");
+        pickPhotos(form, form.findViewById(R.id.imgChooserShow), "farm.png");
+        press(form, R.id.txtOk);
+        waitUntil(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> post = server.store().find("news", "title", "招聘采摘工十名");
+        assertEquals("4", String.valueOf(post.get("parent_id")));
+        assertEquals("1", String.valueOf(post.get("member_id")));
+        assertArrayEquals(server.file("ncp/img/teal.png"), server.file(String.valueOf(post.get("img"))));
+        waitDialog("不置顶");
+        tapInDialog("不置顶");
+
+        tab(main, 4);
+        press(main, R.id.ll_tool_wdfb_container);
+        UserReleaseActivity posts = next(main, UserReleaseActivity.class);
+        ListView[] jobs = new ListView[1];
+        waitUntil(() -> {
+            for (Fragment fragment : posts.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ReleaseJobFragment && "求职招聘".equals(fragment.getArguments().getString("typeTag"))
+                        && fragment.getView() != null) {
+                    jobs[0] = fragment.getView().findViewById(R.id.lst);
+                }
+            }
+            return jobs[0] != null;
+        });
+        waitRows(jobs[0], R.id.txt_title, "招聘采摘工十名");
     }
 }
