@@ -306,6 +306,6 @@ public class PublishTest extends ListingsTest {
             }
             return jobs[0] != null;
         });
-        waitRows(jobs[0], R.id.txt_title, "招聘采摘工十名");
+        waitRows(jobs[0], R.id.txt_title, "招聘采摘工十名", "招聘大棚种植技术员");
     }
 }
