@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMChatManager;
 import com.hyphenate.chat.EMClient;
 import com.live.ncp.AppTest;
-import com.live.ncp.base.ClientApplication;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -25,10 +24,9 @@ import org.junit.Before;
 /** Helpers of the chat area's tests: finding views and list rows by their text, tapping them. */
 public abstract class ChatAreaTest extends AppTest {
 
-    /** A fresh device for each test: no screen of the app alive, no chat sign-in, no conversation. */
+    /** The chat stand-in is a singleton that outlives a test: no chat sign-in, no conversation. */
     @Before
     public void freshDevice() throws Exception {
-        ClientApplication.appShow = false;
         EMClient.getInstance().logout(false, null);
         Field conversations = EMChatManager.class.getDeclaredField("conversations");
         conversations.setAccessible(true);

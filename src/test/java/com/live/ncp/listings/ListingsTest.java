@@ -19,8 +19,6 @@ import android.widget.TextView;
 import com.live.ncp.AppTest;
 import com.live.ncp.R;
 import com.live.ncp.activity.MainActivity;
-import com.live.ncp.base.ClientApplication;
-import com.live.ncp.base.UserCenter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -28,14 +26,11 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
-import butterknife.internal.DebouncingOnClickListener;
-import com.live.ncp.utils.OssService;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import android.os.Environment;
 import android.widget.GridView;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import static org.junit.Assert.assertTrue;
 import org.robolectric.RuntimeEnvironment;
@@ -50,23 +45,6 @@ public abstract class ListingsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.VIBRATE,
                 Manifest.permission.ACCESS_FINE_LOCATION);
-        // the app's statics outlive a test: start each test as a fresh launch, logged out
-        ClientApplication.appShow = false;
-        UserCenter.getInstance().clearLoginState();
-    }
-
-    /**
-     * Photo uploads go to the backend stand-in (the setting ncp.oss): the app builds its OSS client
-     * once a process, so it is built again for this test's server. ButterKnife's one-tap-a-frame
-     * switch is static: it is switched back on. (Main's AppTest now does both.)
-     */
-    @Before
-    public void ossAtServer() throws Exception {
-        System.setProperty("ncp.oss", server.root());
-        OssService.getOSSService().initOSSClient();
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
     }
 
     /** A photo in the device's Pictures folder, with the content of a seeded image. */

@@ -17,34 +17,23 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.live.ncp.AppTest;
 import com.live.ncp.R;
 import com.live.ncp.activity.MainActivity;
 import com.live.ncp.activity.live.LiveListActivity;
-import com.live.ncp.utils.OssService;
 import com.luck.picture.lib.PictureSelectorActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 /** Helpers of the live and short-video tests: the live list's tabs, grids, popups and the picker. */
 public abstract class LiveAppTest extends AppTest {
 
-    /**
-     * Logs in from the Mine tab. The device has an id and Umeng's push service has given its
-     * device token (nothing in the app sets it without the push SDK), both sent with the login.
-     */
+    /** Logs in from the Mine tab as the seeded user with this phone. */
     protected static MainActivity signIn(MainActivity main, String phone) {
-        android.telephony.TelephonyManager phoneService = (android.telephony.TelephonyManager)
-                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.TELEPHONY_SERVICE);
-        shadowOf(phoneService).setDeviceId("860000000000001");
-        com.live.ncp.base.UserCenter.getInstance().setUmDeviceToken("umeng-device-token");
         return login(main, phone, "123456");
     }
 

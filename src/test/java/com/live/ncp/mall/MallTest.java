@@ -22,46 +22,6 @@ import java.util.Map;
 /** Helpers of the mall area's tests: finding rows by their text and tapping them as a user does. */
 public abstract class MallTest extends AppTest {
 
-    /**
-     * What main's AppTest now does too (commit d58dbc5, not on this branch): a phone with an IMEI
-     * and a push device token, both sent at login; and the app's singletons cleared after a test.
-     */
-    @org.junit.Before
-    public void phone() {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        shadowOf((android.telephony.TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE))
-                .setDeviceId("861234567890123");
-        com.live.ncp.base.UserCenter.getInstance().setUmDeviceToken("mall-test-device-token");
-    }
-
-    /**
-     * ButterKnife turns its click listeners off after a tap until a posted runnable turns them
-     * on again; a test that ends before that runnable runs would leave every later tap ignored.
-     */
-    @org.junit.Before
-    public void clicksOn() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
-    @org.junit.After
-    public void resetStatics() throws Exception {
-        com.live.ncp.base.ClientApplication.appShow = false;
-        for (Object[] field : new Object[][]{{com.live.ncp.base.UserCenter.class, "userCenter"},
-                {com.live.ncp.utils.SPUtils.class, "sSPUtils"}, {com.brivotia.android.lib.ui.ActivityManager.class, "activityManager"},
-                {com.live.ncp.vendor.pay.PayHelper.class, "_instance"}, {org.greenrobot.eventbus.EventBus.class, "defaultInstance"},
-                {com.live.ncp.controls.dialog.ChoiceReleaseTypeDialog.class, "dialog"}}) {
-            java.lang.reflect.Field f = ((Class<?>) field[0]).getDeclaredField((String) field[1]);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        java.lang.reflect.Field store = io.realm.Realm.class.getDeclaredField("STORE");
-        store.setAccessible(true);
-        ((Map<?, ?>) store.get(null)).clear();
-    }
-
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

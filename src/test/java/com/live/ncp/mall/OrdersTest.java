@@ -36,7 +36,6 @@ import com.live.ncp.fragment.order.OrderRefundFragment;
 import com.live.ncp.fragment.order.OrderSearchFragment;
 import com.live.ncp.fragment.order.OrderShipFragment;
 import com.live.ncp.fragment.order.OrderWaitAppraiseFragment;
-import com.live.ncp.utils.OssService;
 import com.luck.picture.lib.PictureSelectorActivity;
 
 import java.io.File;
@@ -46,20 +45,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** My orders by state, their actions, search, detail, tracking and review. */
 public class OrdersTest extends MallTest {
-
-    /** Photo uploads go to the server stand-in (the setting ncp.oss). */
-    @Before
-    public void uploadsGoToTheServer() {
-        System.setProperty("ncp.oss", server.root());
-        OssService.getOSSService().initOSSClient();
-    }
 
     @Test
     public void eachTabListsTheOrdersOfItsStateWithThatStatesButtons() {

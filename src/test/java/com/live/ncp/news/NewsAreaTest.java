@@ -17,18 +17,10 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.live.ncp.AppTest;
-import com.live.ncp.base.ClientApplication;
-import com.live.ncp.base.UserCenter;
-import com.live.ncp.utils.OssService;
-
-import butterknife.internal.DebouncingOnClickListener;
-
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.Before;
 import org.robolectric.annotation.Config;
 
 /**
@@ -37,23 +29,6 @@ import org.robolectric.annotation.Config;
  */
 @Config(qualifiers = "w400dp-h1600dp")
 public abstract class NewsAreaTest extends AppTest {
-
-    /**
-     * Each test stands for a new start of the app's process, but static fields outlive a test:
-     * MainActivity's "already shown" flag would make Splash close at once, and the user of the
-     * last test would still be signed in; ButterKnife's click debounce (static, re-armed by a
-     * posted runnable) may be left off. Photo uploads go to the backend stand-in.
-     */
-    @Before
-    public void freshProcess() throws Exception {
-        ClientApplication.appShow = false;
-        UserCenter.getInstance().clearLoginState();
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
-        System.setProperty("ncp.oss", server.root());
-        OssService.getOSSService().initOSSClient();
-    }
 
     /** The first added fragment of the type, searched through child fragment managers too. */
     protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type, String typeArg) {

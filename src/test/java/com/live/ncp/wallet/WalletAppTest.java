@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,29 +18,14 @@ import com.live.ncp.R;
 import com.live.ncp.activity.MainActivity;
 import com.live.ncp.activity.bank.BankFundActivity;
 import com.live.ncp.activity.merchant.MerchantManagerActivity;
-import com.live.ncp.base.ClientApplication;
-import com.live.ncp.base.UserCenter;
 
 import java.util.Map;
 
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the wallet and shop tests: the store's records and waits for what the app shows. */
 abstract class WalletAppTest extends AppTest {
-
-    /**
-     * A fresh start within the same test JVM: Main sets appShow when it opens and clears it only
-     * when destroyed, which no test does; the login of the test before is still held in memory.
-     */
-    @Before
-    public void freshStart() {
-        ClientApplication.appShow = false;
-        UserCenter.getInstance().clearLoginState();
-        System.setProperty("ncp.oss", server.root());
-    }
 
     /** Starts the app, logs in as the given seeded user and opens the Mine tab's wallet. */
     protected BankFundActivity openWallet(String phone) {
@@ -52,11 +36,6 @@ abstract class WalletAppTest extends AppTest {
 
     /** Starts the app, logs in as the given seeded user and shows the Mine tab. */
     protected MainActivity openMine(String phone) {
-        // The device's IMEI and the push service's device token, which login sends: Robolectric's
-        // phone has neither.
-        TelephonyManager phoneState = RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class);
-        shadowOf(phoneState).setDeviceId("860000000000001");
-        UserCenter.getInstance().setUmDeviceToken("test-device-token");
         MainActivity start = startApp();
         tab(start, 4);
         waitUntil(() -> start.findViewById(R.id.btn_for_user_logout) != null);

@@ -1,4 +1,4 @@
-package com.live.ncp.account2;
+package com.live.ncp.account;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
