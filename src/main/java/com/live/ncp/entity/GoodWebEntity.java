@@ -13,6 +13,7 @@ public class GoodWebEntity implements Serializable {
     private String goods_name;
     private String goods_imgs;
     private String goods_now_price;
+    private String goods_origin_price;
     private String goods_stock;
     private String goods_address;
     private String goods_state;
@@ -54,6 +55,14 @@ public class GoodWebEntity implements Serializable {
 
     public void setGoods_now_price(String goods_now_price) {
         this.goods_now_price = goods_now_price;
+    }
+
+    public String getGoods_origin_price() {
+        return goods_origin_price;
+    }
+
+    public void setGoods_origin_price(String goods_origin_price) {
+        this.goods_origin_price = goods_origin_price;
     }
 
     public String getGoods_stock() {

@@ -41,13 +41,18 @@ public class ShopGoodsCreateTest extends WalletAppTest {
     private Activity managerOf;
 
     @Test
-    public void theFormChecksEachMissingFieldInTurnAndLinksTheSellerAgreement() throws Exception {
+    public void theFormChecksEachMissingFieldInTurnLinksTheSellerAgreementAndSavesADraft() throws Exception {
         MerchantGoodsCreateActivity create = fillForm();
         tap(create, R.id.tvProtocol);
         Intent agreement = shadowOf(create).getNextStartedActivity();
         assertEquals(ProtocolActivity.class.getName(), agreement.getComponent().getClassName());
         assertEquals(5, agreement.getIntExtra("type", -1));
         assertEquals(0, server.store().findAll("goods", "goods_name", "寿光秋黄瓜").size());
+
+        ((CheckBox) create.findViewById(R.id.cbProtocol)).setChecked(true);
+        tap(create, R.id.title_bar_right_txt);
+        assertToast("商品创建成功");
+        assertEquals("2", server.store().find("goods", "goods_name", "寿光秋黄瓜").get("goods_state"));
     }
 
     /** Opens the form from the goods manager and fills it in field by field, past each refusal. */
@@ -91,6 +96,7 @@ public class ShopGoodsCreateTest extends WalletAppTest {
         type(create, R.id.edt_price_now, "0");
         submitRefused(create, "卖价必须大于0元");
         type(create, R.id.edt_price_now, "12.5");
+        type(create, R.id.edt_price_origin, "49.9");
         submitRefused(create, "规格信息不能为空，请编辑规格信息");
 
         // Two specs, each with its full price.
@@ -127,6 +133,7 @@ public class ShopGoodsCreateTest extends WalletAppTest {
         assertEquals("1", String.valueOf(goods.get("merchants_id")));
         assertEquals("1", goods.get("goods_state"));
         assertEquals("12.5", goods.get("goods_now_price"));
+        assertEquals("49.9", goods.get("goods_origin_price"));
         assertEquals("300", String.valueOf(goods.get("goods_stock")));
         assertEquals(categoryName, goods.get("parent_name"));
         // The photo is on the OSS stand-in under the key the item keeps.

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.live.ncp.R;
+import com.live.ncp.activity.merchant.MerchantGoodsCreateActivity;
 import com.live.ncp.activity.merchant.MerchantGoodsManagerActivity;
 import com.live.ncp.activity.merchant.MerchantManagerActivity;
 
@@ -66,6 +67,10 @@ public class ShopGoodsTest extends WalletAppTest {
         tap(manager, R.id.tvWait);
         waitUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals("编辑 删除", actions(list));
+        action(list, R.id.tvAction1);
+        MerchantGoodsCreateActivity edit = next(manager, MerchantGoodsCreateActivity.class);
+        assertEquals("西湖龙井 250g，产地直发，新鲜到家。", text(edit, R.id.edt_desc));
+        assertEquals("198.00", text(edit, R.id.edt_price_origin));
         action(list, R.id.tvAction2);
         clickInDialog("确认");
         assertToast("删除成功");

@@ -81,6 +81,13 @@ public class ShopOrdersTest extends WalletAppTest {
         pullToRefresh(toReceive);
         waitUntil(() -> toReceive.getAdapter().getCount() == 2);
         assertEquals("tvLogistics tvLogisticsEdit", actions(toReceive, 0));
+        rowOf(toReceive, 2).findViewById(R.id.tvLogisticsEdit).performClick();
+        MerchantShipActivity edit = next(orders, MerchantShipActivity.class);
+        type(edit, R.id.et_ship_no, "SF1000000002");
+        tap(edit, R.id.tv_ship_submit);
+        assertToast("发货成功");
+        assertEquals("SF1000000002", server.store().get("orders", 2).get("logistics_no"));
+        assertEquals("wait_receive", server.store().get("orders", 2).get("order_state"));
 
         // Received: opening the tab marks it read; contact the buyer.
         ListView toReview = list(orders, 3);

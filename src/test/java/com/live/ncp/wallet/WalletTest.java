@@ -74,6 +74,7 @@ public class WalletTest extends WalletAppTest {
 
     /** Opens the top-up dialog, types the amount, picks the pay way and confirms. */
     private static void topUp(BankFundActivity fund, String amount, int payWay) {
+        assertNotNull(findText(fund.findViewById(R.id.ll_add), "充值"));
         tap(fund, R.id.ll_add);
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -122,7 +122,7 @@ public class MerchantGoodsCreateActivity extends FPBaseActivity
         protected void setTitleControlsInfo ( )
             {
                 super.setTitleControlsInfo( );
-                // Both this draft button and txt_ok set state to "1" before submitting.
+                // This draft button sets state "2" (draft); txt_ok sets "1" (on sale).
                 txtTitleBar.setText("保存草稿");
                 txtTitleBar.setVisibility(View.VISIBLE);
 
@@ -131,7 +131,7 @@ public class MerchantGoodsCreateActivity extends FPBaseActivity
                       @Override
                       public void onClick (View v )
                           {
-                              state = "1";
+                              state = "2";
                               submit();
                           }
                   });
@@ -154,6 +154,7 @@ public class MerchantGoodsCreateActivity extends FPBaseActivity
                     String[] cons = goodsEntity.getContent( ).split("\\|");
                     edtDesc.setText(cons[0]);                  //商品描述
                     edtPriceNow.setText(String.valueOf(goodsEntity.getGoods_now_price()));
+                    edtPriceOrigin.setText(goodsEntity.getGoods_origin_price());
                   //商品促销价格
                     edtNum.setText( String.valueOf(goodsEntity.getGoods_stock()));    //商品库存
                     tvCategory.setText( "");
@@ -332,6 +333,7 @@ public class MerchantGoodsCreateActivity extends FPBaseActivity
                 entity.content = content +"|";
                 entity.parent_id = String.valueOf(choiceCategoryId);
                 entity.goods_now_price = price_now;
+                entity.goods_origin_price = edtPriceOrigin.getText( ).toString( );
                 // Turns full prices back into offsets from price_now, e.g. 12.5 - 10 = 2.5. The
                 // entries of parameters are rewritten in place, so afterwards the list holds
                 // offsets rather than the prices the editor showed.
@@ -401,8 +403,7 @@ public class MerchantGoodsCreateActivity extends FPBaseActivity
                                     entity.goods_imgs = CommViewUtil.getImageArrayStr(choiceShowImg);        //商品图片
                                     entity.content += CommViewUtil.getImageArrayStr(choiceDetailImg);
 
-                                    // state travels with the request, and "1" is the only value
-                                    // set in this class.
+                                    // state travels with the request: "1" on sale, "2" draft.
                                     HttpClientUtil.Goods.add(entity, state, new HttpResultCallback( ){
                                             @Override
                                             public void onSuccess(Object obj, int code, int position) {
