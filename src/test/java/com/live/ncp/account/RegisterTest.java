@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.live.ncp.R;
 import com.live.ncp.activity.MainActivity;
 import com.live.ncp.activity.other.ProtocolActivity;
+import com.live.ncp.activity.user.UserInfoEditActivity;
 import com.live.ncp.activity.user.UserLoginActivity;
 import com.live.ncp.activity.user.UserRegisterActivity;
 import com.live.ncp.base.UserCenter;
@@ -64,6 +66,13 @@ public class RegisterTest extends AccountTest {
         String code = askCode(register, NEW_PHONE);
         fill(register, "000000".equals(code) ? "111111" : "000000", "abcdef");
         toast("验证码错误");
+        ImageView box = register.findViewById(R.id.img_agreement);
+        assertEquals(R.mipmap.icon_for_checked, shadowOf(box.getDrawable()).getCreatedFromResId());
+        click(register, R.id.img_agreement);
+        fill(register, code, "abcdef");
+        toast("请同意注册协议");
+        shadowOf(Looper.getMainLooper()).idle();
+        click(register, R.id.ll_remember_password_container);
         fill(register, code, "abcdef");
         MainActivity main = next(register, MainActivity.class);
         Map<String, Object> member = member(NEW_PHONE);
@@ -71,6 +80,8 @@ public class RegisterTest extends AccountTest {
         assertEquals(member.get("member_token"), UserCenter.getInstance().getUserToken());
         tab(main, 4);
         assertEquals("用户0009", text(main, R.id.tv_mine_nickname));
+        click(main, R.id.ll_tool_wdzl_container);
+        assertEquals("", text(next(main, UserInfoEditActivity.class), R.id.tvCompanyAddress));
 
         UserCenter.getInstance().clearLoginState();
         click(login, R.id.txt_for_immediate_register);

@@ -2,6 +2,7 @@ package com.live.ncp.account;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -49,6 +50,10 @@ public class VerifyTest extends ProfileTest {
         String verified = auth.getString(R.string.verified);
         String unverified = auth.getString(R.string.unverfied);
         assertEquals(unverified, text(auth, R.id.txt_real));
+        for (int[] entry : new int[][] {{R.id.realname_auth_container, R.id.txt_real},
+                {R.id.enterprise_auth_container, R.id.txt_company}, {R.id.agriculture_auth_container, R.id.txt_nz}}) {
+            assertSame(auth.findViewById(entry[0]), auth.findViewById(entry[1]).getParent());
+        }
         click(auth, R.id.realname_auth_container);
         AuthRealActivity real = next(auth, AuthRealActivity.class);
 

@@ -73,7 +73,7 @@ public class UserRegisterActivity extends FPBaseActivity {
     private boolean passwordHidden = true;
     private boolean reinputPasswordHidden = true;
     /**
-     * Starts true, so the agreement begins checked. Only a click on the container toggles it.
+     * Starts true, so the agreement begins checked. A click on the box, its text or their row toggles it.
      */
     private boolean checkPprotocol = true;
     private String loginOpenId;
@@ -170,6 +170,8 @@ public class UserRegisterActivity extends FPBaseActivity {
             case R.id.txt_get_code:
                 getVerifiedCode();
                 break;
+            case R.id.img_agreement:
+            case R.id.txt_agreement_desc:
             case R.id.ll_remember_password_container:
                 checkPprotocol = !checkPprotocol;
                 if (checkPprotocol) {
