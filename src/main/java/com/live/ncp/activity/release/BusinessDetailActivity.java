@@ -98,7 +98,7 @@ public class BusinessDetailActivity extends FPBaseActivity{
     int memberId = -1;
     /**
      * -1 sends an empty parent id with the comment. A comment's reply action sets it to that
-     * comment's id, and txt_comment sets it to the post's id.
+     * comment's id, and txt_comment sets it back to -1.
      */
     int parentId = -1;
 
@@ -402,9 +402,8 @@ public class BusinessDetailActivity extends FPBaseActivity{
             case R.id.txt_comment:
                 CommUtil.showKeyBoard(this,edtComment);
                 edtComment.requestFocus();
-                // Sets parentId to the post's own id, so the next comment sent carries it. This
-                // requires a loaded dynamicInfoEntity.
-                parentId = dynamicInfoEntity.getId();
+                // A plain comment has no parent.
+                parentId = -1;
                 break;
             case R.id.img_like:
                 setLike();
