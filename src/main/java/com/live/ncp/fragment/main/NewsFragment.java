@@ -257,17 +257,14 @@ public class NewsFragment extends FPBaseFragment {
         HttpClientUtil.News.getCategory(new HttpResultCallback<List<InformationCategoryEntity>>() {
             @Override
             public void onSuccess(List<InformationCategoryEntity> entity, int total, int totalPage) {
-                // On a non-empty result the first category becomes the current one. It sets the
-                // banner and loads its list. An empty result leaves the grid unchanged.
+                // On a non-empty result the first category becomes the current one, as a tap on it
+                // does: it sets the banner and the release button and loads its list. An empty
+                // result leaves the grid unchanged.
                 if (entity != null && entity.size() > 0) {
                     categoryEntities.clear();
                     categoryEntities.addAll(entity);
                     categoryAdapter.notifyDataSetChanged();
-                    InformationCategoryEntity new_entity = entity.get(0);
-                    currentClassId = new_entity.getClassId();
-                    initBanners(new_entity.getBanners());
-                    categoryAdapter.notifyDataSetChanged();
-                    loadList(currentClassId);
+                    gv.performItemClick(null, 0, 0);
                 }
                 // Ends the refresh indicator whether or not categories arrived.
                 CommViewUtil.setRefreshFinish(refreshLayout);
