@@ -57,7 +57,7 @@ public final class AppShareUtils {
      */
     private String getShareUrl() {
         String url = "";
-        String invitation_code = UserCenter.getInstance().getUserInfo().getInvitation_code();
+        String invitation_code = UserCenter.getInstance().isLogin() ? UserCenter.getInstance().getUserInfo().getInvitation_code() : "";
         if (type == 1) {
             url = "http://share.farmshop.example/Shop_nongye_new/share/html/app.html?invitation_code=" + invitation_code;
         } else if (type == 2) {
