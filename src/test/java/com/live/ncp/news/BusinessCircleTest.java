@@ -45,7 +45,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -135,11 +134,12 @@ public class BusinessCircleTest extends NewsAreaTest {
         waitText(detail, "农场主老王");
         waitText(detail, "黄瓜看着真不错！");
 
+        tap(detail.findViewById(R.id.txt_comment));
         EditText comment = detail.findViewById(R.id.edt_comment);
         comment.setText("请问多少钱一斤？");
         comment.onEditorAction(EditorInfo.IME_ACTION_SEND);
         View mine = rowOf(waitText(detail, "请问多少钱一斤？"));
-        assertEquals(1, records("momentComments", "moment_id", 1, "member_id", 2, "content", "请问多少钱一斤？").size());
+        assertEquals(1, records("momentComments", "moment_id", 1, "member_id", 2, "content", "请问多少钱一斤？", "parent_id", "0").size());
         tap(findText(mine, "删除"));
         clickInDialog(detail.getString(R.string.sure));
         waitUntil(() -> findText(detail.getWindow().getDecorView(), "请问多少钱一斤？") == null);
@@ -309,10 +309,11 @@ public class BusinessCircleTest extends NewsAreaTest {
         assertEquals("畜牧水产", ((TextView) release.findViewById(R.id.txt_category)).getText().toString());
 
         tap(release.findViewById(R.id.txt_location));
-        Intent mapIntent = started(release, EaseBaiduMapActivity.class);
-        mapIntent.putExtra("address", "山东省菏泽市牡丹区").putExtra("latitude", 35.2).putExtra("longitude", 115.4);
-        EaseBaiduMapActivity map = Robolectric.buildActivity(EaseBaiduMapActivity.class, mapIntent).setup().get();
-        shadowOf(release).receiveResult(mapIntent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        EaseBaiduMapActivity map = next(release, EaseBaiduMapActivity.class);
+        ViewGroup form = (ViewGroup) ((ViewGroup) map.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("山东省菏泽市牡丹区");
+        tap(findText(form, "发送"));
+        handBack(release, map);
         assertEquals("山东省菏泽市牡丹区", ((TextView) release.findViewById(R.id.txt_location)).getText().toString());
 
         tap(release.findViewById(R.id.txt_ok));

@@ -1,11 +1,13 @@
 package com.live.ncp.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,16 +29,13 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class NewsTest extends NewsAreaTest {
 
-    /** G2: an article from the news tab, its content from the store; favourite, unfavourite, share. */
+    /** G2: an article from the news tab, its content from the store; shared by a guest; favourite, unfavourite, share. */
     @Test
     public void readFavouriteAndShareAnArticle() {
-        MainActivity main = login(startApp(), "13800000001", "123456");
-        tab(main, 3);
-        NewsFragment news = fragment(main, NewsFragment.class, null);
-        tapRow(waitText(news.getView(), "中央一号文件聚焦乡村振兴"));
-        NewDetailWebViewActivity detail = next(main, NewDetailWebViewActivity.class);
-
-        waitText(detail, "中央一号文件聚焦乡村振兴");
+        MainActivity main = startApp();
+        share(openArticle(main)); // a guest: no invitation code
+        main = login(main, "13800000001", "123456");
+        NewDetailWebViewActivity detail = openArticle(main);
         WebView web = detail.findViewById(R.id.wv);
         assertEquals(server.store().get("news", 1).get("content"), shadowOf(web).getLastLoadData().data);
 
@@ -49,19 +48,37 @@ public class NewsTest extends NewsAreaTest {
         waitUntil(() -> records("collections", "member_id", 1).isEmpty());
         waitUntil(() -> detail.getString(R.string.collect).equals(collect.getText().toString()));
 
+        share(detail);
+    }
+
+    static NewDetailWebViewActivity openArticle(MainActivity main) {
+        tab(main, 3);
+        tapRow(waitText(fragment(main, NewsFragment.class, null).getView(), "中央一号文件聚焦乡村振兴"));
+        NewDetailWebViewActivity detail = next(main, NewDetailWebViewActivity.class);
+        waitText(detail, "中央一号文件聚焦乡村振兴");
+        return detail;
+    }
+
+    /** Shares to QQ, which answers cancelled (no QQ app). */
+    static void share(NewDetailWebViewActivity detail) {
+        ShadowToast.reset();
         tap(detail.findViewById(R.id.tvShare));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_shared_qq_friend));
         assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
     }
 
-    /** G3: a Q&A post from its news category: comment (an empty one refused), report, open the author, delete my own. */
+    /** G1, G3: 发布 only on the community categories; a Q&A post from its news category: comment (an empty one refused), report, open the author, delete my own. */
     @Test
     public void commentReportAndDeleteCommunityPosts() {
         MainActivity main = login(startApp(), "13800000001", "123456");
         tab(main, 3);
         NewsFragment news = fragment(main, NewsFragment.class, null);
-        tapRow(waitText(news.getView(), "农技交流"));
+        View release = news.getView().findViewById(R.id.tvRelease);
+        TextView qa = waitText(news.getView(), "农技交流");
+        assertFalse(release.isShown()); // on the first category, 农业政策
+        tapRow(qa);
+        assertTrue(release.isShown());
         tapRow(waitText(news.getView(), "苹果叶片发黄怎么办"));
         FarmingQAActivity post = next(main, FarmingQAActivity.class);
         waitText(post, post.getString(R.string.title_colon) + "苹果叶片发黄怎么办");
