@@ -25,7 +25,8 @@ public class CommUtil {
     private static final String[] DATE_PATTERNS = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"};
 
     /**
-     * The date part of a server time, "yyyy-MM-dd". Text that is not a time is returned as it is.
+     * A server time as "yyyy-MM-dd HH:mm:ss", the form getTimeRange reads. Text that is not a time
+     * is returned as it is.
      */
     public static String getShowDate(String time) {
         Date date = parseTime(time);
@@ -33,7 +34,7 @@ public class CommUtil {
     }
 
     public static String getShowDate(long timeMillis) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(timeMillis));
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(timeMillis));
     }
 
     /**

@@ -12,9 +12,11 @@ import android.view.inputmethod.EditorInfo;
 import com.live.ncp.R;
 import com.live.ncp.activity.MainActivity;
 import com.live.ncp.activity.category.ProductSearchActivity;
+import com.live.ncp.activity.company.CompanyDetailActivity;
 import com.live.ncp.activity.release.ReleaseDefCategoryActivity;
 import com.live.ncp.activity.release.ReleaseDefDetailActivity;
 import com.live.ncp.activity.search.SearchReleaseActivity;
+import com.live.ncp.activity.user.UserLoginActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -115,6 +117,13 @@ public class BrowseTest extends ListingsTest {
         box.setText("苹果");
         pickType(search, "企业");
         waitRows(list(search, "SearchCompanyFragment"), R.id.tvName, "洛川小李果园");
+        // B6 for a guest: the company page's add friend, chat and call send him to log in
+        tap(search, "洛川小李果园");
+        CompanyDetailActivity company = next(search, CompanyDetailActivity.class);
+        for (int button : new int[]{R.id.tvAddFriend, R.id.tvChat, R.id.tvCall}) {
+            press(company, button);
+            assertEquals(UserLoginActivity.class.getName(), DetailTest.nextIntent(company, null).getComponent().getClassName());
+        }
 
         box.setText("  ");
         search.findViewById(R.id.tvSearch).performClick();

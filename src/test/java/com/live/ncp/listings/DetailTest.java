@@ -50,6 +50,9 @@ public class DetailTest extends ListingsTest {
         ReleaseDefDetailActivity detail = openFromHome(main, "洛川红富士苹果 80果以上");
         View root = detail.getWindow().getDecorView();
         waitText(root, "洛川红富士苹果 80果以上，产地直发，品质保证，欢迎来电洽谈。");
+        assertEquals("3.50元/斤", text(detail, R.id.txt_for_product_price));
+        // the sub-category row
+        waitText(root, "苹果");
 
         tap(detail, "收藏");
         waitUntil(() -> collections("release").size() == 1);
@@ -60,9 +63,11 @@ public class DetailTest extends ListingsTest {
         waitText(root, "收藏");
 
         press(detail, R.id.txt_detailed_call);
+        waitDialog("电话:13800000002");
         tapInDialog("拨打");
+        // the call permission is asked for, then granted: the number shown is dialled
         shadowOf(detail.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
-        press(detail, R.id.txt_detailed_call);
+        detail.onRequestPermissionsResult(1000, new String[]{android.Manifest.permission.CALL_PHONE}, new int[]{0});
         tapInDialog("拨打");
         Intent call = nextIntent(detail, Intent.ACTION_CALL);
         assertEquals("tel:13800000002", call.getDataString());
@@ -90,7 +95,7 @@ public class DetailTest extends ListingsTest {
         press(detail, R.id.txt_owner_same);
         ReleaseDefSameActivity same = next(detail, ReleaseDefSameActivity.class);
         // the same category's listings
-        waitTitles(same.findViewById(R.id.plst), "寿光新鲜黄瓜大量供应", "洛川红富士苹果 80果以上");
+        waitTitles(same.findViewById(R.id.plst), "洛川红富士苹果 80果以上");
         press(detail, R.id.txt_owner_other);
         ReleaseDefOtherActivity other = next(detail, ReleaseDefOtherActivity.class);
         // the poster's listings
@@ -106,6 +111,8 @@ public class DetailTest extends ListingsTest {
         // the poster's contact is masked for a guest
         assertEquals("138****0002", text(detail, R.id.txt_detailed_tel));
         assertEquals("***", text(detail, R.id.txt_detailed_linkman));
+        press(detail, R.id.rlCompanyDetail);
+        waitDialog("请登录后操作");
         press(detail, R.id.ll_login);
         assertEquals(com.live.ncp.activity.user.UserLoginActivity.class.getName(),
                 nextIntent(detail, null).getComponent().getClassName());

@@ -15,6 +15,13 @@ import com.live.ncp.activity.user.UserReleaseActivity;
 import com.live.ncp.fragment.release.ReleaseSupplyFragment;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+
+import com.live.ncp.activity.release.ReleaseNewsActivity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -70,12 +77,35 @@ public class MyPostsTest extends ListingsTest {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals("求购优质玉米 80吨", server.store().get("releases", 3).get("release_title"));
         assertEquals("80", String.valueOf(server.store().get("releases", 3).get("release_number")));
+        // still filed under its own class
+        assertEquals("12", String.valueOf(server.store().get("releases", 3).get("release_parent_id")));
+        assertEquals("rc12", server.store().get("releases", 3).get("release_class_uuid"));
 
         tapInRow(list, "寿光新鲜黄瓜大量供应", R.id.txtDel);
         tapInDialog("确定");
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.store().get("releases", 1));
         waitUntil(() -> !titles(list).contains("寿光新鲜黄瓜大量供应"));
+    }
+
+    /** K5: the law tab lists my law reports alone, and edits one as a law report. */
+    @Test
+    public void lawTabListsAndEditsLawReports() {
+        Map<String, Object> law = new LinkedHashMap<>(server.store().get("news", 7));
+        law.remove("id");
+        law.put("parent_id", 6);
+        law.put("title", "举报收购点压秤");
+        server.store().insert("news", law);
+        UserReleaseActivity posts = openMyPosts("13800000001");
+        tap(posts, posts.getString(R.string.hot7));
+        ViewPager pager = find(content(posts), ViewPager.class);
+        Fragment tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        waitUntil(() -> tab.getView() != null);
+        ListView list = tab.getView().findViewById(R.id.lst);
+        waitRows(list, R.id.txt_title, "举报收购点压秤");
+        list.getAdapter().getView(0, null, list).findViewById(R.id.txtEdit).performClick();
+        ReleaseNewsActivity edit = next(posts, ReleaseNewsActivity.class);
+        assertEquals("违法举报", text(edit, R.id.txtCategory));
     }
 
     /** C6: pinning a listing costs a payment; with no WeChat app on the device it is not paid, and the listing stays unpinned. */

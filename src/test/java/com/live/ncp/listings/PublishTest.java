@@ -20,6 +20,7 @@ import android.widget.ListView;
 import com.live.ncp.activity.MainActivity;
 import com.live.ncp.activity.release.ReleaseCardActivity;
 import com.live.ncp.activity.release.ReleaseDefActivity;
+import com.live.ncp.activity.release.ReleaseDefDetailActivity;
 import com.live.ncp.activity.release.ReleaseNewsActivity;
 import com.live.ncp.activity.user.UserInfoEditActivity;
 import com.live.ncp.activity.user.UserLoginActivity;
@@ -147,7 +148,7 @@ public class PublishTest extends ListingsTest {
         submit(form);
         assertEquals("请选择价格单位", ShadowToast.getTextOfLatestToast());
         press(form, R.id.txt_price_unit);
-        tapInDialog("元/斤");
+        tapInDialog("斤");
         submit(form);
         assertEquals("请选择产地", ShadowToast.getTextOfLatestToast());
         press(form, R.id.txt_made);
@@ -181,7 +182,7 @@ public class PublishTest extends ListingsTest {
         tapInDialog("斤");
         type(form, R.id.edt_price, "2.5");
         press(form, R.id.txt_price_unit);
-        tapInDialog("元/斤");
+        tapInDialog("斤");
         press(form, R.id.txt_made);
         pickArea("山东省", "潍坊市", "寿光市");
         type(form, R.id.edt_desc, "顺直无弯瓜，日供两万斤。");
@@ -198,12 +199,12 @@ public class PublishTest extends ListingsTest {
         Map<String, Object> release = server.store().find("releases", "release_title", "寿光水果黄瓜");
         assertEquals("supply", release.get("release_type"));
         assertEquals("1", String.valueOf(release.get("member_id")));
-        assertEquals("2", String.valueOf(release.get("release_parent_id")));
+        assertEquals("21", String.valueOf(release.get("release_parent_id")));
         assertEquals("rc21", release.get("release_class_uuid"));
         assertEquals("800", String.valueOf(release.get("release_number")));
         assertEquals("斤", release.get("release_number_attribute_name"));
         assertEquals("2.5", release.get("release_price"));
-        assertEquals("元/斤", release.get("release_price_attribute_name"));
+        assertEquals("斤", release.get("release_price_attribute_name"));
         assertEquals("寿光市", release.get("release_country"));
         List<?> images = (List<?>) release.get("releaseImgBeans");
         assertEquals(2, images.size());
@@ -218,7 +219,10 @@ public class PublishTest extends ListingsTest {
         tab(main, 0);
         tap(main, "水果蔬菜");
         ReleaseDefCategoryActivity category = next(main, ReleaseDefCategoryActivity.class);
-        waitUntil(() -> titles(category.findViewById(R.id.lst_category_products)).contains("寿光水果黄瓜"));
+        ListView rows = category.findViewById(R.id.lst_category_products);
+        waitUntil(() -> titles(rows).contains("寿光水果黄瓜"));
+        // the row's time counts from the publish
+        assertEquals("刚刚", rowTexts(rows, R.id.txt_time).get(titles(rows).indexOf("寿光水果黄瓜")));
     }
 
     /** C3: a logistics listing (a vehicle offered) with a photo, stored and listed under logistics. */
@@ -242,7 +246,7 @@ public class PublishTest extends ListingsTest {
         type(form, R.id.edt_tel, "13900000003");
         type(form, R.id.edt_price, "3000");
         press(form, R.id.txt_price_unit);
-        tapInDialog("元/车");
+        tapInDialog("车");
         press(form, R.id.txt_start);
         pickArea("山东省", "潍坊市", "寿光市");
         press(form, R.id.txt_end);
@@ -258,6 +262,7 @@ public class PublishTest extends ListingsTest {
         assertEquals("寿光市", release.get("transport_start_country"));
         assertEquals("洛川县", release.get("transport_end_country"));
         assertEquals("13900000003", release.get("release_phone"));
+        assertEquals("王师傅", release.get("release_name"));
         Object image = ((Map<?, ?>) ((List<?>) release.get("releaseImgBeans")).get(0)).get("release_img");
         assertArrayEquals(server.file("ncp/img/blue.png"), server.file(String.valueOf(image)));
         waitDialog("不置顶");
@@ -266,7 +271,9 @@ public class PublishTest extends ListingsTest {
         tab(main, 0);
         tap(main, "物流运输");
         ReleaseDefCategoryActivity category = next(main, ReleaseDefCategoryActivity.class);
-        waitUntil(() -> titles(category.findViewById(R.id.lst_category_products)).contains(String.valueOf(release.get("release_title"))));
+        tap(category, String.valueOf(release.get("release_title")));
+        // the detail shows the contact
+        waitText(next(category, ReleaseDefDetailActivity.class).getWindow().getDecorView(), "王师傅");
     }
 
     /** C4: a job post with a photo from the publish menu, stored under its category and listed in My posts. */

@@ -17,6 +17,7 @@ import com.brivotia.android.lib.utils.StringUtils;
 import com.live.ncp.R;
 import com.live.ncp.activity.chat.UserChatActivity;
 import com.live.ncp.activity.release.ReleaseDefDetailActivity;
+import com.live.ncp.activity.user.UserLoginActivity;
 import com.live.ncp.base.ClientApplication;
 import com.live.ncp.base.FPBaseActivity;
 import com.live.ncp.base.UserCenter;
@@ -159,6 +160,10 @@ public class CompanyDetailActivity extends FPBaseActivity {
             if (companyInfo == null)
                 return;
             collection();
+        } else if (!UserCenter.getInstance().isLogin()) {
+            // Add friend, chat and call need a logged-in user: a guest is sent to log in, as the
+            // favourite's token check sends him.
+            UserLoginActivity.actionStart(currentActivity);
         } else if (view.getId() == R.id.tvAddFriend) {
             if (companyInfo == null)
                 return;

@@ -639,9 +639,14 @@ public class ReleaseDefDetailActivity extends FPBaseActivity {
                 ReleaseDefOtherActivity.actionStart(this, releaseIndexEntity.getMember_id());
                 break;
             case R.id.rlCompanyDetail:
-                // Company details require real-name status, and guest users get the share tip
-                // instead.
-                if (UserCenter.getInstance().getUserInfo().getRealname_status() == 0) {
+                // Company details require a login and real-name status, and common users get the
+                // share tip instead.
+                if (!UserCenter.getInstance().isLogin()) {
+                    new SimpleDialog(ReleaseDefDetailActivity.this)
+                            .setDialogTitle("提示")
+                            .setDialogMessage("请登录后操作")
+                            .setDialogCenterButton("确定").show();
+                } else if (UserCenter.getInstance().getUserInfo().getRealname_status() == 0) {
                     Toast.makeText(ReleaseDefDetailActivity.this, "请先完善个人信息并实名认证", Toast.LENGTH_SHORT).show();
                 } else {
                     boolean isCommonUser = UserCenter.getInstance().getIsCommonUser();
@@ -706,9 +711,8 @@ public class ReleaseDefDetailActivity extends FPBaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1000:
-                // Request code 1000 dials the member's company mobile, which is a different field
-                // from the contact mobile used by the call button.
-                SystemUtils.callPhone(this, releaseIndexEntity.getMemberBean().getCompany_mobile());
+                // Request code 1000 dials the company contact mobile again, as the call button did.
+                SystemUtils.callPhone(this, releaseIndexEntity.getMemberBean().getCompanyBean().getContact_mobile());
                 break;
         }
     }

@@ -99,7 +99,7 @@ public class UserReleaseActivity extends FPBaseActivity{
         titles.add(getString(R.string.hot8));
 
         // Tabs two, four and five reuse ReleaseJobFragment. Each gets its own Bundle whose typeTag
-        // is that tab's title string and whose typeId ("0", "3", "2") tells the instances apart.
+        // is the news class of the tab and whose typeId ("0", "2", "3") is ReleaseNewsActivity's type.
         Bundle fragmentArg = new Bundle();
         fragmentArg.putString("typeTag", getString(R.string.hot6));
         fragmentArg.putString("typeId", "0");
@@ -108,13 +108,13 @@ public class UserReleaseActivity extends FPBaseActivity{
         fragments.add(new ReleaseBusinessFragment());
 
         Bundle fragmentArg2 = new Bundle();
-        fragmentArg2.putString("typeTag", getString(R.string.hot7));
-        fragmentArg2.putString("typeId", "3");
+        fragmentArg2.putString("typeTag", "违法举报");
+        fragmentArg2.putString("typeId", "2");
         fragments.add(ReleaseJobFragment.newInstance(fragmentArg2));
 
         Bundle fragmentArg3 = new Bundle();
-        fragmentArg3.putString("typeTag", getString(R.string.hot8));
-        fragmentArg3.putString("typeId", "2");
+        fragmentArg3.putString("typeTag", "农技交流");
+        fragmentArg3.putString("typeId", "3");
         fragments.add(ReleaseJobFragment.newInstance(fragmentArg3));
 
         // The adapter is built only after both lists are complete.
