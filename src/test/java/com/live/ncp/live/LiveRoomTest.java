@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import com.live.ncp.fragment.live.LiveCollectFragment;
 import com.live.ncp.fragment.live.LiveListFragment;
 import com.live.ncp.fragment.live.LiveVideoFragment;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
@@ -40,11 +42,13 @@ public class LiveRoomTest extends LiveAppTest {
         Fragment videos = showTab(list, 0, LiveVideoFragment.class);
         waitForText(videos.getView(), "农场主老王");
         waitForText(videos.getView(), "果园小李");
-        waitForText(showTab(list, 1, LiveListFragment.class).getView(), "洛川苹果园直播");
-        waitForText(showTab(list, 2, LiveAttentionFragment.class).getView(), "果园小李");
+        // straight from videos to favourites (and, in a list opened anew, to followed)
         Fragment favourites = showTab(list, 3, LiveCollectFragment.class);
         waitForText(favourites.getView(), "果园小李");
         assertNull(findText(favourites.getView(), "农场主老王"));
+        waitForText(showTab(list, 2, LiveAttentionFragment.class).getView(), "果园小李");
+        waitForText(showTab(list, 1, LiveListFragment.class).getView(), "洛川苹果园直播");
+        waitForText(showTab(openLiveList(main), 2, LiveAttentionFragment.class).getView(), "果园小李");
 
         // a common member is asked to share first; WeChat's answer then lifts the gate
         click(list, R.id.txt_start);
@@ -86,11 +90,18 @@ public class LiveRoomTest extends LiveAppTest {
         tapCell(waitForPopup("苹果"), "苹果");
         tap(popup(), R.id.txt_send_gift);
         waitForText(popup(), "您将送给当前主播1个苹果,花费5.0元");
-        tap(popup(), R.id.txt_btn_user_charge);
+        waitForText(popup(), "发送").performClick();
         waitUntil(() -> "礼物赠送成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("495.00", member(1).get("balance"));
         assertEquals("85.00", member(2).get("balance"));
         waitForTextContaining(chat, "农场主老王 赠送了1个苹果");
+        // the panel checks the new balance: 100 apples (500.00) are over 495.00
+        click(room, R.id.img_gift);
+        tap(popup(), R.id.txt_for_change_amount);
+        ((EditText) findEditText(waitForDialog("请输入数量").getRootView())).setText("100");
+        tapInDialog("确认");
+        tap(popup(), R.id.txt_send_gift);
+        waitForText(popup(), "您的余额不足，请先充值");
 
         TextView follow = room.findViewById(R.id.txt_attention);
         assertEquals("取消关注", follow.getText().toString());
@@ -110,11 +121,23 @@ public class LiveRoomTest extends LiveAppTest {
     @Test
     public void aGiftOverTheBalanceIsRefusedByTheAppAndByTheServerAndARechargeStaysUnpaid() {
         MainActivity main = signIn(startApp(), "13800000001");
+        for (String name : new String[]{"玉米", "大米", "小麦", "鸡蛋", "有机肥料"}) {
+            server.store().insert("gifts", new HashMap<String, Object>(Map.of("name", name, "price", 2.0, "is_delete", 0)));
+        }
         LivingActivity room = enterRoom(openLiveList(main), "洛川苹果园直播");
 
-        // 20 x 50.00 is over the balance of 500.00: the app offers a recharge instead
+        // nine gifts: the first on the panel's second page is the one chosen
         click(room, R.id.img_gift);
         View gifts = waitForPopup("丰收礼包");
+        ViewPager pages = gifts.findViewById(R.id.viewpager);
+        pages.setCurrentItem(1);
+        tapCell(gifts, "有机肥料");
+        tap(gifts, R.id.txt_send_gift);
+        waitForText(popup(), "您将送给当前主播1个有机肥料,花费2.0元");
+        tap(popup(), R.id.txt_btn_for_cancel);
+        pages.setCurrentItem(0);
+
+        // 20 x 50.00 is over the balance of 500.00: the app offers a recharge instead
         tapCell(gifts, "丰收礼包");
         tap(gifts, R.id.txt_for_change_amount);
         EditText count = (EditText) findEditText(waitForDialog("请输入数量").getRootView());

@@ -201,12 +201,12 @@ public class GiftListPopWindow extends PopupWindow implements UserSendGiftPopWin
                 public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                     //获取的礼物必须是一个
                     giftEntity = null;
-                    // The entry whose list index equals the clicked position flips its flag, and
-                    // every other entry is cleared. So at most one gift is selected, and a second
-                    // tap leaves giftEntity null.
+                    // The entry whose list index equals the clicked item's id (its index in the
+                    // whole list) flips its flag, and every other entry is cleared. So at most one
+                    // gift is selected, and a second tap leaves giftEntity null.
                     for(int i=0;i<mDataList.size();i++){
                         UserGiftEntity entity = mDataList.get(i);
-                        if(i == arg2){
+                        if(i == arg3){
                             entity.isSelected = !entity.isSelected;
                             if(entity.isSelected){
                                 giftEntity = entity;
@@ -433,7 +433,9 @@ public class GiftListPopWindow extends PopupWindow implements UserSendGiftPopWin
         // to the cached member info so later checks use it.
         String newBalance = df.format(resultBigDecimal.doubleValue());
         txtForUserBalance.setText(newBalance);
-        SPUtils.getInstance().getMemberInfoEntity().setBalance(newBalance);
+        UserInfoEntity memberInfo = SPUtils.getInstance().getMemberInfoEntity();
+        memberInfo.setBalance(newBalance);
+        SPUtils.getInstance().saveMemberInfoEntity(memberInfo);
         //2.回调告诉直播间
         if(callback!=null){
             // The live room gets the gift with its count and total set in sendGiftToHost().

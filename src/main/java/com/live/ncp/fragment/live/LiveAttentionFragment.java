@@ -113,7 +113,10 @@ public class LiveAttentionFragment extends FPBaseFragment {
 
     @Override
     protected void loadData() {
-
+        // A page shown before its views were bound loads now.
+        if(getUserVisibleHint()){
+            onVisible();
+        }
     }
     @Override
     protected void onVisible() {

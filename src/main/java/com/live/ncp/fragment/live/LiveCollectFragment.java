@@ -87,7 +87,10 @@ public class LiveCollectFragment extends FPBaseFragment {
 
     @Override
     protected void loadData() {
-
+        // A page shown before its views were bound loads now.
+        if(getUserVisibleHint()){
+            onVisible();
+        }
     }
     @Override
     protected void onVisible() {
