@@ -42,7 +42,8 @@ public class ConversationsTest extends ChatAreaTest {
         MsgListActivity centre = next(main, MsgListActivity.class);
         click(centre, R.id.tv_msg_chats);
         UserChatListActivity chats = next(centre, UserChatListActivity.class);
-        row(find(root(chats), ListView.class), "u13800000002\n我对该信息很感兴趣");
+        clickRow(find(root(chats), ListView.class), "u13800000002\n我对该信息很感兴趣");
+        row(find(root(next(chats, UserChatActivity.class)), EaseChatMessageList.class), "我对该信息很感兴趣");
 
         // friends: from the store; deleting one asks first, then removes it there and here
         click(centre, R.id.tv_msg_friends);

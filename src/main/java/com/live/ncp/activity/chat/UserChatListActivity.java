@@ -1,7 +1,5 @@
 package com.live.ncp.activity.chat;
 
-import android.util.Log;
-
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -34,8 +32,7 @@ public class UserChatListActivity extends FPBaseActivity {
         conversationtFragment.setConversationListItemClickListener(new EaseConversationListFragment.EaseConversationListItemClickListener() {
             @Override
             public void onListItemClicked(EMConversation conversation) {
-                // Clicking a row only logs it.
-                Log.i("conversion", "conversion=" + conversation);
+                UserChatActivity.actionStart(UserChatListActivity.this, conversation.conversationId(), null);
             }
         });
 
