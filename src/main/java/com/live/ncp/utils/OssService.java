@@ -441,8 +441,10 @@ public final class OssService {
      * @return url
      */
     public String getOSSFileDownloadUrl(String mObjectKey, int width, int height) {
-        // The key is appended exactly as given, with no encoding or check.
-        StringBuilder downloadUrl = new StringBuilder(OSS_IMAGE_BASE_URL + mObjectKey);
+        // The key is appended exactly as given, with no encoding or check. The base follows the
+        // setting ncp.oss, as the upload's endpoint does, where the object lies under the root.
+        String endPoint = System.getProperty("ncp.oss");
+        StringBuilder downloadUrl = new StringBuilder((endPoint == null ? OSS_IMAGE_BASE_URL : endPoint + "/") + mObjectKey);
 
         // Resizing applies only when both sizes are above 0. If the dp conversion yields 300 and
         // 300, the URL ends in ?x-oss-process=image/resize,m_fixed,w_300,h_300.

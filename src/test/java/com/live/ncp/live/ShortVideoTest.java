@@ -85,7 +85,7 @@ public class ShortVideoTest extends LiveAppTest {
         assertNotNull(video);
         assertEquals(1, ((Number) video.get("member_id")).intValue());
         assertTrue(String.valueOf(video.get("vedio_url")).endsWith(String.valueOf(video.get("file_id"))));
-        assertEquals(4096, download(server.root() + "/" + video.get("file_id")).length);
+        assertEquals(4096, download(String.valueOf(video.get("vedio_url"))).length);
 
         GridView mine = openMyVideos(list).findViewById(R.id.gv);
         waitUntil(() -> mine.getCount() == 2);
