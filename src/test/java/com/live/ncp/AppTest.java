@@ -2,6 +2,7 @@ package com.live.ncp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -31,6 +33,10 @@ import com.live.ncp.controls.dialog.ChoiceReleaseTypeDialog;
 import com.live.ncp.utils.OssService;
 import com.live.ncp.utils.SPUtils;
 import com.live.ncp.vendor.pay.PayHelper;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import io.realm.Realm;
 
@@ -63,6 +69,7 @@ public abstract class AppTest {
         server = BackendServer.start(0);
         System.setProperty("ncp.server", server.baseUrl());
         System.setProperty("ncp.oss", server.root());
+        System.setProperty("ncp.wx", server.baseUrl());
         OssService.getOSSService().initOSSClient();
     }
 
@@ -185,6 +192,25 @@ public abstract class AppTest {
         TextView view = findText(dialog.getWindow().getDecorView(), text);
         assertNotNull("no '" + text + "' in the dialog", view);
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Plays WeChat, which this device lacks: sends the response to the app's callback screen as
+     * WeChat does, through the served SDK, and lets the screen hand it on.
+     */
+    protected static void weChatAnswers(BaseResp resp, Class<? extends Activity> screen) {
+        Application app = RuntimeEnvironment.getApplication();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = screen.getName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        MMessageActV2.send(app, args);
+        Intent sent = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), sent.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(screen, sent).setup().get().isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
