@@ -20,7 +20,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Paths under /Shop_nongye_new/ are API calls: the method is the query string of
  * "xxxInterfaces.api?method" or the path of "moments/getMoments"; params come from the form body
- * and the query. Every other path is an object: PUT stores it, GET reads it back.
+ * and the query ("sns/..." is WeChat's API, ncp.wx). Every other path is an object: PUT stores it,
+ * GET reads it back.
  */
 public final class BackendServer {
 
@@ -146,7 +147,7 @@ public final class BackendServer {
                 }
             }
         }
-        String answer = Json.write(api.call(name, params));
+        String answer = Json.write(name.startsWith("sns/") ? api.wxToken(params) : api.call(name, params));
         send(exchange, 200, "application/json;charset=UTF-8", answer.getBytes(StandardCharsets.UTF_8));
     }
 

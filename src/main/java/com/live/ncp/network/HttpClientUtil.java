@@ -2218,7 +2218,8 @@ public class HttpClientUtil {
             params.put("secret", "YOUR_WX_APP_SECRET");
             params.put("grant_type", "authorization_code");
             params.put("code", code);
-            clientHelper.getJSONFromHttpServer("https://api.weixin.qq.com/sns/oauth2/access_token", params, resultCallback);
+            // WeChat's API host is the setting ncp.wx, by default WeChat's own.
+            clientHelper.getJSONFromHttpServer(System.getProperty("ncp.wx", "https://api.weixin.qq.com/") + "sns/oauth2/access_token", params, resultCallback);
         }
 
         /**

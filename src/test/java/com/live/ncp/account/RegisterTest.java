@@ -14,9 +14,12 @@ import com.live.ncp.activity.other.ProtocolActivity;
 import com.live.ncp.activity.user.UserLoginActivity;
 import com.live.ncp.activity.user.UserRegisterActivity;
 import com.live.ncp.base.UserCenter;
+import com.live.ncp.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.IUiListener;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -107,5 +110,21 @@ public class RegisterTest extends AccountTest {
         fill(register, askCode(register, NEW_PHONE), "abcdef");
         next(register, MainActivity.class);
         assertEquals("QQ-OPENID-1", member(NEW_PHONE).get("qq_openid"));
+    }
+
+    /** A4: WeChat answers the login with a code it issued; its openid is the member's, who is logged in. */
+    @Test
+    public void weChatAnswersWithACodeAndItsMemberIsLoggedIn() {
+        member(PHONE).put("wx_pub_openid", "WX-OPENID-1");
+        Map<String, Object> issued = new HashMap<>();
+        issued.put("code", "WX-CODE-1");
+        issued.put("openid", "WX-OPENID-1");
+        server.store().insert("wxCodes", issued);
+        UserLoginActivity login = openLogin();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "WX-CODE-1";
+        weChatAnswers(resp, WXEntryActivity.class);
+        next(login, MainActivity.class);
+        assertEquals(member(PHONE).get("member_token"), UserCenter.getInstance().getUserToken());
     }
 }

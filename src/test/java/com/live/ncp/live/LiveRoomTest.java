@@ -19,10 +19,13 @@ import com.live.ncp.activity.company.CompanyDetailActivity;
 import com.live.ncp.activity.live.LiveBuyGiftActivity;
 import com.live.ncp.activity.live.LiveListActivity;
 import com.live.ncp.activity.live.LivingActivity;
+import com.live.ncp.activity.release.ReleaseNewsActivity;
 import com.live.ncp.fragment.live.LiveAttentionFragment;
 import com.live.ncp.fragment.live.LiveCollectFragment;
 import com.live.ncp.fragment.live.LiveListFragment;
 import com.live.ncp.fragment.live.LiveVideoFragment;
+import com.live.ncp.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.util.Map;
 
@@ -46,12 +49,23 @@ public class LiveRoomTest extends LiveAppTest {
         waitForText(favourites.getView(), "果园小李");
         assertNull(findText(favourites.getView(), "农场主老王"));
 
-        // a common member is asked to share first; WeChat's answer then lifts the gate
+        // a common member is asked to share first; WeChat's answer that it was shared makes the member a VIP
         click(list, R.id.txt_start);
         waitForDialog("分享解锁");
-        list.sendBroadcast(new Intent("farmproduct.share.success.code").setPackage(list.getPackageName()));
-        waitUntil(() -> "1".equals(String.valueOf(member(1).get("is_first_share"))));
+        weChatAnswers(new SendMessageToWX.Resp(), WXEntryActivity.class);
+        waitUntil(() -> "vip_common".equals(member(1).get("vip_level")));
         waitForDialog("请先实名认证");
+
+        // logged in again (the profile complete), the publish menu lets the VIP on
+        member(1).put("enterprise_type_name", "合作社");
+        member(1).put("scope", "蔬菜种植、批发");
+        tab(main, 4);
+        click(main, R.id.btn_for_user_logout);
+        tapInDialog("确定");
+        main = signIn(main, "13800000001");
+        tab(main, 2);
+        tapCell(waitForDialog("求职招聘").getRootView(), "求职招聘");
+        assertEquals(ReleaseNewsActivity.class.getName(), startedIntent(main).getComponent().getClassName());
     }
 
 
