@@ -21,6 +21,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.IUiListener;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -123,18 +124,26 @@ public class RegisterTest extends AccountTest {
         assertEquals("QQ-OPENID-1", member(NEW_PHONE).get("qq_openid"));
     }
 
-    /** A4: WeChat answers the login with a code it issued; its openid is the member's, who is logged in. */
+    /** WeChat answers the login with a code it issued for the given openid. */
+    private void weChatLogsIn(String code, String openid) {
+        Map<String, Object> issued = new HashMap<>();
+        issued.put("code", code);
+        issued.put("openid", openid);
+        server.store().insert("wxCodes", issued);
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        weChatAnswers(resp, WXEntryActivity.class);
+    }
+
+    /** A4: an openid no member has goes on to registration; the member's own is logged in. */
     @Test
     public void weChatAnswersWithACodeAndItsMemberIsLoggedIn() {
         member(PHONE).put("wx_pub_openid", "WX-OPENID-1");
-        Map<String, Object> issued = new HashMap<>();
-        issued.put("code", "WX-CODE-1");
-        issued.put("openid", "WX-OPENID-1");
-        server.store().insert("wxCodes", issued);
         UserLoginActivity login = openLogin();
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = "WX-CODE-1";
-        weChatAnswers(resp, WXEntryActivity.class);
+        weChatLogsIn("WX-CODE-0", "WX-OPENID-NEW");
+        next(login, UserRegisterActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        weChatLogsIn("WX-CODE-1", "WX-OPENID-1");
         next(login, MainActivity.class);
         assertEquals(member(PHONE).get("member_token"), UserCenter.getInstance().getUserToken());
     }
