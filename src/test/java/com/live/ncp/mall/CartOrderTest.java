@@ -40,13 +40,22 @@ public class CartOrderTest extends MallTest {
 
     @Test
     public void cartChangesQuantitiesTotalsCheckedLinesDeletesAndCountsInTheBadge() {
+        Map<String, Object> noodles = new LinkedHashMap<>(record("carts", 1));
+        noodles.remove("car_id");
+        noodles.put("goods_id", 6);
+        noodles.put("goods_num", 4);
+        noodles.put("goods_parameters", "61");
+        server.store().insert("carts", noodles);
         MainActivity main = buyer();
         MallFragment mall = mall(main);
         TextView badge = mall.getView().findViewById(R.id.tvCartNum);
-        waitUntil(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()));
+        waitUntil(() -> badge.getVisibility() == View.VISIBLE && "2".equals(badge.getText().toString()));
 
         click(main, R.id.rl_cart);
         OrderCartActivity cart = next(main, OrderCartActivity.class);
+        // the shop's second line shows too, and no "cart is empty" under the full cart
+        assertEquals("4", ((TextView) line(cart, "手工红薯粉条").findViewById(R.id.txt_count)).getText().toString());
+        assertNull(text(cart.getWindow().getDecorView(), cart.getString(R.string.shoppingCartEmpty)));
         View line = line(cart, "洛川红富士苹果");
         assertEquals("2", ((TextView) line.findViewById(R.id.txt_count)).getText().toString());
         assertEquals("￥45.00", ((TextView) line.findViewById(R.id.txt_price)).getText().toString());
@@ -68,7 +77,11 @@ public class CartOrderTest extends MallTest {
         clickInDialog("确认");
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(record("carts", 1));
-        waitUntil(() -> cart.findViewById(R.id.empty_view).isShown());
+        waitUntil(() -> containing(cart.findViewById(R.id.lstCart), "洛川红富士苹果") == null);
+        line(cart, "手工红薯粉条").findViewById(R.id.tvDelete).performClick();
+        clickInDialog("确认");
+        waitUntil(() -> text(cart.findViewById(R.id.empty_view), cart.getString(R.string.shoppingCartEmpty)) != null);
+        assertNull(record("carts", noodles.get("car_id")));
 
         tab(main, 0);
         tab(main, 1);

@@ -83,7 +83,11 @@ public class GoodsTest extends MallTest {
         click(detail, R.id.txt_tel);
         clickDialogRow(detail.getString(R.string.contact_mobile));
         waitUntil(() -> containing(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "13800000002") != null);
-        org.robolectric.Shadows.shadowOf(detail.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        clickInDialog("拨打");
+        // the call permission is asked first; once granted, the same number is offered again
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        shadowOf(detail.getApplication()).grantPermissions(asked.requestedPermissions);
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
         clickInDialog("拨打");
         android.content.Intent call = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_CALL, call.getAction());

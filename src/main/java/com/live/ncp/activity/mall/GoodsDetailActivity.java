@@ -295,7 +295,7 @@ public class GoodsDetailActivity extends FPBaseActivity {
                             // Entry 1 dials the merchant's phone. Entry 2 opens a chat carrying a
                             // goods card.
                             if (entity.get_id() == 1) {
-                                SystemUtils.callPhone(currentActivity, userInfo.phone);
+                                SystemUtils.callPhone(currentActivity, callPhone = userInfo.phone);
                             } else if (entity.get_id() == 2) {
                                 String chatId = userInfo.hx_account;
                                 MsgGoods msgGoods = new MsgGoods();
