@@ -29,6 +29,9 @@ public class FavouritesTest extends MallTest {
         favourite("release", 1);
         favourite("merchants", 2);
         favourite("company", 1);
+        // a company without photos, as a profile saved without any makes it
+        record("companies", 2).remove("companyImgBeans");
+        favourite("company", 2);
         favourite("information", 1);
         MainActivity main = buyer();
         tab(main, 4);

@@ -60,12 +60,10 @@ public abstract class MallTest extends AppTest {
     protected static View row(AdapterView<?> list, String part) {
         View[] found = {null};
         waitUntil(() -> {
-            // scrolls through the list as a user does, until the row shows
+            // scrolls through the list from its top as a user does, until the row shows
             for (int p = 0; p < Math.max(1, list.getAdapter().getCount()); p++) {
-                if (p > 0) {
-                    list.setSelection(p);
-                    idle();
-                }
+                list.setSelection(p);
+                idle();
                 for (int i = 0; i < list.getChildCount(); i++) {
                     if (containing(list.getChildAt(i), part) != null) {
                         found[0] = list.getChildAt(i);

@@ -16,7 +16,6 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import backend.Store;
 
@@ -57,7 +56,14 @@ public class OrdersTest extends MallTest {
         toPay();
         MainActivity main = buyer();
         OrderMineActivity mine = myOrders(main, R.id.ll_orders);
-        AdapterView<?> all = orders(mine, OrderAllFragment.class);
+        // 待评价 brings the refunds page beside it, whose reading builds the pages anew: the screen stays on 待评价
+        Object counts = counts(mine);
+        tab(mine, "待评价", OrderWaitAppraiseFragment.class);
+        waitUntil(() -> counts(mine) != counts);
+        idle();
+        assertEquals(4, ((android.support.v4.view.ViewPager) mine.findViewById(R.id.pager)).getCurrentItem());
+
+        AdapterView<?> all = tab(mine, "全部", OrderAllFragment.class);
         buttons(row(all, "西湖龙井"), R.id.tvCancel, R.id.tvPay);
         buttons(row(all, "洛川红富士苹果"), R.id.tvRefund, R.id.tvUrge);
         buttons(row(all, "五常稻花香大米"), R.id.tvLogistics, R.id.tvReceipt);
@@ -98,18 +104,12 @@ public class OrdersTest extends MallTest {
         clickInDialog("确定");
         waitUntil(() -> "退款成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("cancelPay", record("orders", 1).get("order_state"));
-        Object counts = GoodsTest.field(mine, "mEntity");
+        Object counts = counts(mine);
         OrderMineActivity refunds = myOrders(main, R.id.rl_ytk_container);
         row(orders(refunds, OrderRefundFragment.class), "洛川红富士苹果");
         waitUntil(() -> "1".equals(record("orders", 1).get("buyer_read")));
         // the refunds read, the first screen counts again and builds its pages anew
-        waitUntil(() -> {
-            try {
-                return GoodsTest.field(mine, "mEntity") != counts;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitUntil(() -> counts(mine) != counts);
         idle();
 
         row(tab(mine, "待收货", OrderReceivingFragment.class), "五常稻花香大米").findViewById(R.id.tvReceipt).performClick();
@@ -129,17 +129,35 @@ public class OrdersTest extends MallTest {
     }
 
     @Test
-    public void searchFindsMyOrdersByGoodsName() throws Exception {
+    @SuppressWarnings("unchecked")
+    public void searchFindsMyOrdersByGoodsNamePageByPage() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            ((Map<String, Object>) ((List<?>) toPay().get("orderGoodsBeans")).get(0)).put("goods_name", i < 11 ? "章丘大葱" : "赣南脐橙");
+        }
         OrderMineActivity mine = myOrders(buyer(), R.id.ll_orders);
         click(mine, R.id.title_bar_right_img2);
         PopupWindow popup = GoodsTest.field(mine, "popupWindow");
         popup.getContentView().findViewById(R.id.tvSearch).performClick();
         OrderSearchActivity search = next(mine, OrderSearchActivity.class);
-        ((EditText) search.findViewById(R.id.edtSearch)).setText("大米");
-        click(search, R.id.tvSearch);
         AdapterView<?> found = fragment(search, OrderSearchFragment.class).getView().findViewById(R.id.lstOrder);
+        waitUntil(() -> found.getAdapter().getCount() > 0);
+        search(search, "大米");
         row(found, "五常稻花香大米");
         assertEquals(1, found.getAdapter().getCount());
+        // the words match the goods lines' values, not their field names
+        search(search, "goods");
+        waitUntil(() -> found.getAdapter().getCount() == 0);
+
+        // 11 orders: a page of 10, then the 11th once the list is scrolled to its end
+        search(search, "大葱");
+        waitUntil(() -> found.getAdapter().getCount() == 10);
+        waitUntil(() -> {
+            ((android.widget.ListView) found).scrollListBy(300);
+            return found.getAdapter().getCount() == 11;
+        });
+        search(search, "脐橙");
+        waitUntil(() -> found.getAdapter().getCount() == 1);
+        row(found, "赣南脐橙");
     }
 
     @Test
@@ -155,6 +173,10 @@ public class OrdersTest extends MallTest {
         waitUntil(() -> "确认成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("wait_assessment", record("orders", 2).get("order_state"));
         waitUntil(() -> detail.getString(R.string.goto_comment).equals(shown(detail, R.id.txt_for_pay_order)));
+        // the reloaded order's card in place of the old one
+        AdapterView<?> cards = detail.findViewById(R.id.lstOrder);
+        assertEquals(1, cards.getAdapter().getCount());
+        assertEquals("待评价", ((com.live.ncp.entity.OrderEntity) cards.getAdapter().getItem(0)).order_state_show);
         later();
         click(detail, R.id.txt_for_pay_order);
         OrderAppraiseActivity review = next(detail, OrderAppraiseActivity.class);
@@ -263,19 +285,23 @@ public class OrdersTest extends MallTest {
         click(main, entry);
         OrderMineActivity mine = next(main, OrderMineActivity.class);
         // the tab strip and its pages are built again once the counts come
-        waitUntil(() -> {
-            try {
-                return GoodsTest.field(mine, "mEntity") != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitUntil(() -> counts(mine) != null);
         idle();
         return mine;
     }
 
-    /** Taps the tab with the title (again, if the pages were built anew meanwhile) and returns its list. */
+    /** The order counts My orders last built its tab strip with. */
+    private static Object counts(OrderMineActivity mine) {
+        try {
+            return GoodsTest.field(mine, "mEntity");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the tab with the title and returns its list. */
     private static AdapterView<?> tab(OrderMineActivity mine, String title, Class<? extends OrderAllFragment> type) {
+        containing(mine.findViewById(R.id.magicIndicator), title).performClick();
         AdapterView<?>[] list = {null};
         waitUntil(() -> {
             for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
@@ -284,10 +310,6 @@ public class OrdersTest extends MallTest {
                     list[0] = view.findViewById(R.id.lstOrder);
                     return true;
                 }
-            }
-            TextView tab = containing(mine.findViewById(R.id.magicIndicator), title);
-            if (tab != null) {
-                tab.performClick();
             }
             return false;
         });
@@ -340,6 +362,11 @@ public class OrdersTest extends MallTest {
         float x = bar.getPaddingLeft() + (star - 1) * size * 1.2f + size / 2;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+    }
+
+    private static void search(OrderSearchActivity search, String words) {
+        ((EditText) search.findViewById(R.id.edtSearch)).setText(words);
+        click(search, R.id.tvSearch);
     }
 
     private static void later() {

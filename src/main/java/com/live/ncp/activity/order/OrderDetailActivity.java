@@ -159,8 +159,10 @@ public class OrderDetailActivity extends FPBaseActivity {
 
     private void setOrderInfo() {
         if (orderEntity != null) {
-            // The adapter reads its rows from entities, so this order becomes a row of the list.
+            // The adapter reads its rows from entities, so this order becomes the list's one row.
+            entities.clear();
             entities.add(orderEntity);
+            adapter.notifyDataSetChanged();
             setCopyInfoForTextView(R.id.txt_user_name,orderEntity.name);
             setCopyInfoForTextView(R.id.txt_user_phone,orderEntity.mobile);
             // The four parts are joined by single spaces, e.g. province "P", city "C", country

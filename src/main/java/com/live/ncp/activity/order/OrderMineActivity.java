@@ -325,8 +325,7 @@ public class OrderMineActivity extends FPBaseActivity implements View.OnClickLis
         });
         magicIndicator.setNavigator(navigator);
         ViewPagerHelper.bind(magicIndicator, viewPager);
-        // This runs on every rebuild, so after counts load the pager returns to the start tab if
-        // one was given.
+        // The start tab at first; on a rebuild after counts load, the tab the user was on.
         if (tabItemIndex != -1) {
             magicIndicator.onPageSelected(tabItemIndex);
             viewPager.setCurrentItem(tabItemIndex);
@@ -349,6 +348,8 @@ public class OrderMineActivity extends FPBaseActivity implements View.OnClickLis
             public void onSuccess(OrderCountWebEntity data, int retId, int errorId) {
                 dismissProgressDialog();
                 mEntity = data;
+                // the rebuild keeps the tab the user is on
+                tabItemIndex = viewPager.getCurrentItem();
                 initIndicator();
             }
 

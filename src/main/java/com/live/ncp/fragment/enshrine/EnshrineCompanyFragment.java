@@ -58,8 +58,10 @@ public class EnshrineCompanyFragment extends FPBaseFragment {
             @Override
             public void fillView(ViewGroup parent, View view, EnshrineWebEntity item, int pos) {
                 CompanyInfoWebEntity companyInfoWebEntity = item.companyBean;
-                // Only the first image entry is shown, as the row picture.
-                GlideUtils.loadImage(getFragmentActivity(), companyInfoWebEntity.companyImgBeans.get(0).company_img, (ImageView) view.findViewById(R.id.img));
+                // Only the first image entry is shown, as the row picture; a company without any
+                // shows none.
+                List<CompanyInfoWebEntity.CompanyImgBeansBean> imgs = companyInfoWebEntity.companyImgBeans;
+                GlideUtils.loadImage(getFragmentActivity(), imgs == null || imgs.isEmpty() ? "" : imgs.get(0).company_img, (ImageView) view.findViewById(R.id.img));
                 TextViewUtil.setText(view, R.id.tvName, companyInfoWebEntity.company_name);
                 TextViewUtil.setText(view, R.id.tvContact, companyInfoWebEntity.contact_name);
                 TextViewUtil.setText(view, R.id.tvPhone, companyInfoWebEntity.contact_mobile);

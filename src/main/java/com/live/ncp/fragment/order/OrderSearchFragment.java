@@ -18,8 +18,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Order list filled only by search events: nothing is fetched until a ModelOrderSearchEvent
- * arrives.
+ * Order list of the searched key, paged as the other order pages. Until a ModelOrderSearchEvent
+ * arrives the key is empty, which every order matches.
  */
 public class OrderSearchFragment extends OrderAllFragment {
 
@@ -39,12 +39,9 @@ public class OrderSearchFragment extends OrderAllFragment {
         super.onDestroyView();
     }
 
-    /**
-     * Left empty so the base class does not load orders here; rows come from eventSearchOrder.
-     */
     @Override
     protected void loadData() {
-
+        loadOrderData();
     }
 
     @Override
@@ -54,11 +51,13 @@ public class OrderSearchFragment extends OrderAllFragment {
     }
 
     /**
-     * Delivered on the main thread. The key is kept for later page loads.
+     * Delivered on the main thread. The key is kept for later page loads; a new search starts at
+     * page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventSearchOrder(ModelOrderSearchEvent modelOrderSearchEvent) {
         searchKey = modelOrderSearchEvent.searchKey;
+        currentPage = 1;
         loadOrderData();
     }
 
