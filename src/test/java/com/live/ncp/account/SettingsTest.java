@@ -20,10 +20,12 @@ import com.live.ncp.activity.user.UserLoginActivity;
 import com.live.ncp.base.UserCenter;
 import com.live.ncp.controls.dialog.SimpleDialog;
 import com.live.ncp.service.DownloadService;
+import com.live.ncp.utils.CacheUtil;
 import com.live.ncp.utils.SPUtils;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Test;
@@ -42,6 +44,13 @@ public class SettingsTest extends AccountTest {
         File cached = new File(main.getCacheDir(), "page.cache");
         Files.write(cached.toPath(), new byte[2048]);
         tab(main, 4);
+        // as a user sees them, the pictures on screen have loaded, and reached Glide's disk cache, before the tap
+        long size;
+        do {
+            size = CacheUtil.getAutoFileOrFilesSize();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(1000);
+        } while (CacheUtil.getAutoFileOrFilesSize() != size);
         click(main, R.id.ll_setting_qchc_container);
         assertFalse(cached.exists());
         assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("已清除"));
