@@ -209,6 +209,8 @@ public class CartOrderTest extends MallTest {
         clickInDialog("确认");
         waitUntil(() -> "1".equals(Store.text(record("addresses", 1).get("is_default"))));
         assertEquals("0", Store.text(added.get("is_default")));
+        // the list's reload after the change ends before the next action asks for its own
+        waitUntil(() -> !busy(list.findViewById(R.id.refreshLayout)));
 
         row(rows, "李四海").findViewById(R.id.txt_delete).performClick();
         clickInDialog("确认");
