@@ -204,8 +204,11 @@ public class OrdersTest extends MallTest {
     public void reviewWithStarsTextAndPhotoShowsOnTheGoodsAndLeavesToReview() throws Exception {
         File photo = deviceFile("fentiao.png", new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         OrderMineActivity mine = myOrders(buyer(), R.id.rl_dpj_container);
-        AdapterView<?> toReview = orders(mine, OrderWaitAppraiseFragment.class);
-        row(toReview, "手工红薯粉条").findViewById(R.id.tvAppraise).performClick();
+        // the refunds page beside is read and My orders builds its pages anew, maybe only now: the row is looked up at the tap
+        waitUntil(() -> {
+            View appraise = orders(mine, OrderWaitAppraiseFragment.class).findViewById(R.id.tvAppraise);
+            return appraise != null && appraise.isShown() && appraise.performClick();
+        });
         OrderAppraiseActivity review = next(mine, OrderAppraiseActivity.class);
 
         click(review, R.id.txtAppraise);
