@@ -533,10 +533,7 @@ public class ReleaseDefDetailActivity extends FPBaseActivity {
             case R.id.txt_detailed_call:
                 //拨打电话
                 if (!UserCenter.getInstance().isLogin()) {
-                    new SimpleDialog(ReleaseDefDetailActivity.this)
-                            .setDialogTitle("提示")
-                            .setDialogMessage("请登录后操作")
-                            .setDialogCenterButton("确定").show();
+                    showLoginTip();
                 } else if (UserCenter.getInstance().getUserInfo().getRealname_status() == 0) {
                     Toast.makeText(ReleaseDefDetailActivity.this, "请先完善个人信息并实名认证", Toast.LENGTH_SHORT).show();
                 } else {
@@ -559,10 +556,7 @@ public class ReleaseDefDetailActivity extends FPBaseActivity {
                 //跳转到聊天
                 boolean isLogin = UserCenter.getInstance().isLogin();
                 if (!isLogin) {
-                    new SimpleDialog(ReleaseDefDetailActivity.this)
-                            .setDialogTitle("提示")
-                            .setDialogMessage("请登录后操作")
-                            .setDialogCenterButton("确定").show();
+                    showLoginTip();
                 } else {
                     // is_chat 0 blocks chat, with the same prompt used for missing real-name
                     // status.
@@ -589,6 +583,14 @@ public class ReleaseDefDetailActivity extends FPBaseActivity {
                 }
                 break;
         }
+    }
+
+    /** The prompt a guest gets for what needs a login. */
+    private void showLoginTip() {
+        new SimpleDialog(ReleaseDefDetailActivity.this)
+                .setDialogTitle("提示")
+                .setDialogMessage("请登录后操作")
+                .setDialogCenterButton("确定").show();
     }
 
     private void shareReleaseInfo() {
@@ -642,10 +644,7 @@ public class ReleaseDefDetailActivity extends FPBaseActivity {
                 // Company details require a login and real-name status, and common users get the
                 // share tip instead.
                 if (!UserCenter.getInstance().isLogin()) {
-                    new SimpleDialog(ReleaseDefDetailActivity.this)
-                            .setDialogTitle("提示")
-                            .setDialogMessage("请登录后操作")
-                            .setDialogCenterButton("确定").show();
+                    showLoginTip();
                 } else if (UserCenter.getInstance().getUserInfo().getRealname_status() == 0) {
                     Toast.makeText(ReleaseDefDetailActivity.this, "请先完善个人信息并实名认证", Toast.LENGTH_SHORT).show();
                 } else {
