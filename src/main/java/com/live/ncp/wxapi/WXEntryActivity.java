@@ -12,8 +12,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * WeChat hands its login and share results to this screen: the login code and a successful share
- * go on to the app as broadcasts.
+ * WeChat hands its login and share results to this screen (and pay results to WXPayEntryActivity):
+ * the login code, a successful share and the pay result's errCode go on to the app as broadcasts.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -34,6 +34,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             BroadcastSenderUtils.sendWXLoginResultCodeBroadcast(((SendAuth.Resp) resp).code);
         } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             BroadcastSenderUtils.sendShareSuccessBroadcast();
+        } else if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+            BroadcastSenderUtils.sendWXPayResultBroadcast(resp.errCode);
         }
     }
 }
