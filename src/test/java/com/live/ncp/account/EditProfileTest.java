@@ -26,6 +26,7 @@ public class EditProfileTest extends ProfileTest {
         click(main, R.id.ll_tool_wdzl_container);
         UserInfoEditActivity edit = next(main, UserInfoEditActivity.class);
         assertEquals("农场主老王", text(edit, R.id.edtNickname));
+        assertEquals("山东省寿光市古城街道", text(edit, R.id.tvCompanyAddress));
 
         // The avatar: picked from the device's pictures, put to the OSS stand-in, set at once.
         click(edit, R.id.personalAvatar);

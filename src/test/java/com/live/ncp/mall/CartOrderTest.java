@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import backend.Store;
@@ -209,8 +210,9 @@ public class CartOrderTest extends MallTest {
         clickInDialog("确认");
         waitUntil(() -> "1".equals(Store.text(record("addresses", 1).get("is_default"))));
         assertEquals("0", Store.text(added.get("is_default")));
-        // the list's reload after the change ends before the next action asks for its own
-        waitUntil(() -> !busy(list.findViewById(R.id.refreshLayout)));
+        // the list's reload after the change is over (the rows redrawn, 王建国 ticked) before the delete asks for its own
+        waitUntil(() -> shadowOf(((ImageView) row(rows, "王建国").findViewById(R.id.imgBtn)).getDrawable())
+                .getCreatedFromResId() == R.mipmap.ic_check_1);
 
         row(rows, "李四海").findViewById(R.id.txt_delete).performClick();
         clickInDialog("确认");
