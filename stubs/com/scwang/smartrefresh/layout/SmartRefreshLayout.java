@@ -47,13 +47,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     /**
      * Only the content's own arrival at its end counts: a content that could not scroll further
-     * down before this scroll, or is not shown, is skipped.
+     * down before this scroll, is back at its top (a list that shrank to fit), or is not shown, is
+     * skipped.
      */
     private final View.OnScrollChangeListener scrollListener = new View.OnScrollChangeListener() {
         @Override
         public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
             boolean canScrollDown = v.canScrollVertically(1);
-            if (enableAutoLoadMore && couldScrollDown && !canScrollDown && v.isShown()) {
+            if (enableAutoLoadMore && couldScrollDown && !canScrollDown && v.canScrollVertically(-1) && v.isShown()) {
                 startLoadMore();
             }
             couldScrollDown = canScrollDown;
