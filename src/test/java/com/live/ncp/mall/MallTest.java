@@ -76,15 +76,6 @@ public abstract class MallTest extends AppTest {
         return found[0];
     }
 
-    /** Whether the refresh layout's refresh or load-more is still running (a new one is refused meanwhile). */
-    protected static boolean busy(View refresh) {
-        try {
-            return (Boolean) GoodsTest.field(refresh, "refreshing") || (Boolean) GoodsTest.field(refresh, "loading");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Taps the row of the list whose text contains the part. */
     protected static void clickRow(AdapterView<?> list, String part) {
         View v = row(list, part);

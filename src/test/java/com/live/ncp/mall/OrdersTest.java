@@ -339,6 +339,14 @@ public class OrdersTest extends MallTest {
         return list[0];
     }
 
+    private static boolean busy(View refresh) {
+        try {
+            return (Boolean) GoodsTest.field(refresh, "refreshing") || (Boolean) GoodsTest.field(refresh, "loading");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The row shows these action buttons and no other. */
     private static void buttons(View row, int... shown) {
         int[] all = {R.id.tvCancel, R.id.tvPay, R.id.tvRefund, R.id.tvUrge, R.id.tvLogistics, R.id.tvReceipt, R.id.tvDelete, R.id.tvAppraise};
