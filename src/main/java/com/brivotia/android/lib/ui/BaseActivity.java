@@ -71,8 +71,8 @@ public abstract class BaseActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Registered here and unregistered in finish(), so every finish path leaves the shared
-		// manager.
+		// Registered here and unregistered in finish() and onDestroy(), so every exit path leaves
+		// the shared manager.
 		activityManager.putActivity(this);
 		// 从bunder中获取子类的数据信息
 		getSavedDataFromBundle(savedInstanceState);
@@ -261,6 +261,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		isActived = false;
+		activityManager.removeActivity(this);
 		super.onDestroy();
 		unbinder.unbind();
 		if (mImmersionBar != null) {
@@ -345,7 +346,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	 */
 	public void dismissProgressDialog() {
 		try {
-			if (isActivityShowing() && loadingProgressDialog != null)
+			if (loadingProgressDialog != null && loadingProgressDialog.isShowing())
 				loadingProgressDialog.dismiss();
 		} catch (Exception e) {
 		}
