@@ -56,8 +56,11 @@ public abstract class ProgressAsyncTask extends
 	 * 功能:销毁进度条
 	 */
 	private void dismissProgressDlg() {
-		if (this.mProgressDialog != null && this.mProgressDialog.isShowing()) {
-			this.mProgressDialog.dismiss();
+		try {
+			if (this.mProgressDialog != null && this.mProgressDialog.isShowing()) {
+				this.mProgressDialog.dismiss();
+			}
+		} catch (Exception e) {
 		}
 	}
 
@@ -91,8 +94,15 @@ public abstract class ProgressAsyncTask extends
 		super.onPostExecute(resultCode);
 		/* 输入参数resultCode在此不使用，由子类决定用什么方式返回结果。 */
 		if (this.mActivity.isFinishing()) {
+			dismissProgressDlg();
 			return;
 		}
+		dismissProgressDlg();
+	}
+
+	@Override
+	protected void onCancelled() {
+		super.onCancelled();
 		dismissProgressDlg();
 	}
 
