@@ -56,7 +56,7 @@ public class ConfigCacheUtil {
 					return null;
 				} else if (cacheModel == ConfigCacheModel.CONFIG_CACHE_MODEL_ML && lastModifyTime > CONFIG_CACHE_ML_TIMEOUT) {
 					return null;
-				} else if (cacheModel == ConfigCacheModel.CONFIG_CACHE_MODEL_LONG && lastModifyTime > CONFIG_CACHE_MEDIUM_TIMEOUT) {
+				} else if (cacheModel == ConfigCacheModel.CONFIG_CACHE_MODEL_LONG && lastModifyTime > CONFIG_CACHE_MAX_TIMEOUT) {
 					return null;
 				} else if (cacheModel != ConfigCacheModel.CONFIG_CACHE_MODEL_FOREVER && lastModifyTime > CONFIG_CACHE_MAX_TIMEOUT) {
 					return null;
