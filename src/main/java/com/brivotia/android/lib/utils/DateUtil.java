@@ -11,6 +11,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 public class DateUtil {
 
@@ -407,9 +408,9 @@ public class DateUtil {
 		SimpleDateFormat nowDate = new SimpleDateFormat("MM-dd HH:mm:ss");
 		SimpleDateFormat MDateFormat = new SimpleDateFormat("HH:mm");
 		long a = System.currentTimeMillis();
-		// Day boundaries here are midnight UTC, since the epoch is cut into whole 86400000 ms
-		// days. Times at or after that point show as HH:mm.
-		long daytime = a - a % (3600 * 24 * 1000);
+		// Day boundaries here are local midnight, found by shifting by the time zone offset
+		// before cutting into whole 86400000 ms days. Times at or after that point show as HH:mm.
+		long daytime = a - (a + TimeZone.getDefault().getOffset(a)) % (3600 * 24 * 1000);
 		long chaLongTime = (daytime - dateTime) / 1000;
 		if (chaLongTime <= 0) {
 			return MDateFormat.format(dateTime);
@@ -427,8 +428,8 @@ public class DateUtil {
 		SimpleDateFormat MDateFormat = new SimpleDateFormat("HH:mm");
 		SimpleDateFormat DateFormat = new SimpleDateFormat("MM-dd");
 		long a = System.currentTimeMillis();
-		// The boundary is midnight UTC, the same as in displayTime.
-		long daytime = a - a % (3600 * 24 * 1000);
+		// The boundary is local midnight, the same as in displayTime.
+		long daytime = a - (a + TimeZone.getDefault().getOffset(a)) % (3600 * 24 * 1000);
 		long chaLongTime = (daytime - dateTime) / 1000;
 		if (chaLongTime <= 0) {
 			return MDateFormat.format(dateTime);
