@@ -28,6 +28,9 @@ public class BusinessActivity extends FPBaseActivity {
 
     private void showFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentByTag(BusinessFragment.class.getSimpleName()) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         BusinessFragment mainFragment = new BusinessFragment();
         // The tag is the fragment's simple class name, "BusinessFragment".
