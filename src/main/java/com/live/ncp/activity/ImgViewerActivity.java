@@ -115,6 +115,10 @@ public class ImgViewerActivity extends FPBaseActivity {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         String url = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "", "");
+                        if (url == null) {
+                            ToastUtil.showToast(ImgViewerActivity.this, "保存失败");
+                            return;
+                        }
                         String realPath = FileUtil.getRealPathFromURI(ImgViewerActivity.this, Uri.parse(url));
                         Uri uri = Uri.fromFile(new File(realPath));
                         ImgViewerActivity.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
