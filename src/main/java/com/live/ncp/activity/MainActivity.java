@@ -177,21 +177,25 @@ public class MainActivity extends FPBaseActivity {
                 public void onSuccess(List<CategoryClassEntity> data, int errcode, int errcodeInt) {
                     // The server list is kept in memory and each entry is also copied into Realm,
                     // one transaction per entry.
-                    instance.setCategoryClassEntities(data);
-                    for(CategoryClassEntity categoryClassEntity : data){
-                        final RealmCategoryRelease categoryRelease = RealmCategoryRelease.toRealmCategoryRelease(categoryClassEntity);
-                        realm.executeTransaction(new Realm.Transaction() {
-                            @Override
-                            public void execute(Realm realm) {
-                                realm.copyToRealm(categoryRelease);
-                            }
-                        });
+                    try {
+                        instance.setCategoryClassEntities(data);
+                        for(CategoryClassEntity categoryClassEntity : data){
+                            final RealmCategoryRelease categoryRelease = RealmCategoryRelease.toRealmCategoryRelease(categoryClassEntity);
+                            realm.executeTransaction(new Realm.Transaction() {
+                                @Override
+                                public void execute(Realm realm) {
+                                    realm.copyToRealm(categoryRelease);
+                                }
+                            });
+                        }
+                    } finally {
+                        realm.close();
                     }
                 }
 
                 @Override
                 public void onFailure(String errcodeLevelStr, String errmsg) {
-
+                    realm.close();
                 }
             });
         } catch (Exception e){
