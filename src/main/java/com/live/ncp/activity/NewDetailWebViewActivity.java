@@ -96,6 +96,9 @@ public class NewDetailWebViewActivity extends FPBaseActivity {
             @Override
             public void onClick(View v) {
                 // 分享
+                if (informationEntity == null) {
+                    return;
+                }
                 String title =  "热点 -【" + (TextUtils.isEmpty(className) ? informationEntity.getClassName() : className) + "】";
                 String text = informationEntity.getTitle();
                 AppShareUtils.getInstance(currentActivity,
@@ -140,12 +143,15 @@ public class NewDetailWebViewActivity extends FPBaseActivity {
 
     // 收藏
     private void collection(){
+        if (informationEntity == null) {
+            return;
+        }
         final String entityId = String.valueOf(informationEntity.getId());
         if ("1".equals(informationEntity.getIsCollection())) {
             String collectionId = informationEntity.getCollectionId();
-            // Prefers the entity's collection id. When that is invalid, the id saved from an
-            // earlier add on this screen is used, e.g. "57" after collectionAdd returned "57".
-            HttpClientUtil.Other.collectionCancel(StringUtil.isInvalid(collectionId) ? currentCollection : collectionId, "information",
+            // Prefers the id saved from the latest add on this screen, e.g. "57" after
+            // collectionAdd returned "57". When there is none, the entity's collection id is used.
+            HttpClientUtil.Other.collectionCancel(StringUtil.isInvalid(currentCollection) ? collectionId : currentCollection, "information",
                     entityId, new HttpResultCallback() {
                         @Override
                         public void onSuccess(Object data, int errcode, int errcodeInt) {
