@@ -43,6 +43,12 @@ public class SplashUpdateTest extends AppTest {
     }
 
     @Test
+    public void aFailedCheckGoesOn() {
+        server.store().delete("platforms", 1);
+        next(launch(), MainActivity.class);
+    }
+
+    @Test
     public void forcedUpdateRefusedClosesTheApp() {
         SplashActivity splash = launchWithServerVersion("600", "1");
         clickInDialog("取消");

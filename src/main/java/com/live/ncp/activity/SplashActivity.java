@@ -148,6 +148,7 @@ public class SplashActivity extends FragmentActivity {
             @Override public void onFailure(String errorCode, String errorMsg) {
                 dismissProgressDialog();
                 ToastUtil.showToast(SplashActivity.this, errorMsg);
+                mHandler.sendEmptyMessageDelayed(1,200);
             }
         });
     }
