@@ -152,6 +152,7 @@ public class AuthAptitudeActivity extends FPBaseActivity implements View.OnClick
           // Only the first picture is used, both its remote path and its local file.
           String remotePath = remotePathList.get(0);
           String templePath = picturePickerHelper.getImageFullPathByIndex(0);
+          dismissProgressDialog();
           if (StringUtils.isNotEmpty(templePath)) {
             // The local file is read again and sent as base64 together with the uploaded path.
             String imgBase64 = ReadImgToBinary.imgToBase64(templePath);
@@ -178,12 +179,15 @@ public class AuthAptitudeActivity extends FPBaseActivity implements View.OnClick
             } else {
               ToastUtil.showToast(AuthAptitudeActivity.this, "读取图片错误");
             }
+          } else {
+            ToastUtil.showToast(AuthAptitudeActivity.this, "读取图片错误");
           }
         }
 
         @Override
         public void OnUploadFailed(String errorMessage) {
-
+          dismissProgressDialog();
+          ToastUtil.showToast(AuthAptitudeActivity.this, "图片上传失败:" + errorMessage);
         }
       });
     } else {
