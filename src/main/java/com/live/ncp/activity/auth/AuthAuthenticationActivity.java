@@ -135,7 +135,7 @@ public class AuthAuthenticationActivity extends FPBaseActivity {
 
             @Override
             public void onFailure(String failureType, String error) {
-
+                ToastUtil.show(AuthAuthenticationActivity.this, error);
             }
         });
 
