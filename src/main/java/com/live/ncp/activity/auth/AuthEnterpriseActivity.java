@@ -134,6 +134,7 @@ public class AuthEnterpriseActivity extends FPBaseActivity implements View.OnCli
                                 }
                             });
                         } else {
+                            dismissProgressDialog();
                             ToastUtil.showToast(AuthEnterpriseActivity.this, "读取图片错误");
                         }
                     }
@@ -141,6 +142,8 @@ public class AuthEnterpriseActivity extends FPBaseActivity implements View.OnCli
 
                 @Override
                 public void OnUploadFailed(String errorMsg) {
+                    dismissProgressDialog();
+                    ToastUtil.showToast(AuthEnterpriseActivity.this, "图片上传失败:" + errorMsg);
                 }
             });
         } else {
