@@ -105,6 +105,7 @@ public class BankDetailActivity extends FPBaseActivity {
     protected void loadData() {
         super.loadData();
 
+        final int requestedPage = currentPage;
         HttpClientUtil.Pay.getBalanceHistory(String.valueOf(currentPage), new HttpResultCallback<List<BalanceHistoryEntity>>() {
             @Override
             public void onSuccess(List<BalanceHistoryEntity> balanceHistoryEntities, int errorCode, int errorUserMsg) {
@@ -122,6 +123,9 @@ public class BankDetailActivity extends FPBaseActivity {
             public void onFailure(String s, String s1) {
                 // The refresh or load-more indicator is stopped on failure too; otherwise it keeps
                 // spinning.
+                if (requestedPage > 1 && currentPage == requestedPage) {
+                    currentPage--;
+                }
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }
         });
