@@ -38,6 +38,10 @@ public class WithdrawTest extends WalletAppTest {
         type(embody, R.id.edt_fund, "600");
         tap(embody, R.id.txt_embody);
         assertToast("请选择提现银行卡");
+        type(embody, R.id.edt_fund, ".");
+        tap(embody, R.id.txt_embody);
+        assertToast("请输入提现金额");
+        type(embody, R.id.edt_fund, "600");
 
         // The card is picked from the card list.
         tap(embody, R.id.ll_manager);

@@ -130,7 +130,14 @@ public class BankEmbodyActivity extends FPBaseActivity {
             ToastUtil.showToast(currentActivity ,"请输入提现金额");
             return;
         }
-        if(Double.parseDouble(price) ==0){
+        double amount;
+        try {
+            amount = Double.parseDouble(price);
+        } catch (NumberFormatException e) {
+            ToastUtil.showToast(currentActivity ,"请输入提现金额");
+            return;
+        }
+        if(amount ==0){
             ToastUtil.showToast(currentActivity ,"提现金额必须大于0元");
             return;
         }
