@@ -110,6 +110,9 @@ public class BankRecordActivity extends FPBaseActivity {
 
             @Override
             public void onFailure(String code, String message) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }
         });
