@@ -128,7 +128,7 @@ public class ChoiceDefCategoryActivity extends FPBaseActivity {
                 clickId = cce.getReleaseClassId();
 
                 //如果点击的是物流运输,不支持发布
-                if ("物流运输".equals(cce.getClassName())) {
+                if ("物流运输".equals(cce.getClassName()) || "\b物流运输".equals(cce.getClassName())) {
                     ToastUtil.showToast(ChoiceDefCategoryActivity.this, "此处不支持发布物流");
                     return;
                 }
