@@ -81,7 +81,7 @@ public class ChoiceGoodsCategoryActivity extends FPBaseActivity {
 
             @Override
             public void onFailure(String errCode, String errMsg) {
-
+                ToastUtil.showToast(ChoiceGoodsCategoryActivity.this, errMsg);
             }
         });
 
