@@ -327,6 +327,9 @@ public class ProductSearchActivity extends FPBaseActivity implements AdapterView
 
                     @Override
                     public void onFailure(String code, String msg) {
+                        if (page > 1 && currentPage == page) {
+                            currentPage--;
+                        }
                         CommViewUtil.setRefreshFinish(refreshLayout);
                         dismissProgressDialog();
                     }
