@@ -91,7 +91,12 @@ public class UserChatActivity extends FPBaseActivity {
         try {
             // The third argument creates the conversation if it doesn't exist yet. "chatType"
             // defaults to 1 when absent. Any SDK error here is ignored so the page still opens.
-            EMConversation conversation = EMClient.getInstance().chatManager().getConversation(getIntent().getStringExtra("userId"), EaseCommonUtils.getConversationType(getIntent().getIntExtra("chatType", 1)), true);
+            // The peer account is resolved in the same order as for the fragment below.
+            String peerId = getIntent().getStringExtra("userId") != null ? getIntent().getStringExtra("userId") : userId;
+            if (memberFriendEntity != null) {
+                peerId = memberFriendEntity.getHx_account();
+            }
+            EMConversation conversation = EMClient.getInstance().chatManager().getConversation(peerId, EaseCommonUtils.getConversationType(getIntent().getIntExtra("chatType", 1)), true);
             //设置此对话的所有消息都为已读
             conversation.markAllMessagesAsRead();
             EaseUI.getInstance().getNotifier().reset();
