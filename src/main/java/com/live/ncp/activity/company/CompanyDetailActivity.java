@@ -181,9 +181,9 @@ public class CompanyDetailActivity extends FPBaseActivity {
                 member = companyInfo.memberBean.hx_account;
             }
             // Chat opens only once company info has loaded and an account is known. The account
-            // passed is always the member bean's.
+            // passed is the intent's, or else the member bean's.
             if (StringUtils.isNotEmpty(member) && companyInfo != null) {
-                UserChatActivity.actionStart(this, String.valueOf(companyInfo.memberBean.hx_account),null);
+                UserChatActivity.actionStart(this, member,null);
             }
         } else if (view.getId() == R.id.tvCall) {
             if (UserCenter.getInstance().getUserInfo().getRealname_status() == 0) {
@@ -254,6 +254,7 @@ public class CompanyDetailActivity extends FPBaseActivity {
                 public void onSuccess(String repose, int requestCode, int actionType) {
                     // The response is the new collection id, kept for a later cancel.
                     currentCollection = repose;
+                    companyInfo.collection_id = repose;
                     TextViewUtil.setText(currentActivity, R.id.tvCollection, getString(R.string.uncollect));
                     companyInfo.is_collection = "1";
                     tvCollection.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.ic_uncollection), null, null);
