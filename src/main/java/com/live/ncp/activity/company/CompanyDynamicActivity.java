@@ -134,7 +134,11 @@ public class CompanyDynamicActivity extends FPBaseActivity {
 
             @Override
             public void onFailure(String errCode, String errMsg) {
-                // On failure only the refresh state ends, and the items already shown stay.
+                // On failure the refresh state ends, a failed later page is stepped back so it is
+                // asked for again, and the items already shown stay.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }
         });
