@@ -246,6 +246,13 @@ public class FPVideoPlayActivity extends FPBaseActivity implements SuperPlayerVi
     }
 
     @Override
+    protected void onDestroy() {
+        // Reset here too, so leaving by any route stops playback and frees the player.
+        superPlayerView.resetPlayer();
+        super.onDestroy();
+    }
+
+    @Override
     protected int getContentLayoutId() {
         return R.layout.activity_video_play;
     }
