@@ -51,7 +51,8 @@ public class LiveAuthenticationActivity extends FPBaseActivity {
                 // Nothing is sent unless both fields pass local checks; a failed check has already
                 // shown its own toast.
                 if (checkParameters()) {
-                    dismissProgressDialog();
+                    showProgressDialog();
+                    txtAuthentication.setEnabled(false);
                     HttpClientUtil.UserAuth.userRealnameAuth(edtName.getText().toString(), edtNum.getText().toString(), "", new HttpResultCallback() {
                         @Override
                         public void onSuccess(Object data, int code, int page) {
@@ -69,6 +70,7 @@ public class LiveAuthenticationActivity extends FPBaseActivity {
                         @Override
                         public void onFailure(String code, String msg) {
                             dismissProgressDialog();
+                            txtAuthentication.setEnabled(true);
                             ToastUtil.showToast(LiveAuthenticationActivity.this, msg);
                         }
                     });
