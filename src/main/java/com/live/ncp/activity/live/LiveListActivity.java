@@ -101,7 +101,7 @@ public class LiveListActivity extends FPBaseActivity {
      */
     private void updateMemberVipStatus() {
         // The progress dialog is dismissed on both outcomes. Only success goes on to the real-name
-        // prompt, and failure shows nothing.
+        // prompt, and failure shows the error message.
         showProgressDialog();
         HttpClientUtil.Other.updateMemberAfterShare(new HttpResultCallback<String>() {
             @Override
@@ -113,6 +113,7 @@ public class LiveListActivity extends FPBaseActivity {
             @Override
             public void onFailure(String errorCode, String errorMsg) {
                 dismissProgressDialog();
+                ToastUtil.showToast(LiveListActivity.this, errorMsg);
             }
         });
     }
