@@ -139,8 +139,9 @@ public class LiveSetInfoActivity extends FPBaseActivity implements PicturePicker
 
             @Override
             public void OnUploadFailed(String checkErrorInfo) {
-                // An upload failure only closes the progress dialog and shows no message.
+                // An upload failure closes the progress dialog and shows the error message.
                 dismissProgressDialog();
+                ToastUtil.showToast(LiveSetInfoActivity.this, checkErrorInfo);
             }
         });
 
