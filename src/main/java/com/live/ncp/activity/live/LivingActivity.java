@@ -487,7 +487,12 @@ public class LivingActivity extends FPBaseActivity implements EMMessageListener,
                         inRoomMap.put("type", "inRoom");
                         sendTextMessage("进入直播间", inRoomMap);
                         currentMemberCount = value.getMemberCount();
-                        txtCount.setText(currentMemberCount + "人观看");
+                        mHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                txtCount.setText(currentMemberCount + "人观看");
+                            }
+                        });
                     }
 
                     @Override
@@ -692,7 +697,7 @@ public class LivingActivity extends FPBaseActivity implements EMMessageListener,
     private void startAnimation() {
         if (gifAnimation != null) {
             gifAnimation.stop(true);
-        } else {
+        }
             gifAnimation = YoYo.with(new DropOutAnimator())
                     .duration(1200)
                     .pivot(Float.MAX_VALUE, Float.MAX_VALUE)
@@ -727,7 +732,6 @@ public class LivingActivity extends FPBaseActivity implements EMMessageListener,
                         }
                     })
                     .playOn(rlGif);
-        }
     }
 
     @Override
@@ -807,18 +811,20 @@ public class LivingActivity extends FPBaseActivity implements EMMessageListener,
             if (roomInfoEntity.isMineLive) {
                 stopPublish();
                 //通知直播间直播已结束
-                sendCommand(CMD_FOR_END_LIVE);
+                if (roomInfoEntity.state != 3) {
+                    sendCommand(CMD_FOR_END_LIVE);
+                }
             } else {
                 stopPlayer();
             }
             //发送离开信息
             if (StringUtils.isNotEmpty(roomInfoEntity.roomChatId)) {
-                //离开聊天室
-                EMClient.getInstance().chatroomManager().leaveChatRoom(roomInfoEntity.roomChatId);
                 Map<String, String> leaveRoomMap = new HashMap<>();
                 //离开直播间
                 leaveRoomMap.put("type", "outRoom");
                 sendTextMessage("离开直播间", leaveRoomMap);
+                //离开聊天室
+                EMClient.getInstance().chatroomManager().leaveChatRoom(roomInfoEntity.roomChatId);
             }
         }
 
@@ -933,6 +939,7 @@ public class LivingActivity extends FPBaseActivity implements EMMessageListener,
     public void onMessageReceived(List<EMMessage> list) {
         String conversationId = roomInfoEntity.roomChatId;
         boolean hasNewMessage = false;
+        final List<UserChatMessageItem> newItems = new ArrayList<>();
         for (EMMessage msg : list) {
             if (msg.getChatType() == EMMessage.ChatType.ChatRoom
                     && (msg.getTo().equals(conversationId) || msg.getTo().equals(conversationId) || msg.conversationId().equals(conversationId))
@@ -953,14 +960,6 @@ public class LivingActivity extends FPBaseActivity implements EMMessageListener,
                 } catch (HyphenateException e) {
                 }
                 item.type = type;
-                if (StringUtils.isNotEmpty(type)) {
-                    if ("outRoom".equals(type)) {
-                        currentMemberCount--;
-                        currentMemberCount = currentMemberCount <= 0 ? 0 : currentMemberCount;
-                    } else if ("inRoom".equals(type)) {
-                        currentMemberCount++;
-                    }
-                }
                 if ("giveGift".equals(type)) {
                     try {
                         //获得发送过来的礼物的url
@@ -972,7 +971,7 @@ public class LivingActivity extends FPBaseActivity implements EMMessageListener,
                 }
                 item.message = txtBody.getMessage();
                 item.messageId = msg.getMsgId();
-                messageItems.add(item);
+                newItems.add(item);
             }
             hasNewMessage = true;
         }
@@ -980,6 +979,17 @@ public class LivingActivity extends FPBaseActivity implements EMMessageListener,
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    for (UserChatMessageItem newItem : newItems) {
+                        if (StringUtils.isNotEmpty(newItem.type)) {
+                            if ("outRoom".equals(newItem.type)) {
+                                currentMemberCount--;
+                                currentMemberCount = currentMemberCount <= 0 ? 0 : currentMemberCount;
+                            } else if ("inRoom".equals(newItem.type)) {
+                                currentMemberCount++;
+                            }
+                        }
+                        messageItems.add(newItem);
+                    }
                     //更新直播人数
                     txtCount.setText(currentMemberCount + "人观看");
                     //刷新消息列表控件
@@ -993,6 +1003,9 @@ public class LivingActivity extends FPBaseActivity implements EMMessageListener,
         HandlerUtil.postMain(new Runnable() {
             @Override
             public void run() {
+                if (lstChatMessage == null) {
+                    return;
+                }
                 Log.i("BBBBBBBB", "isUIThread=" + (Looper.myLooper() == Looper.getMainLooper()) + "  itemSize=" + messageItems.size());
                 msgAdapter.notifyDataSetChanged();
                 lstChatMessage.getRootView().requestLayout();
@@ -1090,8 +1103,13 @@ public class LivingActivity extends FPBaseActivity implements EMMessageListener,
                 }
                 item.message = nickName + ":" + txtBody.getMessage();
                 item.messageId = msg.getMsgId();
-                messageItems.add(item);
-                refreshMsgAdapter();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        messageItems.add(item);
+                        refreshMsgAdapter();
+                    }
+                });
             }
         }
 
@@ -1216,8 +1234,12 @@ public class LivingActivity extends FPBaseActivity implements EMMessageListener,
                 }
                 item.type = type;
                 if ("inRoom".equals(type)) {
-                    currentMemberCount++;
-                    txtCount.setText(currentMemberCount + "人观看");
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            txtCount.setText(currentMemberCount + "人观看");
+                        }
+                    });
                 }
                 if ("giveGift".equals(type)) {
                     try {
@@ -1231,8 +1253,13 @@ public class LivingActivity extends FPBaseActivity implements EMMessageListener,
                 item.message = txtBody.getMessage();
                 item.displayName = nickName;
                 item.messageId = message.getMsgId();
-                messageItems.add(item);
-                refreshMsgAdapter();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        messageItems.add(item);
+                        refreshMsgAdapter();
+                    }
+                });
                 Logger.i("进入聊天室，准备刷新页面....请等待！！！！！");
             }
 
