@@ -97,12 +97,12 @@ public class MyPublishVideoActivity extends FPBaseActivity {
             @Override
             public void onSuccess(String response, int statusCode, int pageCount) {
                 dismissProgressDialog();
-                // Page 1 replaces the list and later pages append to it. The clear happens before
-                // the body is parsed.
-                if (currentPage == 1)
-                    entities.clear();
+                // Page 1 replaces the list and later pages append to it. The clear happens only
+                // after the body has been parsed.
                 JSONArray smallVedios = getData(response);
                 if (null != smallVedios) {
+                    if (currentPage == 1)
+                        entities.clear();
                     List<SmallVedios> tmpList = JSON.parseArray(smallVedios.toJSONString(), SmallVedios.class);
                     entities.addAll(tmpList);
                     videoInfoListAdapter.notifyDataSetChanged();
@@ -110,6 +110,9 @@ public class MyPublishVideoActivity extends FPBaseActivity {
                     // The count of items just parsed is passed so the helper can end the refresh
                     // or load-more state.
                     CommViewUtil.setRefreshFinish(refreshLayout, tmpList.size());
+                } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -135,6 +138,10 @@ public class MyPublishVideoActivity extends FPBaseActivity {
             @Override
             public void onFailure(String statusCode, String errorResponse) {
                 dismissProgressDialog();
+                if (currentPage > 1)
+                    currentPage--;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
 
