@@ -131,7 +131,7 @@ public class GoodsDetailActivity extends FPBaseActivity {
                     if (maxParamPrice < tempParamPrice) {
                         maxParamPrice = tempParamPrice;
                     }
-                    if (minParamPrice > tempParamPrice) {
+                    if (temp == goodsDetailWebEntity.getGoodsParameterBeans().get(0) || minParamPrice > tempParamPrice) {
                         minParamPrice = tempParamPrice;
                     }
                 }
@@ -200,6 +200,7 @@ public class GoodsDetailActivity extends FPBaseActivity {
 
             @Override
             public void onFailure(String code, String errMsg) {
+                ToastUtil.showToast(currentActivity, "加载商品详情失败:" + errMsg);
             }
         });
 
@@ -237,6 +238,9 @@ public class GoodsDetailActivity extends FPBaseActivity {
             case R.id.txt_go: //商家名称
                 // The merchant page takes an OrderEntity bean, so the four fields are copied from
                 // the goods detail.
+                if (goodsDetailWebEntity == null) {
+                    break;
+                }
                 OrderEntity.MerchantsBeanBean merchantsBeanBean = new OrderEntity.MerchantsBeanBean();
                 merchantsBeanBean.merchants_id = goodsDetailWebEntity.getMerchantsBean().getMerchants_id();
                 merchantsBeanBean.merchants_name = goodsDetailWebEntity.getMerchantsBean().getMerchants_name();
@@ -280,6 +284,9 @@ public class GoodsDetailActivity extends FPBaseActivity {
      * 联系商家
      */
     private void telCompany() {
+        if (goodsDetailWebEntity == null) {
+            return;
+        }
         // Built once and reused on later clicks. Both entries carry the merchant's member id as
         // their tag, and user info is fetched on every click.
         if (telDialog == null) {
@@ -326,6 +333,9 @@ public class GoodsDetailActivity extends FPBaseActivity {
      * on success, so a failed request leaves the page as it was.
      */
     private void collection() {
+        if (goodsDetailWebEntity == null) {
+            return;
+        }
         final String collectId = String.valueOf(goodsDetailWebEntity.getGoods_id());
         //is_collection 1 已收藏
         if ("1".equals(goodsDetailWebEntity.getIs_collection())) { //已经收藏
