@@ -246,16 +246,19 @@ public class GoodsMerchantInfoActivity  extends FPBaseActivity {
         // the recommend filter.
         switch (v.getId()) {
             case R.id.category_gq_cotainer:
+                currentPage = 1;
                 isRecommend = "1";
                 orderBy = "";
                 loadGoodsData();
                 break;
             case R.id.category_dq_cotainer:
+                currentPage = 1;
                 isRecommend = "";
                 orderBy = "2";
                 loadGoodsData();
                 break;
             case R.id.category_fl_cotainer:
+                currentPage = 1;
                 isRecommend = "";
                 orderBy = "1";
                 loadGoodsData();
@@ -270,6 +273,7 @@ public class GoodsMerchantInfoActivity  extends FPBaseActivity {
                     priceDialog = new CommBottomDialog(this, entityLst, new CommBottomDialog.OnItemClickListener() {
                         @Override
                         public void onItemClick(CommBottomDialog.CommDialogEntity entity) {
+                            currentPage = 1;
                             isRecommend = "";
                             orderBy = entity.getId();
                             loadGoodsData();
@@ -310,6 +314,9 @@ public class GoodsMerchantInfoActivity  extends FPBaseActivity {
             @Override
             public void onFailure(String statusCode, String errorResponse) {
                 dismissProgressDialog();
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }
         });
