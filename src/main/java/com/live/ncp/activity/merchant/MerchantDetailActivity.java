@@ -273,6 +273,8 @@ public class MerchantDetailActivity extends FPBaseActivity {
                 imgChoiceManger.show();
                 break;
             case R.id.tvName:
+                if (merchantWebEntity == null)
+                    break;
                 // The current name is passed so the dialog opens with it.
                 InputDialog.showDialog(currentActivity, "店铺名称", merchantWebEntity.merchants_name, new InputDialog.OnDetermineListener() {
                     @Override
@@ -284,6 +286,8 @@ public class MerchantDetailActivity extends FPBaseActivity {
                 });
                 break;
             case R.id.tvDesc:
+                if (merchantWebEntity == null)
+                    break;
                 InputDialog.showDialog(currentActivity, "店铺描述", merchantWebEntity.merchants_desc, new InputDialog.OnDetermineListener() {
                     @Override
                     public void onClick(String value) {
