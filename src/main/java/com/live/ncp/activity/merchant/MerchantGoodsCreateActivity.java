@@ -168,8 +168,8 @@ public class MerchantGoodsCreateActivity extends FPBaseActivity
                          choiceShowImg.add(new LocalMedia("https://media-bucket.example/"+img,img,true));
                     imgChooserShow.setSelectionMedia(choiceShowImg);
 
-                    String uploadImg = cons[1];
-                    list= Arrays.asList(CommViewUtil.getImageArray(uploadImg));
+                    String uploadImg = cons.length > 1 ? cons[1] : "";
+                    list= uploadImg.isEmpty() ? new ArrayList<String>() : Arrays.asList(CommViewUtil.getImageArray(uploadImg));
                     choiceDetailImg.clear();
                     for(String img:list)
                         choiceDetailImg.add(new LocalMedia(img,true));
@@ -334,14 +334,14 @@ public class MerchantGoodsCreateActivity extends FPBaseActivity
                 entity.parent_id = String.valueOf(choiceCategoryId);
                 entity.goods_now_price = price_now;
                 entity.goods_origin_price = edtPriceOrigin.getText( ).toString( );
-                // Turns full prices back into offsets from price_now, e.g. 12.5 - 10 = 2.5. The
-                // entries of parameters are rewritten in place, so afterwards the list holds
-                // offsets rather than the prices the editor showed.
-                for (GoodsLocalEntity.Parameter parameter : parameters) {
+                // Turns full prices back into offsets from price_now, e.g. 12.5 - 10 = 2.5. A
+                // copy of parameters is rewritten, so the list keeps the prices the editor showed.
+                List<GoodsLocalEntity.Parameter> submitParameters = JSON.parseArray(JSON.toJSONString(parameters), GoodsLocalEntity.Parameter.class);
+                for (GoodsLocalEntity.Parameter parameter : submitParameters) {
                     String s = CalcUtils.sub(Double.parseDouble(parameter.parameter_price), Double.parseDouble(price_now)) +"";
                     parameter.parameter_price = s;
                 }
-                entity.goodsParameter = parameters;
+                entity.goodsParameter = submitParameters;
 
                 entity.goods_stock = stock;
 
