@@ -369,7 +369,7 @@ public class MerchantGoodsManagerActivity extends FPBaseActivity {
         isTopDialog.setDialogLeftButton("不置顶 ", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finish();
+                isTopDialog.dismiss();
             }
         });
         // Only this button goes on to check the recommend status for topGoodsId.
@@ -418,6 +418,7 @@ public class MerchantGoodsManagerActivity extends FPBaseActivity {
 
             @Override
             public void onFailure(String msg, String errorType) {
+                ToastUtil.showToast(currentActivity, "操作失败:" + errorType);
             }
         });
 
