@@ -157,7 +157,7 @@ public class FarmingQAActivity extends FPBaseActivity {
 
                                 @Override
                                 public void onFailure(String msg, String exception) {
-
+                                    ToastUtil.showToast(currentActivity, exception);
                                 }
 
                             });
@@ -173,6 +173,7 @@ public class FarmingQAActivity extends FPBaseActivity {
             public void onClick(View arg0) {
                 // With the default class name this gives "热点 -【发布详情】".
                 String title = "热点 -【" + className + "】";
+                if (informationEntity == null) return;
                 String desc = informationEntity.getDesc();
                 AppShareUtils.getInstance(currentActivity, title, desc, informationEntity.getId(), 4).shareChoice();
             }
@@ -181,6 +182,7 @@ public class FarmingQAActivity extends FPBaseActivity {
         findViewById(R.id.img).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (informationEntity == null) return;
                 HttpClientUtil.User.getUserInfo(informationEntity.getMemberId(), new HttpResultCallback<UserInfoBaseEntity>() {
                     @Override
                     public void onSuccess(UserInfoBaseEntity info, int flag, int tag) {
@@ -209,7 +211,7 @@ public class FarmingQAActivity extends FPBaseActivity {
     }
 
     private void comment() {
-        String content = DataUtil.getString(edtComment.getText(), "");
+        final String content = DataUtil.getString(edtComment.getText(), "");
         // Blank input sends nothing and puts focus back in the field.
         if (StringUtil.isInvalid(content)) {
             ToastUtil.showToast(this, getString(R.string.hint_comment));
@@ -222,9 +224,11 @@ public class FarmingQAActivity extends FPBaseActivity {
         if (parentId != -1) {
             parentIdSend = String.valueOf(parentId);
         }
+        if (informationEntity == null) return;
         HttpClientUtil.News.comment("1", informationEntity.getId(), content, parentIdSend, new HttpResultCallback() {
             @Override
             public void onSuccess(Object mTag, int requestCode, int resultCode) {
+                parentId = -1;
                 // The whole detail is reloaded, which rebuilds the comment list with the new
                 // entry.
                 loadData();
@@ -232,6 +236,8 @@ public class FarmingQAActivity extends FPBaseActivity {
 
             @Override
             public void onFailure(String errorCode, String message) {
+                edtComment.setText(content);
+                ToastUtil.showToast(FarmingQAActivity.this, message);
             }
         });
     }
@@ -274,6 +280,7 @@ public class FarmingQAActivity extends FPBaseActivity {
 
             @Override
             public void onFailure(String errorCode, String message) {
+                ToastUtil.showToast(FarmingQAActivity.this, message);
             }
         });
     }
