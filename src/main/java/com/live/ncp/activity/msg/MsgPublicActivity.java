@@ -114,6 +114,9 @@ public class MsgPublicActivity extends FPBaseActivity {
             @Override
             public void onFailure(String code, String error) {
                 ToastUtil.showToast(MsgPublicActivity.this, error);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }
         });
