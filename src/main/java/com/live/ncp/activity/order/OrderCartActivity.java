@@ -152,8 +152,8 @@ public class OrderCartActivity extends FPBaseActivity {
                                          final CarWebEntity.ShoppingCarBeansBean beansBean, int position) {
                         if (beansBean == null) return;
                         TextViewUtil.setText(v, R.id.txt_name, beansBean.goodsBean.goods_name);
-                        // Checkout groups rows by merchants_id and merchants_name, and they are
-                        // set only here, when the row is drawn.
+                        // Checkout groups rows by merchants_id and merchants_name. They are set
+                        // when the cart loads and again here, when the row is drawn.
                         beansBean.merchants_id = String.valueOf(merchantsBeanBean.merchants_id);
                         beansBean.merchants_name = merchantsBeanBean.merchants_name;
 
@@ -230,7 +230,7 @@ public class OrderCartActivity extends FPBaseActivity {
 
                                                     @Override
                                                     public void onFailure(String errorNo, String strMsg) {
-
+                                                        ToastUtil.showToast(OrderCartActivity.this, strMsg);
                                                     }
                                                 }
                                         );
@@ -258,6 +258,7 @@ public class OrderCartActivity extends FPBaseActivity {
                                     num = num + 1 <= allowNum ? num + 1 : allowNum;
                                 }
                                 final int now = num;
+                                final String old = beansBean.goods_num;
                                 // The model and the text change before the server answers. The
                                 // total is recomputed only once the server accepts.
                                 beansBean.goods_num = String.valueOf(now);
@@ -273,7 +274,9 @@ public class OrderCartActivity extends FPBaseActivity {
 
                                             @Override
                                             public void onFailure(String errorNo, String strMsg) {
-
+                                                beansBean.goods_num = old;
+                                                txtCount.setText(old);
+                                                ToastUtil.showToast(OrderCartActivity.this, strMsg);
                                             }
                                         }
                                 );
@@ -427,9 +430,12 @@ public class OrderCartActivity extends FPBaseActivity {
                     // The last computed total is used as is; it is not recomputed from the goods
                     // here.
                     cart.totalPrice = mTotalPrice;
-                    // The selection is emptied before the confirmation screen opens. mTotalPrice
-                    // and the drawn boxes keep their values until the next update.
+                    // The selection is emptied before the confirmation screen opens, and the
+                    // boxes and total are reset with it.
                     choiceBean.clear();
+                    cbAll.setChecked(false);
+                    cartAdapter.notifyDataSetChanged();
+                    updateTotalPrice();
                     OrderConfirmActivity.actionStart(OrderCartActivity.this, cart);
                 }
 
@@ -476,6 +482,20 @@ public class OrderCartActivity extends FPBaseActivity {
                 // The server list fully replaces the local rows.
                 entities.clear();
                 entities.addAll(object);
+                // Keep only selected rows still in the cart, as their new objects.
+                Map<Integer, CarWebEntity.ShoppingCarBeansBean> kept = new HashMap<>();
+                for (CarWebEntity entity : object) {
+                    for (CarWebEntity.ShoppingCarBeansBean beansBean : entity.shoppingCarBeans) {
+                        beansBean.merchants_id = String.valueOf(entity.merchantsBean.merchants_id);
+                        beansBean.merchants_name = entity.merchantsBean.merchants_name;
+                        if (choiceBean.containsKey(beansBean.car_id)) {
+                            kept.put(beansBean.car_id, beansBean);
+                        }
+                    }
+                }
+                choiceBean.clear();
+                choiceBean.putAll(kept);
+                updateTotalPrice();
                 cartAdapter.notifyDataSetChanged();
                 CommViewUtil.setRefreshFinish(refreshLayout, object.size());
             }
