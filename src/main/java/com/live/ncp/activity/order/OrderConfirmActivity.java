@@ -107,13 +107,18 @@ public class OrderConfirmActivity extends FPBaseActivity {
                 TextViewUtil.setText(view, R.id.tvCompany, data.merchants_name);
 
                 EditText edtRemark = (EditText) view.findViewById(R.id.edtRemark);
-                edtRemark.addTextChangedListener(new TextWatcherImpl(){
+                TextWatcherImpl oldWatcher = (TextWatcherImpl) edtRemark.getTag(R.id.edtRemark);
+                if (oldWatcher != null) edtRemark.removeTextChangedListener(oldWatcher);
+                edtRemark.setText(data.remark);
+                TextWatcherImpl watcher = new TextWatcherImpl(){
                     @Override public void afterTextChanged(Editable s) {
                         // Each remark is written straight into the merchant entry, so it goes out
                         // with the order JSON.
                         data.remark = s.toString();
                     }
-                });
+                };
+                edtRemark.addTextChangedListener(watcher);
+                edtRemark.setTag(R.id.edtRemark, watcher);
 
                 ExpandListView listItem = (ExpandListView) view.findViewById(R.id.lstItem);
                 listItem.setAdapter(new ArrayListAdapter<OrderCartJsonEntity.OrderEntity.OrderGoodsEntity>(OrderConfirmActivity.this,
@@ -150,6 +155,7 @@ public class OrderConfirmActivity extends FPBaseActivity {
                                 // The current count is read from the displayed text, which must
                                 // hold an integer.
                                 int iNum = Integer.parseInt(txtCount.getText().toString()); 	// 数量
+                                final int oldNum = iNum;
 
                                 if (v.getId() == R.id.img_minus) {
                                     iNum--;
@@ -184,7 +190,9 @@ public class OrderConfirmActivity extends FPBaseActivity {
 
                                         @Override
                                         public void onFailure(String errorNo, String strMsg) {
-
+                                            bean.goods_num = String.valueOf(oldNum);
+                                            txtCount.setText(String.format("%d", oldNum));
+                                            ToastUtil.show(OrderConfirmActivity.this, strMsg);
                                         }
                                     });
 
