@@ -762,7 +762,7 @@ public class OrderDetailActivity extends FPBaseActivity {
                     dismissProgressDialog();
                 }
             });
-        } else {
+        } else if (StringUtils.isNotEmpty(baseEntity.phone)) {
             if (isCall) {
                 SystemUtils.callPhone(this, baseEntity.phone);
             } else {
