@@ -52,7 +52,7 @@ public class OrderSearchActivity extends FPBaseActivity {
     protected void initComponents() {
         super.initComponents();
         setTitleControlsInfo();
-        // The fragment is added every time initComponents runs, tagged with its simple class name.
+        // The fragment is added once, tagged with its simple class name; a restored one is kept.
         showFragment();
         tvSearch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,6 +91,9 @@ public class OrderSearchActivity extends FPBaseActivity {
 
 
     private void showFragment() {
+        if (getSupportFragmentManager().findFragmentByTag(OrderSearchFragment.class.getSimpleName()) != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The intent extras become the fragment's arguments unchanged.
         Fragment fragment = Fragment.instantiate(this, OrderSearchFragment.class.getName(), getIntent().getExtras());
