@@ -138,10 +138,14 @@ public class BusinessDetailActivity extends FPBaseActivity{
 
     /**
      * Blank input shows a toast and keeps focus in the field. A sent comment triggers a full
-     * reload; failures are ignored. dynamicInfoEntity must already be loaded.
+     * reload; a failure puts the text back and shows the message. Does nothing until
+     * dynamicInfoEntity has loaded.
      */
     private void comment(){
-       String cmt = DataUtil.getString(edtComment.getText(),"");
+       if(dynamicInfoEntity==null){
+           return;
+       }
+       final String cmt = DataUtil.getString(edtComment.getText(),"");
        if(StringUtil.isInvalid(cmt)){
            ToastUtil.showToast(this,R.string.enterSerach);
            edtComment.requestFocus();
@@ -155,12 +159,14 @@ public class BusinessDetailActivity extends FPBaseActivity{
         HttpClientUtil.Business.comment(String.valueOf(dynamicInfoEntity.getId()), cmt,parentIdStr, new HttpResultCallback() {
             @Override
             public void onSuccess(Object o, int i1, int i2) {
+                parentId = -1;
                 loadData();
             }
 
             @Override
             public void onFailure(String s1, String s2) {
-
+                edtComment.setText(cmt);
+                ToastUtil.showToast(currentActivity,s2);
             }
         });
     }
@@ -377,7 +383,7 @@ public class BusinessDetailActivity extends FPBaseActivity{
 
             @Override
             public void onFailure(String s1, String s2) {
-
+                ToastUtil.showToast(currentActivity,s2);
             }
         });
     }
@@ -398,6 +404,9 @@ public class BusinessDetailActivity extends FPBaseActivity{
     }
     @OnClick({R.id.txt_comment, R.id.img_like,R.id.img_chat,R.id.img_tel})
     public void onViewClicked(View view) {
+        if(view.getId()!=R.id.txt_comment && dynamicInfoEntity==null){
+            return;
+        }
         switch (view.getId()) {
             case R.id.txt_comment:
                 CommUtil.showKeyBoard(this,edtComment);
