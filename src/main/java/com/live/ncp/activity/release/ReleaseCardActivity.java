@@ -176,9 +176,9 @@ public class ReleaseCardActivity extends FPBaseActivity {
         HttpClientUtil.Release.selAlert(new HttpResultCallback<List<TopAlertEntity>>() {
             @Override
             public void onSuccess(List<TopAlertEntity> result, int code, int page) {
-                // showTop reads the first entry, so the list is expected to hold at least one
-                // item.
-                if(result != null) {
+                // showTop reads the first entry, so it is only called when the list holds at
+                // least one item.
+                if(result != null && !result.isEmpty()) {
                     showTop(result);
                 }
             }
