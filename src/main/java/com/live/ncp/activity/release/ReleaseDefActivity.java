@@ -143,7 +143,7 @@ public class ReleaseDefActivity extends FPBaseActivity {
 
             @Override
             public void onSuccess(List<TopAlertEntity> result, int count, int pageSize) {
-                if(result!=null){
+                if(result!=null && !result.isEmpty()){
                     showTop(result);
                 }
             }
@@ -158,7 +158,8 @@ public class ReleaseDefActivity extends FPBaseActivity {
             HttpClientUtil.Release.releaseGet(releaseId, new HttpResultCallback<ReleaseWebEntity>() {
                 @Override
                 public void onFailure(String exception, String msg) {
-
+                    ToastUtil.showToast(currentActivity, "加载失败:"+msg);
+                    finish();
                 }
 
                 @Override
@@ -641,7 +642,7 @@ public class ReleaseDefActivity extends FPBaseActivity {
                                 // result becomes releaseId, which checkTop then sends, and the top
                                 // prompt is offered only here. An edited release just closes.
                                 releaseId=result;
-                                // isTopDialog exists only if selAlert returned a list, so without
+                                // isTopDialog exists only if selAlert returned a non-empty list, so without
                                 // an alert a new release stays open after publishing.
                                 if(isTopDialog!=null && !isTopDialog.isShowing()) {
                                     isTopDialog.show();
