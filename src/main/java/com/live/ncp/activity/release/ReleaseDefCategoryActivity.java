@@ -505,6 +505,8 @@ public class ReleaseDefCategoryActivity extends FPBaseActivity implements Adapte
 
             @Override
             public void onFailure(String errorReason, String because) {
+                if (page > 1 && page == currentPage)
+                    currentPage = page - 1;
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }
         });
