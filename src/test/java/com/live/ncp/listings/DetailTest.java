@@ -78,7 +78,7 @@ public class DetailTest extends ListingsTest {
 
         press(detail, R.id.txt_detailed_company_address);
         Intent map = nextIntent(detail, Intent.ACTION_VIEW);
-        assertTrue(map.getDataString(), map.getDataString().contains("陕西省延安市洛川县凤栖镇苹果园"));
+        assertTrue(map.getDataString(), map.getData().getQueryParameter("query").contains("陕西省延安市洛川县凤栖镇苹果园"));
 
         press(detail, R.id.btn_warning);
         ReportReleaseActivity report = next(detail, ReportReleaseActivity.class);

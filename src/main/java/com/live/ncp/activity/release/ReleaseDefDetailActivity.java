@@ -249,13 +249,13 @@ public class ReleaseDefDetailActivity extends FPBaseActivity {
             return;
         }
         try {
-            String uri = "https://www.amap.com/search?query=" + address;
+            String uri = "https://www.amap.com/search?query=" + Uri.encode(address.toString());
             // Prefers the Amap app, then Baidu Map. With neither installed, it opens the Amap web
             // search in a browser.
             if(SystemUtils.isAvilible(this, "com.autonavi.minimap")){
-                uri = "androidamap://poi?sourceApplication=ncp&keywords="+ address + "&dev=0";
+                uri = "androidamap://poi?sourceApplication=ncp&keywords="+ Uri.encode(address.toString()) + "&dev=0";
             }else if(SystemUtils.isAvilible(this, "com.baidu.BaiduMap")){
-                uri = "baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address=" + address;
+                uri = "baidumap://map/geocoder?src=andr.baidu.openAPIdemo&address=" + Uri.encode(address.toString());
             }
             // startActivity throws ActivityNotFoundException when nothing handles the URI. The
             // catch logs it and the tap does nothing.
@@ -633,6 +633,9 @@ public class ReleaseDefDetailActivity extends FPBaseActivity {
 
     @OnClick({R.id.txt_owner_same, R.id.txt_owner_other, R.id.rlCompanyDetail})
     public void onOwnerClicked(View view) {
+        if (releaseIndexEntity == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.txt_owner_same:
                 ReleaseDefSameActivity.actionStart(this, releaseIndexEntity.getRelease_parent_id());
@@ -661,6 +664,9 @@ public class ReleaseDefDetailActivity extends FPBaseActivity {
     }
 
     private void collection() {
+        if (releaseIndexEntity == null) {
+            return;
+        }
         String keyId = String.valueOf(releaseIndexEntity.getRelease_id());
         // Cancels when the release is collected, and adds it otherwise.
         if ("1".equals(releaseIndexEntity.getIs_collection())) {
