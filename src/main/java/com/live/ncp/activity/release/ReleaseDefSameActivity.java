@@ -124,8 +124,11 @@ public class ReleaseDefSameActivity extends FPBaseActivity implements AdapterVie
 
                     @Override
                     public void onFailure(String code, String msg) {
-                        // A failure only ends the refresh animation; entities and currentPage stay
-                        // as they were.
+                        // A failure ends the refresh animation and steps a load-more page back so
+                        // it is requested again; entities stay as they were.
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         CommViewUtil.setRefreshFinish(refreshLayout);
                     }
                 });
