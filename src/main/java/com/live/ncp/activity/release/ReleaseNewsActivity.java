@@ -222,7 +222,7 @@ public class ReleaseNewsActivity extends FPBaseActivity {
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
-
+                ToastUtil.showToast(currentActivity, errorMessage);
             }
         });
     }
@@ -254,7 +254,8 @@ public class ReleaseNewsActivity extends FPBaseActivity {
 
                 @Override
                 public void onFailure(String errorCode, String errorMessage) {
-
+                    ToastUtil.showToast(currentActivity, errorMessage);
+                    finish();
                 }
             });
         }
@@ -278,6 +279,7 @@ public class ReleaseNewsActivity extends FPBaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.txtCategory:
+                categoryDialog.show();
                 break;
             case R.id.txtOk:
                 submitData();
@@ -311,6 +313,7 @@ public class ReleaseNewsActivity extends FPBaseActivity {
 
         AsyncTask<String, Integer, Integer> task = new AsyncTask<String, Integer, Integer>() {
             String imgs = "";
+            final List<LocalMedia> uploadMedia = new ArrayList<>(choiceLocalMedia);
 
             @Override
             protected void onPreExecute() {
@@ -323,7 +326,7 @@ public class ReleaseNewsActivity extends FPBaseActivity {
                 // Uploads run one after another on the background thread. Items already flagged as
                 // uploaded are not sent again.
                 OSSUtil ossUtil = OSSUtil.getInstance();
-                for (LocalMedia loc : choiceLocalMedia) {
+                for (LocalMedia loc : uploadMedia) {
                     boolean hadUploaded = loc.isUploaded();
                     if (!hadUploaded) {
                         hadUploaded = ossUtil.uploadFileSync(loc);
