@@ -2,6 +2,8 @@ package com.live.ncp.activity.search;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -126,8 +128,10 @@ public class SearchReleaseActivity extends FPBaseActivity {
         // inflated view.
         if (null == popupWindow) {
             View view = LayoutInflater.from(currentActivity).inflate(R.layout.popup_search_type, null);
-            // Not focusable, so the activity keeps key focus while the popup is shown.
-            popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
+            // Focusable, so back and touches outside dismiss the popup while it is shown.
+            popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            popupWindow.setOutsideTouchable(true);
             // 监听消失
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
