@@ -109,11 +109,12 @@ public class MineAttentionListActivity extends FPBaseActivity {
                     @Override
                     public void onClick(View v) {
                         // Sends the row's current guanzhu state with its member_id. On success the
-                        // list reloads at the current page.
+                        // list reloads from page 1.
                         HttpClientUtil.Business.attention(entity.guanzhu + "", entity.member_id + "", new HttpResultCallback() {
                             @Override
                             public void onSuccess(Object data, int pages, int countPerPage) {
                                 ToastUtil.showToast(MineAttentionListActivity.this, "操作成功");
+                                currentPage = 1;
                                 loadData();
                             }
 
@@ -172,8 +173,11 @@ public class MineAttentionListActivity extends FPBaseActivity {
 
             @Override
             public void onFailure(String errCode, String errMsg) {
-                // On failure the refresh or load-more indicator is stopped, and the list and
-                // currentPage stay as they were.
+                // On failure the refresh or load-more indicator is stopped, the list stays as it
+                // was, and a failed load-more steps currentPage back.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }
         });
