@@ -240,9 +240,9 @@ public class PersonDetailActivity extends FPBaseActivity {
                     // duplicating them.
                     userInfoEntityList.clear();
                     userInfoEntityList.addAll(data);
-                    // Invalidating makes the ListView rebuild every visible row from the refilled
-                    // list.
-                    listAdapter.notifyDataSetInvalidated();
+                    // Notifying a change makes the ListView rebuild every visible row from the
+                    // refilled list.
+                    listAdapter.notifyDataSetChanged();
                 }
             }
 
