@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -127,7 +128,7 @@ public class UserAddressActivity extends FPBaseActivity {
 
                                     @Override
                                     public void onFailure(String errorCode, String message) {
-
+                                        Toast.makeText(UserAddressActivity.this, message, Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }
@@ -164,7 +165,7 @@ public class UserAddressActivity extends FPBaseActivity {
 
                                     @Override
                                     public void onFailure(String errorCode, String message) {
-
+                                        Toast.makeText(UserAddressActivity.this, message, Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }
