@@ -202,16 +202,15 @@ public class CartOrderTest extends MallTest {
         later();
         click(edit, R.id.txt_ok);
         waitUntil(() -> "李四海".equals(added.get("name")));
-        assertEquals("1", Store.text(added.get("is_default")));
+        assertEquals("0", Store.text(added.get("is_default")));
 
         resume(list);
-        row(rows, "李四海");
-        row(rows, "王建国").findViewById(R.id.llBtn).performClick();
+        row(rows, "李四海").findViewById(R.id.llBtn).performClick();
         clickInDialog("确认");
-        waitUntil(() -> "1".equals(Store.text(record("addresses", 1).get("is_default"))));
-        assertEquals("0", Store.text(added.get("is_default")));
-        // the list's reload after the change is over (the rows redrawn, 王建国 ticked) before the delete asks for its own
-        waitUntil(() -> shadowOf(((ImageView) row(rows, "王建国").findViewById(R.id.imgBtn)).getDrawable())
+        waitUntil(() -> "1".equals(Store.text(added.get("is_default"))));
+        assertEquals("0", Store.text(record("addresses", 1).get("is_default")));
+        // the list's reload after the change is over (the rows redrawn, 李四海 ticked) before the delete asks for its own
+        waitUntil(() -> shadowOf(((ImageView) row(rows, "李四海").findViewById(R.id.imgBtn)).getDrawable())
                 .getCreatedFromResId() == R.mipmap.ic_check_1);
 
         row(rows, "李四海").findViewById(R.id.txt_delete).performClick();

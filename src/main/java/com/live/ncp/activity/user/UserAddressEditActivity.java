@@ -126,13 +126,13 @@ public class UserAddressEditActivity extends FPBaseActivity {
 
 	/**
 	 * Builds a new entity rather than changing the one passed in. Add mode sends address_id 0 with
-	 * is_default "0"; edit mode keeps the existing id and sends "1".
+	 * is_default "0"; edit mode keeps the existing id and default flag.
 	 */
 	private void submitData(){
 		AddressEntity entity = new AddressEntity();
 		if(this.entity!=null){
 			entity.address_id = this.entity.address_id;
-			entity.is_default = "1";
+			entity.is_default = this.entity.is_default;
 		}else{
 			entity.address_id = 0;
 			entity.is_default = "0";
