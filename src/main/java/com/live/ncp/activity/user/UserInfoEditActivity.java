@@ -178,8 +178,8 @@ public class UserInfoEditActivity extends FPBaseActivity {
         edtCompanyName.setText(userInfoEntity.getCompany_name());
         edtCompanyPhone.setText(userInfoEntity.getCompany_mobile());
         // The three parts are joined with no separator, so "A", "B", "C" shows as "ABC". A null
-        // part prints as "null".
-        tvCompanyAddress.setText(String.format("%s%s%s", userInfoEntity.getProvince(), userInfoEntity.getCity(), userInfoEntity.getCountry()));
+        // part shows as empty.
+        tvCompanyAddress.setText(String.format("%s%s%s", userInfoEntity.getProvince() == null ? "" : userInfoEntity.getProvince(), userInfoEntity.getCity() == null ? "" : userInfoEntity.getCity(), userInfoEntity.getCountry() == null ? "" : userInfoEntity.getCountry()));
         edtCompanyAddressDetail.setText(userInfoEntity.getAddress_detail());
         tvType.setText(userInfoEntity.getEnterprise_type_name());
         tvCategory.setText(userInfoEntity.getScope());
