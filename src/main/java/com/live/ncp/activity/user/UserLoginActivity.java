@@ -155,6 +155,8 @@ public class UserLoginActivity extends FPBaseActivity {
             edtForUserPassword.setText(SPUtils.getUserLoginPassword());
         } else {
             edtForUserPhone.setText(SPUtils.getUserLoginUsername());
+            pwdChecked = false;
+            imgForChecked.setImageResource(R.mipmap.icon_for_unchecked);
         }
     }
 
@@ -173,7 +175,7 @@ public class UserLoginActivity extends FPBaseActivity {
                 break;
             case R.id.img_for_show_password:
                 passwordHidden = !passwordHidden;
-                if (passwordHidden) {
+                if (!passwordHidden) {
                     // 显示密码
                     edtForUserPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     imgForShowPassword.setImageResource(R.mipmap.icon_for_password_hide);
