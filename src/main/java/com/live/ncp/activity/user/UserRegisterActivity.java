@@ -196,7 +196,7 @@ public class UserRegisterActivity extends FPBaseActivity {
         switch (view.getId()) {
             case R.id.img_for_show_password:
                 passwordHidden = !passwordHidden;
-                if (passwordHidden) {
+                if (!passwordHidden) {
                     edtPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     imgForShowPassword.setImageResource(R.mipmap.icon_for_password_hide);
                 } else {
@@ -206,7 +206,7 @@ public class UserRegisterActivity extends FPBaseActivity {
                 break;
             case R.id.img_for_show_reinput_password:
                 reinputPasswordHidden = !reinputPasswordHidden;
-                if (reinputPasswordHidden) {
+                if (!reinputPasswordHidden) {
                     edtReinputPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     imgForShowReinputPassword.setImageResource(R.mipmap.icon_for_password_hide);
                 } else {
@@ -285,6 +285,7 @@ public class UserRegisterActivity extends FPBaseActivity {
             HttpClientHelper.getInstance().postFromInfoToServer("memberInterfaces.api?memberRegister", params, new HttpResultCallback<UserInfoEntity>() {
                 @Override
                 public void onSuccess(UserInfoEntity userInfoEntity, int retCode, int flag) {
+                    dismissProgressDialog();
                     if (userInfoEntity != null) {
                         UserCenter.getInstance().login(userInfoEntity);
                         IntentUtils.goMainActivity(UserRegisterActivity.this, true, false);
