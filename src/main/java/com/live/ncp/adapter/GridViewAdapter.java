@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.brivotia.android.lib.utils.StringUtils;
 import com.live.ncp.R;
+import com.bumptech.glide.Glide;
 import com.live.ncp.controls.glide.GlideUtils;
 import com.live.ncp.entity.UserGiftEntity;
 
@@ -84,6 +85,9 @@ public class GridViewAdapter extends BaseAdapter {
 
         if (StringUtils.isNotEmpty(enty.imgUrl)) {
             GlideUtils.loadImage(mContext, enty.imgUrl, viewHolder.giftImg);
+        } else {
+            Glide.with(mContext).clear(viewHolder.giftImg);
+            viewHolder.giftImg.setImageDrawable(null);
         }
 
         // Both branches set the background, so a recycled cell never keeps the selection border of
