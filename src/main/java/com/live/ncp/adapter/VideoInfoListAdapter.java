@@ -116,9 +116,9 @@ public class VideoInfoListAdapter extends LLBaseAdapter<SmallVedios> {
         }
 
         /**
-         * Deletes on the server first. The row is removed by position only after success.
+         * Deletes on the server first. The row holding this video id is removed only after success.
          */
-        private void delMyVideo(int videoId) {
+        private void delMyVideo(final int videoId) {
             if (mActivity instanceof BaseActivity) {
                 ((BaseActivity) mActivity).showProgressDialog();
             }
@@ -130,8 +130,14 @@ public class VideoInfoListAdapter extends LLBaseAdapter<SmallVedios> {
                     if (mActivity instanceof BaseActivity) {
                         ((BaseActivity) mActivity).dismissProgressDialog();
                     }
-                    remove(nIndex);
-                    notifyDataSetChanged();
+                    for (int j = 0; j < getCount(); j++) {
+                        SmallVedios s = getItem(j);
+                        if (s != null && s.getId() == videoId) {
+                            remove(j);
+                            notifyDataSetChanged();
+                            break;
+                        }
+                    }
                 }
 
                 @Override
