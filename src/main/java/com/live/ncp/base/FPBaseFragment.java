@@ -152,7 +152,7 @@ public abstract class FPBaseFragment extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Results with other request codes are ignored here.
-        if (requestCode == PERMISSON_REQUESTCODE) {
+        if (requestCode == PERMISSON_REQUESTCODE && grantResults.length > 0) {
             // Unlike the activity version, no per-permission denial callback is made.
             if (!verifyPermission(grantResults)) {
                 // 权限未全部授予，提示用户去设置界面开启权限
