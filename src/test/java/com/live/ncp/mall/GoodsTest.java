@@ -141,6 +141,8 @@ public class GoodsTest extends MallTest {
         assertEquals(detail.getString(R.string.chooseSpec), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detail).getNextStartedActivity());
 
+        text(dialog.findViewById(R.id.lvSpe), "5斤装").performClick();
+        assertEquals("¥19.9", ((TextView) dialog.findViewById(R.id.txt_price)).getText().toString());
         text(dialog.findViewById(R.id.lvSpe), "10斤装").performClick();
         dialog.findViewById(R.id.img_add).performClick();
         dialog.findViewById(R.id.img_add).performClick();

@@ -68,9 +68,9 @@ public class ChoiceSpecificationDialog extends Dialog {
 
         lvSpe = findViewById(R.id.lvSpe);
 
-        // The base price string must be numeric, or parseFloat throws NumberFormatException before
+        // The base price string must be numeric, or parseDouble throws NumberFormatException before
         // the dialog content is filled in.
-        final double priceNow = Float.parseFloat(goodsDetailWebEntity.getGoods_now_price());
+        final double priceNow = Double.parseDouble(goodsDetailWebEntity.getGoods_now_price());
 
         GlideUtils.loadImage(context, url, (ImageView) findViewById(R.id.img));
         TextViewUtil.setText(this, R.id.txt_name, goodsDetailWebEntity.getGoods_name());
@@ -109,8 +109,9 @@ public class ChoiceSpecificationDialog extends Dialog {
         ViewUtil.setViewOnClickListener(this, R.id.img_minus, onClickListener);
         ViewUtil.setViewOnClickListener(this, R.id.img_add, onClickListener);
 
-        if (speEntities.size() == 1 && "默认规格".equals(speEntities.get(0))) {
+        if (speEntities.size() == 1 && "默认规格".equals(speEntities.get(0).getParameter_name())) {
             lvSpe.setSelects(0);
+            choiceSpe = speEntities.get(0);
         }
 
         // Whichever label the selection callback last reported becomes the chosen specification.
@@ -120,7 +121,7 @@ public class ChoiceSpecificationDialog extends Dialog {
             @Override
             public void onLabelSelectChange(TextView label, Object data, boolean isSelect, int position) {
                 choiceSpe = (GoodsDetailWebEntity.GoodsParameterBeansBeanX) data;
-                double price = Float.parseFloat(choiceSpe.getParameter_price());
+                double price = Double.parseDouble(choiceSpe.getParameter_price());
                 tvShowPrice.setText("¥" + CalcUtils.add(price, priceNow));
             }
         });
