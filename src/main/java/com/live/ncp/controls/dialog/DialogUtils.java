@@ -95,7 +95,7 @@ public class DialogUtils {
         HttpClientUtil.Release.selAlert(new HttpResultCallback<List<TopAlertEntity>>() {
             @Override
             public void onSuccess(List<TopAlertEntity> entity, int TotalSize, int code) {
-                if (entity!=null&&entity.size()>3&&entity.get(3)!=null){
+                if (entity!=null&&entity.size()>3&&entity.get(3)!=null&&!activity.isFinishing()){
                     TopAlertEntity alertEntity=entity.get(3);
                      new SimpleDialog(activity).setDialogTitle(alertEntity.getAlertName())
                             .setDialogMessage(alertEntity.getAlertContent())
