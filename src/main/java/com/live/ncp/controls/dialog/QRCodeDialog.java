@@ -107,10 +107,11 @@ public class QRCodeDialog extends Dialog {
                 }
             });
             // Reached only if creating, writing and flushing the file did not throw; any failure
-            // skips the toast and only logs.
+            // logs and shows a failure toast instead.
             ToastUtil.showToast(context, "已保存到相册");
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast(context, "保存失败");
         } finally {
             // Closes the stream on every path, including a failed compress.
             if (fos != null) {
