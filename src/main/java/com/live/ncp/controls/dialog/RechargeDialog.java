@@ -58,7 +58,7 @@ public class RechargeDialog extends Dialog {
                     rbAlipay.setChecked(false);
                     rbAlipay.setOnCheckedChangeListener(aliListener);
                 } else {
-                    choicePayType = 0;
+                    choicePayType = 2;
                     rbAlipay.setOnCheckedChangeListener(null);
                     rbAlipay.setChecked(true);
                     rbAlipay.setOnCheckedChangeListener(aliListener);
@@ -74,7 +74,7 @@ public class RechargeDialog extends Dialog {
                     rbWxpay.setChecked(false);
                     rbWxpay.setOnCheckedChangeListener(wxListener);
                 } else {
-                    choicePayType = 0;
+                    choicePayType = 1;
                     rbWxpay.setOnCheckedChangeListener(null);
                     rbWxpay.setChecked(true);
                     rbWxpay.setOnCheckedChangeListener(wxListener);
