@@ -114,6 +114,7 @@ public class ShowMoreDialog {
 
                     @Override
                     public void onFailure(String msg, String detailmsg) {
+                        ToastUtil.show(context, "删除失败");
                     }
                 });
             }
