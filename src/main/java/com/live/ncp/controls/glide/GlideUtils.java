@@ -394,9 +394,13 @@ public class GlideUtils {
 			// disk cache, or no entry is found. The limit is 100000000 bytes.
 			DiskLruCache diskLruCache = DiskLruCache.open(
 					new File(ClientApplication.getInstance().getCacheDir(), "image_manager_disk_cache"), 1, 1, 100000000);
-			DiskLruCache.Value value = diskLruCache.get(safeKey);
-			if (value != null) {
-				return value.getFile(0);
+			try {
+				DiskLruCache.Value value = diskLruCache.get(safeKey);
+				if (value != null) {
+					return value.getFile(0);
+				}
+			} finally {
+				diskLruCache.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
