@@ -164,6 +164,7 @@ public class OrderActionView extends RelativeLayout implements View.OnClickListe
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Only X is reset here. Y is always set together with X when the next start is
                 // recorded.
                 startRawX = -1;
