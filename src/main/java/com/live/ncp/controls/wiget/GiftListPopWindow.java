@@ -183,11 +183,12 @@ public class GiftListPopWindow extends PopupWindow implements UserSendGiftPopWin
         idotLayout = (LinearLayout) view.findViewById(R.id.ll_dot);
         //总页数 = 总数/每页数量，并取整
         pageCount = (int) Math.ceil(mDataList.size() * 1.0 / pageSize);
+        arr = new GridViewAdapter[pageCount];
 
         //看一共有多少页
         mPagerList = new ArrayList<View>();
         // Each page gets a GridViewAdapter over the whole list plus its page index i. arr has
-        // three slots, so the list may hold at most 24 gifts (3 pages of 8).
+        // one slot per page.
         for (int i = 0; i < pageCount; i++) {
             //每个页面都是inflate出一个新实例
             GridView gridView = (GridView) inflater.inflate(R.layout.bottom_vp_gridview, viewPager, false);
