@@ -42,8 +42,14 @@ public class LiveRoomInfoEntity implements Serializable {
     @JSONField(name = "isFollow")
     public String isFollow;
     /**
-     * This field shares the key "playUrl" with the playUrl field above.
+     * This field shares the key "playUrl" with the playUrl field above; setPlayUrl fills both.
      */
-    @JSONField(name = "playUrl")
+    @JSONField(name = "playUrl", deserialize = false)
     public String videoUrl;
+
+    @JSONField(name = "playUrl")
+    public void setPlayUrl(String playUrl) {
+        this.playUrl = playUrl;
+        this.videoUrl = playUrl;
+    }
 }

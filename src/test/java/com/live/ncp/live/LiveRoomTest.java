@@ -80,6 +80,8 @@ public class LiveRoomTest extends LiveAppTest {
         assertEquals("果园小李", ((TextView) room.findViewById(R.id.txt_name)).getText().toString());
         View chat = room.findViewById(R.id.lst_chat_message);
         waitForText(chat, "农场主老王 进入直播间");
+        // the room's play address is read, so the viewer stays in the room
+        assertFalse(room.isFinishing());
 
         typeAndSend(room.findViewById(R.id.edt_say), "苹果多少钱一斤");
         waitForText(chat, "农场主老王：苹果多少钱一斤");
