@@ -111,8 +111,8 @@ public class MemberAttentionEntity implements Serializable {
     public String is_remind_pre;
     public String is_delete;
     /**
-     * CompanyBeanBean does not implement Serializable. companyBean must be null for Java
-     * serialization of this object to succeed.
+     * CompanyBeanBean implements Serializable, so companyBean is carried through Java
+     * serialization of this object.
      */
     public CompanyBeanBean companyBean;
     /**
@@ -125,6 +125,6 @@ public class MemberAttentionEntity implements Serializable {
     /**
      * This class declares no fields, so nested company content is not kept.
      */
-    public static class CompanyBeanBean {
+    public static class CompanyBeanBean implements Serializable {
     }
 }
