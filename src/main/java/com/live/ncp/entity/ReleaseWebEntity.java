@@ -802,7 +802,7 @@ public class ReleaseWebEntity implements Serializable {
     /**
      * Declares no fields or methods, so an instance carries no data of its own.
      */
-    public static class ReleaseClassBeanBean {
+    public static class ReleaseClassBeanBean implements Serializable {
     }
 
     /**
@@ -811,7 +811,7 @@ public class ReleaseWebEntity implements Serializable {
      * ints, and vip_price is a double. Read each field in its own type. The int and double fields
      * read as zero when the value was never set.
      */
-    public static class MemberBeanBean {
+    public static class MemberBeanBean implements Serializable {
         private String address_all;
         private String address_detail;
         private String age;
@@ -1670,7 +1670,7 @@ public class ReleaseWebEntity implements Serializable {
          * Company data nested inside the member profile. Its setters store references as given,
          * including the two lists.
          */
-        public static class CompanyBeanBean {
+        public static class CompanyBeanBean implements Serializable {
             private String address_detail;
             private String city;
             private String collection_id;
@@ -1890,7 +1890,7 @@ public class ReleaseWebEntity implements Serializable {
              * One company image. Its sort value is only stored and is never used for ordering in
              * this class.
              */
-            public static class CompanyImgBeansBean {
+            public static class CompanyImgBeansBean implements Serializable {
                 private int company_id;
                 private String company_img;
                 private int company_img_id;
