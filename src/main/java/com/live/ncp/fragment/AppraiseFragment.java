@@ -91,7 +91,7 @@ public class AppraiseFragment extends FPBaseFragment {
                 TextViewUtil.setText(itemView, R.id.txt_content, item.assessment_desc);
                 TextViewUtil.setText(itemView, R.id.txt_time, CommUtil.getTimeRange(item.create_time));
                 List<AppraiseWebEntity.AssessmentImgBeansBean> assessmentImgBeans = item.assessmentImgBeans;
-                // A null image list skips the gallery. An empty list loads it with no images.
+                // A null or empty image list loads the gallery with no images.
                 if (assessmentImgBeans != null) {
                     ArrayList<LocalMedia> images = new ArrayList<>();
                     for (AppraiseWebEntity.AssessmentImgBeansBean imgs : assessmentImgBeans) {
@@ -99,6 +99,8 @@ public class AppraiseFragment extends FPBaseFragment {
                     }
                     ImgShowView imgShow = (ImgShowView) itemView.findViewById(R.id.imgShow);
                     imgShow.load(getFragmentActivity(), images);
+                } else {
+                    ((ImgShowView) itemView.findViewById(R.id.imgShow)).load(getFragmentActivity(), new ArrayList<LocalMedia>());
                 }
             }
         };
@@ -126,6 +128,9 @@ public class AppraiseFragment extends FPBaseFragment {
 
             @Override
             public void onFailure(String errCode, String errMsg) {
+                if (currentPage > 1) {
+                    currentPage -= 1;
+                }
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }
         });
