@@ -176,6 +176,9 @@ public class AttentionFragment extends FPBaseFragment {
                 // String concatenation shows "null" rather than crashing when the server gives no
                 // message.
                 ToastUtil.showToast(getFragmentActivity(), errMsg + "");
+                if (currentPage > 1) {
+                    currentPage -= 1;
+                }
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }
         });
