@@ -89,6 +89,8 @@ public class AttentionMenFragment extends FPBaseFragment {
         userAdapter = new ArrayListAdapter<UserInfoWebEntity>(getFragmentActivity(), R.layout.lv_attention_men, entities) {
             @Override
             public void fillView(ViewGroup viewGroup, View itemView, UserInfoWebEntity model, int position) {
+                CheckBox cb = (CheckBox) itemView.findViewById(R.id.cb);
+                cb.setChecked(model != null && choiceUser.containsKey(model.getMember_id()));
                 if (model != null) {
                     GlideUtils.loadCircleHeadImage(getContext(), model.getHead_path(), (ImageView) itemView.findViewById(R.id.imgHeader));
                 }
@@ -100,8 +102,8 @@ public class AttentionMenFragment extends FPBaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //选中
                 CheckBox cb = $(view, R.id.cb);
-                // The checkbox is flipped directly on the tapped item view; fillView never sets it
-                // from choiceUser.
+                // The checkbox is flipped directly on the tapped item view; fillView sets it
+                // from choiceUser when the item is bound.
                 cb.setChecked(!cb.isChecked());
 
                 UserInfoWebEntity userInfoWebEntity = entities.get(position);
@@ -179,7 +181,7 @@ public class AttentionMenFragment extends FPBaseFragment {
 
             @Override
             public void onFailure(String errorCode, String failDesc) {
-
+                ToastUtil.showToast(getFragmentActivity(), "" + failDesc);
             }
         });
     }
@@ -218,6 +220,9 @@ public class AttentionMenFragment extends FPBaseFragment {
             public void onFailure(String errorCode, String failDesc) {
                 // Concatenating with "" means a null failDesc is shown as "null".
                 ToastUtil.showToast(getFragmentActivity(), "" + failDesc);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }
         });
@@ -261,7 +266,7 @@ public class AttentionMenFragment extends FPBaseFragment {
 
                         @Override
                         public void onFailure(String errorCode, String failDesc) {
-
+                            ToastUtil.showToast(getFragmentActivity(), "" + failDesc);
                         }
                     });
                 }
