@@ -151,8 +151,11 @@ public class MallCategoryFragment extends FPBaseFragment {
 
                     @Override
                     public void onFailure(String errorCode, String failDesc) {
-                        // On failure only the refresh indicator stops, and the grid keeps its
-                        // current items.
+                        // On failure the refresh indicator stops, a load-more page index steps
+                        // back, and the grid keeps its current items.
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         CommViewUtil.setRefreshFinish(refreshLayout);
                     }
                 });
