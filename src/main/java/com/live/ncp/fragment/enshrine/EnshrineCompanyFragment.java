@@ -40,8 +40,8 @@ public class EnshrineCompanyFragment extends FPBaseFragment {
 
     ArrayListAdapter<EnshrineWebEntity> adapter;
 
-    public static EnshrineGoodsFragment newInstance(Bundle bundle) {
-        EnshrineGoodsFragment test1Fragment = new EnshrineGoodsFragment();
+    public static EnshrineCompanyFragment newInstance(Bundle bundle) {
+        EnshrineCompanyFragment test1Fragment = new EnshrineCompanyFragment();
         test1Fragment.setArguments(bundle);
         return test1Fragment;
     }
