@@ -72,6 +72,7 @@ public class EnshrineStoreFragment extends FPBaseFragment {
         // Load-more is disabled and onLoadMore does nothing, because each load replaces the whole
         // list.
         refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
