@@ -153,7 +153,11 @@ public class LiveAttentionFragment extends FPBaseFragment {
             @Override
             public void onFailure(String code, String errMsg) {
                 dismissProgressDialog();
-
+                if(LiveAttentionFragment.this.currentPage>1){
+                    LiveAttentionFragment.this.currentPage--;
+                }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
             }
         });
     }
