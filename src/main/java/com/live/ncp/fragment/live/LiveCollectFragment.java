@@ -124,6 +124,10 @@ public class LiveCollectFragment extends FPBaseFragment {
                     videoInfoListAdapter.notifyDataSetChanged();
                     reqSuccess=true;
                     CommViewUtil.setRefreshFinish(refreshLayout,data.size());
+                }else{
+                    videoInfoListAdapter.notifyDataSetChanged();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -159,6 +163,11 @@ public class LiveCollectFragment extends FPBaseFragment {
             @Override
             public void onFailure(String code, String errMsg) {
                 dismissProgressDialog();
+                if(LiveCollectFragment.this.currentPage>1){
+                    LiveCollectFragment.this.currentPage--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
             }
 
