@@ -121,7 +121,12 @@ public class LiveListFragment extends FPBaseFragment {
             @Override
             public void onFailure(String code, String errMsg) {
                 dismissProgressDialog();
-
+                if(LiveListFragment.this.currentPage>1){
+                    LiveListFragment.this.currentPage=LiveListFragment.this.currentPage-1;
+                }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
+                ToastUtil.showToast(getFragmentActivity(),errMsg);
             }
         });
     }
