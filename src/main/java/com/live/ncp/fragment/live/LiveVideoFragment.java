@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -122,7 +123,14 @@ public class LiveVideoFragment extends FPBaseFragment {
                 @Override
                 public void onFailure(String code, String errMsg) {
                 dismissProgressDialog();
-
+                if(LiveVideoFragment.this.currentPage>1){
+                LiveVideoFragment.this.currentPage--;
+                }
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
+                if(getFragmentActivity()!=null){
+                Toast.makeText(getFragmentActivity(),errMsg,Toast.LENGTH_SHORT).show();
+                }
                 }
                 });
         }
