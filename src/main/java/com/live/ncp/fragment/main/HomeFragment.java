@@ -151,7 +151,7 @@ public class HomeFragment extends FPBaseFragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // On a failed load-more this page number is not rolled back.
+                // On a failed load-more this page number is rolled back in refreshData.
                 currentPage++;
                 refreshData();
             }
@@ -415,6 +415,9 @@ public class HomeFragment extends FPBaseFragment {
             @Override
             public void onFailure(String errorString, String statCode) {
                 // A failure still ends the pending refresh or load-more on the layout.
+                if (HomeFragment.this.currentPage > 1) {
+                    HomeFragment.this.currentPage--;
+                }
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }
         });
