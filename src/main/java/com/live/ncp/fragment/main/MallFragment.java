@@ -407,6 +407,9 @@ public class MallFragment extends FPBaseFragment {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }
         });
