@@ -114,6 +114,8 @@ public class NewsFragment extends FPBaseFragment {
                     TextView tvComment = (TextView) holder.getView(R.id.tvComment);
                     tvComment.setText(String.format(getString(R.string.commentCount) + " %s", item.getComNUm()));
                     tvComment.setVisibility(View.VISIBLE);
+                } else {
+                    holder.setVisible(R.id.tvComment, false);
                 }
             }
         };
@@ -327,6 +329,9 @@ public class NewsFragment extends FPBaseFragment {
 
             @Override
             public void onFailure(String code, String error) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }
         });
