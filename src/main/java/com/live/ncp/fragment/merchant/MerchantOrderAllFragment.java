@@ -330,6 +330,9 @@ public class MerchantOrderAllFragment extends FPBaseFragment {
 			}
 
 			@Override public void onFailure(String status, String errorMsg) {
+				if (currentPage > 1) {
+					currentPage--;
+				}
 				CommViewUtil.setRefreshFinish(refreshLayout);
 			}
 		});
