@@ -115,6 +115,13 @@ public class EMChatManager {
     }
 
     /**
+     * Stores the message in its conversation without sending it.
+     */
+    public void saveMessage(EMMessage message) {
+        getConversation(message.conversationId(), typeOf(message.getChatType()), true).addMessage(message);
+    }
+
+    /**
      * Removes the message from its conversation and tells the listeners.
      */
     public void recallMessage(EMMessage message) throws HyphenateException {

@@ -53,14 +53,15 @@ public class ChatTest extends ChatAreaTest {
         row(list, "明天能发货吗");
         int count = list.getAdapter().getCount();
 
-        // long press, recall: the text leaves the list
+        // long press, recall: the text leaves the list and the recall notice takes its place
         longClickRow(list, "明天能发货吗");
         ShadowActivity.IntentForResult menuIntent = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(ContextMenuActivity.class.getName(), menuIntent.intent.getComponent().getClassName());
         ContextMenuActivity menu = Robolectric.buildActivity(ContextMenuActivity.class, menuIntent.intent).setup().get();
         click(menu, R.id.tv_menu_recall);
         shadowOf(chat).receiveResult(menuIntent.intent, shadowOf(menu).getResultCode(), null);
-        waitUntil(() -> list.getAdapter().getCount() == count - 1);
+        row(list, chat.getString(R.string.msg_recall_by_self));
+        assertEquals(count, list.getAdapter().getCount());
         assertNull(containing(list, "明天能发货吗"));
 
         // my own name (the avatar) opens my profile

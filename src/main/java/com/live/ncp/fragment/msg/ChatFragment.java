@@ -114,6 +114,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         msgGoods = (MsgGoods) getArguments().getSerializable("msg");
         msgType = getArguments().getBoolean("msgType");
         if (msgGoods != null) {
+            getArguments().remove("msg");
             sendCustomMsg();
         }
 
@@ -420,6 +421,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                             msgNotification.setAttribute("message_recall", true);
                             msgNotification.setStatus(EMMessage.Status.SUCCESS);
                             EMClient.getInstance().chatManager().recallMessage(contextMenuMessage);
+                            EMClient.getInstance().chatManager().saveMessage(msgNotification);
                             messageList.refresh();
                         } catch (HyphenateException e) {
                             e.printStackTrace();
@@ -448,10 +450,13 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                     // Current millis in the name keeps successive thumbnails from sharing a file.
                     File file = new File(PathUtil.getInstance().getImagePath(), "thvideo" + System.currentTimeMillis());
                     try {
-                        FileOutputStream fos = new FileOutputStream(file);
                         // If no thumbnail can be made, the resulting exception is caught and the
                         // video is not sent.
                         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
+                        if (bitmap == null) {
+                            throw new NullPointerException("thumbnail");
+                        }
+                        FileOutputStream fos = new FileOutputStream(file);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         fos.close();
                         // Sent only after the thumbnail has been written and the stream closed.
