@@ -79,7 +79,7 @@ public class MsgInformationFragment extends FPBaseFragment {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page advances before the request, and a failed load does not undo it.
+                // The page advances before the request, and a failed load undoes it.
                 currentPage++;
                 loadData();
             }
@@ -117,6 +117,9 @@ public class MsgInformationFragment extends FPBaseFragment {
 
             @Override
             public void onFailure(String error, String msg) {
+                if(currentPage>1) {
+                    currentPage--;
+                }
                 ToastUtil.showToast(getFragmentActivity(),"获取消息列表失败:"+msg);
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }
