@@ -384,6 +384,9 @@ public class OrderAllFragment extends FPBaseFragment {
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }
         });
