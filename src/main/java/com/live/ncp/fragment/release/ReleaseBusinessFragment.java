@@ -130,6 +130,9 @@ public class ReleaseBusinessFragment extends FPBaseFragment {
 
             @Override
             public void onFailure(String code, String msg) {
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }
         });
