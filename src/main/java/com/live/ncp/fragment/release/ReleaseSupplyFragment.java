@@ -279,6 +279,7 @@ public class ReleaseSupplyFragment extends FPBaseFragment {
 
             @Override
             public void onFailure(String code, String msg) {
+                if (currentPage > 1) currentPage -= 1;
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }
         });
