@@ -97,8 +97,9 @@ public class SearchCompanyFragment extends FPBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registering here delivers any pending sticky search event to this fragment. It is paired
         // with the unregister in onDestroyView.
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         EventBusUtils.register(this);
-        return super.onCreateView(inflater, container, savedInstanceState);
+        return view;
 
     }
 
@@ -138,6 +139,7 @@ public class SearchCompanyFragment extends FPBaseFragment {
 
             @Override
             public void onFailure(String code, String msg) {
+                if (currentPage > 1) currentPage -= 1;
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }
         });
