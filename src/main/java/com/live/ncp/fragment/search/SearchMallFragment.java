@@ -107,8 +107,9 @@ public class SearchMallFragment extends FPBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registering here delivers any pending sticky search event. It is paired with the
         // unregister in onDestroyView.
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         EventBusUtils.register(this);
-        return super.onCreateView(inflater, container, savedInstanceState);
+        return view;
 
     }
 
@@ -148,6 +149,7 @@ public class SearchMallFragment extends FPBaseFragment {
 
             @Override
             public void onFailure(String code, String msg) {
+                if (currentPage > 1) currentPage -= 1;
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }
         });
