@@ -102,7 +102,7 @@ public final class HttpClientHelper{
                     if (StringUtils.isNotEmpty(cache)) {
                         HttpResult<T> result = JSON.parseObject(cache, callback.getTypeReference());
                         // Only a cached result whose status is "ok" in any case is replayed.
-                        if("ok".equalsIgnoreCase(result.status)){
+                        if("ok".equalsIgnoreCase(result.status) && result.data != null){
                             String dataContent = result.data.toString();
                             //这个用于处理特殊情况, 返回的data为1
                             if(!dataContent.equals("1")){
@@ -163,7 +163,7 @@ public final class HttpClientHelper{
         RequestCall call = builder.url(url)
                 .content(requestJSONObject.toString()).mediaType(Global.JSON)
                 .build();
-        call.connTimeOut(10000).readTimeOut(timeOut).execute(callback);
+        call.connTimeOut(timeOut).readTimeOut(timeOut).execute(callback);
     }
 
 
@@ -225,7 +225,7 @@ public final class HttpClientHelper{
         }else{
             builder.mediaType(Global.JSON);
         }
-        builder.build().connTimeOut(10000).readTimeOut(10000).execute(callback);
+        builder.build().connTimeOut(timeOut).readTimeOut(timeOut).execute(callback);
     }
 
     /**
@@ -297,7 +297,7 @@ public final class HttpClientHelper{
             callback.setParams(requestFormInfo);
         }
         PostFormBuilder builder = OkHttpUtils.post(Global.getRequestHttpHeaders()).url(newUrl).params(requestFormInfo);
-        builder.build().connTimeOut(10000).readTimeOut(10000).execute(callback);
+        builder.build().connTimeOut(timeOut).readTimeOut(timeOut).execute(callback);
     }
 
     /**
@@ -316,6 +316,6 @@ public final class HttpClientHelper{
             timeOut = callback.getConnectionTimeout();
         }
         PostFormBuilder builder = OkHttpUtils.post(Global.getRequestHttpHeaders()).url(url).params(requestFormInfo);
-        builder.build().connTimeOut(10000).readTimeOut(10000).execute(callback);
+        builder.build().connTimeOut(timeOut).readTimeOut(timeOut).execute(callback);
     }
 }
