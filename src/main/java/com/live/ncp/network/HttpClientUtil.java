@@ -503,6 +503,9 @@ public class HttpClientUtil {
             if (StringUtil.isValid(releaseIds)) {
                 params.put("release_id", releaseIds);
             }
+            if (StringUtil.isValid(tradetype)) {
+                params.put("tradetype", tradetype);
+            }
             clientHelper.postFromInfoToServer("pay/getWxpayInfo", params, resultCallback);
         }
 
@@ -964,7 +967,7 @@ public class HttpClientUtil {
             Map params = createParams();
             params.put("parent_id", "-1");
             params.put("level", "1");
-            clientHelper.postFromInfoToServer("moments/praMoments", params, allTypesResponse);
+            clientHelper.postFromInfoToServer("goodsInterfaces.api?getGoodsClassLevel", params, allTypesResponse);
         }
     }
 
@@ -1686,7 +1689,7 @@ public class HttpClientUtil {
             params.put("contact_mobile", contant);
             params.put("merchants_category", categoryType);
             params.put("merchants_id", merchants_id);
-            clientHelper.postFromInfoToServer("merchantsInterfaces.api?getOneMerchantsDetail", params, callback);
+            clientHelper.postFromInfoToServer("merchantsInterfaces.api?updateMerchantDetailForNew", params, callback);
         }
 
         public static void getOneMerchantsDetail(HttpResultCallback callback) {
@@ -1708,7 +1711,7 @@ public class HttpClientUtil {
         public static void merchantsDetail(String merchantsId, HttpResultCallback callback) {
             Map params = createParams();
             params.put("merchants_id", merchantsId);
-            clientHelper.postFromInfoToServer("goodsInterfaces.api?getOneGoodsDetail", params, callback);
+            clientHelper.postFromInfoToServer("merchantsInterfaces.api?getOneMerchantsDetail", params, callback);
         }
 
         /**
@@ -2237,9 +2240,9 @@ public class HttpClientUtil {
             } else {
                 params.put("qq_openid", openId);
             }
-            params.put("deviceToken", Global.getDeviceCode());
+            params.put("deviceToken", UserCenter.getInstance().getUmDeviceToken());
             params.put("version", Global.getVersionName());
-            params.put("deviceType", Global.getMobilePhoneBrandAndModel());
+            params.put("deviceType", Global.getDeviceCode());
             clientHelper.postFromInfoToServer("memberInterfaces.api?memberLogin", params, resultCallback);
         }
 
@@ -2265,7 +2268,7 @@ public class HttpClientUtil {
         public static void getMerchantUserInfo(int merchantId, HttpResultCallback callback) {
             Map params = createParams();
             params.put("getMemberId", String.valueOf(merchantId));
-            clientHelper.postFromInfoToServer("memberInterfaces.api?updMemberAfterShare", params, callback);
+            clientHelper.postFromInfoToServer("memberInterfaces.api?getUserInfo", params, callback);
         }
 
     }
