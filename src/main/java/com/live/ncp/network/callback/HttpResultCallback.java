@@ -115,6 +115,7 @@ public abstract class HttpResultCallback<T> extends Callback<String> {
             onSuccess((T) returnObject, 0, 0);
 
         } else {
+            boolean delivered = false;
             try {
                 HttpResult result = JSON.parseObject(returnObject, getTypeReference());
                 if (HttpResult.HTTP_RESULT_TOKEN_FAILED.equals(result.errorMsg)) {
@@ -150,7 +151,9 @@ public abstract class HttpResultCallback<T> extends Callback<String> {
                         } catch (Exception E) {
                             clazz = String.class;
                         }
-                        onSuccess((T) JSON.parseObject(data, clazz), result.totalRecord, result.pageCount);
+                        Object parsed = JSON.parseObject(data, clazz);
+                        delivered = true;
+                        onSuccess((T) parsed, result.totalRecord, result.pageCount);
 
                     } else if (data.indexOf('[') == 0) {
                         Class clazz;
@@ -159,11 +162,14 @@ public abstract class HttpResultCallback<T> extends Callback<String> {
                         } catch (Exception e) {
                             clazz = String.class;
                         }
+                        Object parsed;
                         try {
-                            onSuccess((T) JSON.parseArray(data, clazz), result.totalRecord, result.pageCount);
+                            parsed = JSON.parseArray(data, clazz);
                         } catch (Exception e) {
-                            onSuccess((T) data, result.totalRecord, result.pageCount);
+                            parsed = data;
                         }
+                        delivered = true;
+                        onSuccess((T) parsed, result.totalRecord, result.pageCount);
 
                     } else { // 其他格式，直接原样输出
                         onSuccess((T) data, result.totalRecord, result.pageCount);
@@ -173,7 +179,9 @@ public abstract class HttpResultCallback<T> extends Callback<String> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                onFailure(String.valueOf(nHttpResponseCode), "网络错误");
+                if (!delivered) {
+                    onFailure(String.valueOf(nHttpResponseCode), "网络错误");
+                }
                 Logger.i(tag + " error：" + e.getLocalizedMessage());
             }
         }
