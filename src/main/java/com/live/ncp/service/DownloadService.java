@@ -186,19 +186,24 @@ public class DownloadService extends IntentService {
                 String filename = mFileName;
                 File tempFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath(), filename);
                 String filePath = tempFile.getAbsolutePath();
-                FileOutputStream os = new FileOutputStream(tempFile);
-                while ((len = is.read(b)) != -1) {
-                    t1 += len;
-                    Message msg = new Message();
-                    msg.what = 0;
-                    msg.obj = (int) (t1 / total * 100);
-                    mHandler.sendMessage(msg);
-                    os.write(b, 0, len);
-                }
-
-                os.close();
-                if (is != null) {
-                    is.close();
+                FileOutputStream os = null;
+                try {
+                    os = new FileOutputStream(tempFile);
+                    while ((len = is.read(b)) != -1) {
+                        t1 += len;
+                        Message msg = new Message();
+                        msg.what = 0;
+                        msg.obj = total > 0 ? (int) (t1 / total * 100) : 0;
+                        mHandler.sendMessage(msg);
+                        os.write(b, 0, len);
+                    }
+                } finally {
+                    if (os != null) {
+                        os.close();
+                    }
+                    if (is != null) {
+                        is.close();
+                    }
                 }
                 System.out.println("info:" + url + " download success");
                 if (null != filePath) {
