@@ -19,9 +19,12 @@ public class CacheUtil {
         File files = ClientApplication.getInstance().getExternalCacheDir();
         long size = 0;
         try {
-            // Either directory or a listing may be null, which throws here; the exception is
-            // caught before the sum is stored, so the result is then 0.
-            size += getFileSizes(file) + getFileSizes(files);
+            // The external directory is skipped when null; a null listing throws here and the
+            // exception is caught, so the remaining sizes are not added.
+            size += getFileSizes(file);
+            if (files != null) {
+                size += getFileSizes(files);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
