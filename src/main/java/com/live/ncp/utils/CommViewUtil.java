@@ -547,7 +547,7 @@ public class CommViewUtil {
             int beginPos = imgPath.lastIndexOf("_");
             // Expects paths ending in "_<width>x<height>.<ext>", e.g. "pic_640x480.jpg" gives
             // {640, 480}. With no underscore the segment starts at index 0.
-            String params = imgPath.substring(beginPos + 1, extPos);
+            String params = extPos > beginPos ? imgPath.substring(beginPos + 1, extPos) : "";
             if (StringUtils.isNotEmpty(params)) {
                 String[] array = params.split("x");
                 if (array != null && array.length == 2) {
