@@ -40,7 +40,7 @@ public class DownloadUtils {
         // Without a callback execute() runs synchronously on the calling thread; with one the
         // download runs asynchronously.
         if (fileCallback == null) {
-            downLoadCall.execute();
+            downLoadCall.execute().body().close();
         } else {
             downLoadCall.execute(fileCallback);
         }
