@@ -6,6 +6,6 @@ public final class JSONUtils {
 
     public static String getString(JSONObject json, String key, String defaultValue) {
         // A key present with a JSON null value gives null, not "".
-        return json != null && json.containsKey(key) ? json.getString(key) : "";
+        return json != null && json.containsKey(key) ? json.getString(key) : defaultValue;
     }
 }
