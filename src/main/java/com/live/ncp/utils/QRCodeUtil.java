@@ -98,8 +98,8 @@ public class QRCodeUtil {
     }
 
     // 宽和高
-    if (widthPix < 0 || heightPix < 0) {
-      // Only negative sizes are rejected here. A size of 0 passes this check.
+    if (widthPix <= 0 || heightPix <= 0) {
+      // Zero and negative sizes are rejected here.
       return null;
     }
 
