@@ -112,8 +112,9 @@ public class SearchNewsFragment extends FPBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with unregistering in onDestroyView, so events arrive only while the view exists.
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         EventBusUtils.register(this);
-        return super.onCreateView(inflater, container, savedInstanceState);
+        return view;
     }
 
     @Override
@@ -160,6 +161,7 @@ public class SearchNewsFragment extends FPBaseFragment {
 
             @Override
             public void onFailure(String error, String msg) {
+                if (currentPage > 1) currentPage -= 1;
                 CommViewUtil.setRefreshFinish(refreshLayout);
 
             }
