@@ -89,8 +89,9 @@ public class SearchReleaseFragment extends FPBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         EventBusUtils.register(this);
-        return super.onCreateView(inflater, container, savedInstanceState);
+        return view;
     }
 
     @Override
@@ -141,6 +142,7 @@ public class SearchReleaseFragment extends FPBaseFragment {
 
             @Override
             public void onFailure(String error, String msg) {
+                if (currentPage > 1) currentPage -= 1;
                 CommViewUtil.setRefreshFinish(refreshLayout);
 
             }
