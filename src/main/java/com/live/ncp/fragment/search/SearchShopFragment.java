@@ -94,8 +94,9 @@ public class SearchShopFragment extends FPBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with unregistering in onDestroyView, so events arrive only while the view exists.
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         EventBusUtils.register(this);
-        return super.onCreateView(inflater, container, savedInstanceState);
+        return view;
     }
 
     @Override
@@ -140,6 +141,7 @@ public class SearchShopFragment extends FPBaseFragment {
 
             @Override
             public void onFailure(String error, String msg) {
+                if (currentPage > 1) currentPage -= 1;
                 CommViewUtil.setRefreshFinish(refreshLayout);
 
             }
