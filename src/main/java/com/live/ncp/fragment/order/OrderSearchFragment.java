@@ -80,6 +80,7 @@ public class OrderSearchFragment extends OrderAllFragment {
 
             @Override
             public void onFailure(String code, String msg) {
+                if (currentPage > 1) currentPage -= 1;
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }
         });
