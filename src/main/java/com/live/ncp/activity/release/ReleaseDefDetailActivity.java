@@ -701,6 +701,7 @@ public class ReleaseDefDetailActivity extends FPBaseActivity {
                     releaseIndexEntity.setIs_collection("1");
                     // Kept so that a cancel on this screen can still find the collection id.
                     currentCollection = collectionId;
+                    releaseIndexEntity.setCollection_id(collectionId);
                     tvCollect.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.ic_uncollection), null, null);
                 }
 
