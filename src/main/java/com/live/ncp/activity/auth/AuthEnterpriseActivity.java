@@ -137,6 +137,9 @@ public class AuthEnterpriseActivity extends FPBaseActivity implements View.OnCli
                             dismissProgressDialog();
                             ToastUtil.showToast(AuthEnterpriseActivity.this, "读取图片错误");
                         }
+                    } else {
+                        dismissProgressDialog();
+                        ToastUtil.showToast(AuthEnterpriseActivity.this, "读取图片错误");
                     }
                 }
 
