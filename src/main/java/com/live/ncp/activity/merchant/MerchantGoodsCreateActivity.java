@@ -300,7 +300,14 @@ public class MerchantGoodsCreateActivity extends FPBaseActivity
                     }
 
                 // Only exactly zero is rejected here.
-                if (Double.parseDouble( price_now ) == 0){
+                double priceNow;
+                try {
+                    priceNow = Double.parseDouble( price_now );
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast(this , "请输入当前卖价");
+                    return;
+                }
+                if (priceNow == 0){
                     ToastUtil.showToast(this , "卖价必须大于0元");
                     return;
                     }
