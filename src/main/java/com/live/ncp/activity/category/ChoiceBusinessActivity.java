@@ -71,7 +71,7 @@ public class ChoiceBusinessActivity extends FPBaseActivity {
 
             @Override
             public void onFailure(String errCode, String errMsg) {
-
+                ToastUtil.showToast(ChoiceBusinessActivity.this, errMsg);
             }
         });
     }
