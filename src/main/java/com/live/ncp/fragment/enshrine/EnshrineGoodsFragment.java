@@ -79,6 +79,7 @@ public class EnshrineGoodsFragment extends FPBaseFragment {
         lst.setAdapter(adapter);
         // Load-more is off and onLoadMore is empty, since each load brings the whole collection.
         refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
