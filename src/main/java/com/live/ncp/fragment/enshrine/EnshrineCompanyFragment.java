@@ -84,6 +84,7 @@ public class EnshrineCompanyFragment extends FPBaseFragment {
         // Load-more is off and onLoadMore does nothing, because every load replaces the list with
         // a single response.
         refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
