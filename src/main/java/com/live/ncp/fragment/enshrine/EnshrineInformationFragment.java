@@ -62,6 +62,7 @@ public class EnshrineInformationFragment extends FPBaseFragment {
         lst.setAdapter(adapter);
         // Load-more is off and onLoadMore is empty; one request returns the whole list.
         refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
