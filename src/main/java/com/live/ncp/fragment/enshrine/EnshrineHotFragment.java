@@ -72,6 +72,7 @@ public class EnshrineHotFragment extends FPBaseFragment {
         lst.setAdapter(adapter);
         // Load-more is disabled and its callback is empty; every load fetches the full collection.
         refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
