@@ -175,7 +175,7 @@ public class BankManagerActivity extends FPBaseActivity {
                 // Every call reloads all cards, with no paging.
                 entities.clear();
                 entities.addAll(entity);
-                mAdapter.notifyDataSetInvalidated();
+                mAdapter.notifyDataSetChanged();
             }
 
             @Override
