@@ -149,7 +149,7 @@ public abstract class FPBaseActivity extends BaseActivity implements ActivityCom
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == PERMISSON_REQUESTCODE) {
+        if (requestCode == PERMISSON_REQUESTCODE && grantResults.length > 0) {
             // A single denial opens the app's settings page and turns off further checks for this
             // activity instance.
             if (!verifyPermission(grantResults)) {
