@@ -132,7 +132,9 @@ public class UserChatActivity extends FPBaseActivity {
             }
         }
         chatFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.layout_chat, chatFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.layout_chat) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.layout_chat, chatFragment).commit();
+        }
     }
 
     @Override
