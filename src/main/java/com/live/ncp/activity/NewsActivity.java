@@ -37,6 +37,9 @@ public class NewsActivity extends FPBaseActivity {
     }
 
     private void showFragment() {
+        if (getSupportFragmentManager().findFragmentByTag(NewsFragment.class.getSimpleName()) != null) {
+            return;
+        }
         FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
         // The activity's intent extras become the fragment's arguments.
         Fragment fragment = Fragment.instantiate(this, NewsFragment.class.getName(), getIntent().getExtras());
