@@ -447,6 +447,7 @@ public class MerchantGoodsManagerActivity extends FPBaseActivity {
 
             @Override
             public void onFailure(String msg, final String errorType) {
+                if (currentPage > 1) currentPage -= 1;
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }
         });
