@@ -244,7 +244,7 @@ public class ReleaseDefActivity extends FPBaseActivity {
         HttpClientUtil.Release.isTop(releaseId, new HttpResultCallback<String>() {
             @Override
             public void onFailure(String exception, String msg) {
-
+                ToastUtil.showToast(currentActivity, msg);
             }
 
             @Override
