@@ -345,6 +345,7 @@ public class ReleaseCardActivity extends FPBaseActivity {
 
             @Override
             public void onFailure(String result, String msg) {
+                ToastUtil.showToast(currentActivity, msg);
             }
         });
     }
