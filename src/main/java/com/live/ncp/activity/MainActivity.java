@@ -157,7 +157,7 @@ public class MainActivity extends FPBaseActivity {
             // 获取所有的资讯分类
             HttpClientUtil.News.getCategory(new HttpResultCallback<List<InformationCategoryEntity>>() {
                 @Override
-                public void onSuccess(List<InformationCategoryEntity> data, int errcode, int errcodeInt) {
+                public void onSuccess(List<InformationCategoryEntity> data, int totalRecord, int pageCount) {
                     instance.setInformationCategoryEntities(data);
                 }
 
@@ -174,7 +174,7 @@ public class MainActivity extends FPBaseActivity {
             // 同步服务器的内容
             HttpClientUtil.Release.getReleaseClass("-1", new HttpResultCallback<List<CategoryClassEntity>>() {
                 @Override
-                public void onSuccess(List<CategoryClassEntity> data, int errcode, int errcodeInt) {
+                public void onSuccess(List<CategoryClassEntity> data, int totalRecord, int pageCount) {
                     // The server list is kept in memory and each entry is also copied into Realm,
                     // one transaction per entry.
                     try {

@@ -114,7 +114,7 @@ public class NewDetailWebViewActivity extends FPBaseActivity {
         super.loadData();
         HttpClientUtil.News.detail(id, new HttpResultCallback<InformationEntity>() {
             @Override
-            public void onSuccess(InformationEntity data, int errcode, int errcodeInt) {
+            public void onSuccess(InformationEntity data, int totalRecord, int pageCount) {
                 informationEntity = data;
                 txtTitle.setText(data.getTitle());
                 // A non-empty url is a path appended to a fixed host. Otherwise the item's own
@@ -154,7 +154,7 @@ public class NewDetailWebViewActivity extends FPBaseActivity {
             HttpClientUtil.Other.collectionCancel(StringUtil.isInvalid(currentCollection) ? collectionId : currentCollection, "information",
                     entityId, new HttpResultCallback() {
                         @Override
-                        public void onSuccess(Object data, int errcode, int errcodeInt) {
+                        public void onSuccess(Object data, int totalRecord, int pageCount) {
                             TextViewUtil.setText(NewDetailWebViewActivity.this, R.id.txt_collect, getString(R.string.collect));
                             // The flag, text and icon change only on success, so a failed request
                             // leaves the button as it was.
@@ -170,7 +170,7 @@ public class NewDetailWebViewActivity extends FPBaseActivity {
         } else {
             HttpClientUtil.Other.collectionAdd("information", entityId, new HttpResultCallback<String>() {
                 @Override
-                public void onSuccess(String data, int errcode, int errcodeInt) {
+                public void onSuccess(String data, int totalRecord, int pageCount) {
                     currentCollection = data;
                     TextViewUtil.setText(NewDetailWebViewActivity.this, R.id.txt_collect, getString(R.string.uncollect));
                     informationEntity.setIsCollection("1");

@@ -104,7 +104,7 @@ public class SplashActivity extends FragmentActivity {
          * 升级接口
          */
         HttpClientUtil.Other.upgradeApp(new HttpResultCallback<UpgradeEntity>() {
-            @Override public void onSuccess(final UpgradeEntity data, int resultCode, int flagCode) {
+            @Override public void onSuccess(final UpgradeEntity data, int totalRecord, int pageCount) {
                 dismissProgressDialog();
                 int currentCode = VersionUtil.getCurrentVersionCode();
                 if (Integer.parseInt(data.getApp_version()) <= currentCode) {

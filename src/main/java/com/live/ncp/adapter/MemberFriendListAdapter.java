@@ -100,7 +100,7 @@ public class MemberFriendListAdapter extends LLBaseAdapter<MemberFriendEntity> {
         }
         HttpClientUtil.User.delMemberFriend(entity.getHx_account(), new HttpResultCallback<String>() {
             @Override
-            public void onSuccess(String data, int code, int totalCount) {
+            public void onSuccess(String data, int totalRecord, int pageCount) {
                 if (mActivity instanceof BaseActivity) {
                     ((BaseActivity)mActivity).dismissProgressDialog();
                 }

@@ -126,7 +126,7 @@ public class VideoInfoListAdapter extends LLBaseAdapter<SmallVedios> {
             // callbacks dismiss it under the same check.
             HttpClientUtil.Video.delVideo(videoId, new HttpResultCallback<String>() {
                 @Override
-                public void onSuccess(String data, int code, int totalCount) {
+                public void onSuccess(String data, int totalRecord, int pageCount) {
                     if (mActivity instanceof BaseActivity) {
                         ((BaseActivity) mActivity).dismissProgressDialog();
                     }

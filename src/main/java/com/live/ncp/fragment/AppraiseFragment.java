@@ -113,7 +113,7 @@ public class AppraiseFragment extends FPBaseFragment {
     protected void loadData() {
         HttpClientUtil.Mall.getOrderAssessments(type, relationId, currentPage, new HttpResultCallback<ArrayList<AppraiseWebEntity>>() {
             @Override
-            public void onSuccess(ArrayList<AppraiseWebEntity> result, int totalCount, int pageCount) {
+            public void onSuccess(ArrayList<AppraiseWebEntity> result, int totalRecord, int pageCount) {
                 // Page 1 clears the list only on success, so the old rows stay visible until the
                 // refresh returns. Later pages append.
                 if (currentPage == 1) {

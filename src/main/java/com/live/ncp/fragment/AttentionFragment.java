@@ -79,7 +79,7 @@ public class AttentionFragment extends FPBaseFragment {
         // String concatenation turns a null memberId into "null" instead of throwing.
         HttpClientUtil.User.getUserInfo(memberId + "", new HttpResultCallback<SimpleMemberInfo>() {
             @Override
-            public void onSuccess(SimpleMemberInfo result, int totalCount, int pageCount) {
+            public void onSuccess(SimpleMemberInfo result, int totalRecord, int pageCount) {
                 dismissProgressDialog();
                 if (result != null && StringUtils.isNotEmpty(result.getHx_account())) {
                     CompanyDetailActivity.actionStart(getFragmentActivity(), "", result.getHx_account());
@@ -160,7 +160,7 @@ public class AttentionFragment extends FPBaseFragment {
     protected void loadData() {
         HttpClientUtil.Business.getMoments(type, String.valueOf(currentPage), new HttpResultCallback<List<DynamicInfoEntity>>() {
             @Override
-            public void onSuccess(List<DynamicInfoEntity> result, int totalCount, int pageCount) {
+            public void onSuccess(List<DynamicInfoEntity> result, int totalRecord, int pageCount) {
                 // Same paging rule as the appraisal list: page 1 replaces the rows and later pages
                 // append.
                 if (currentPage == 1) {

@@ -170,7 +170,7 @@ public class AttentionMenFragment extends FPBaseFragment {
     private void loadRecommend() {
         HttpClientUtil.Business.recommend(new HttpResultCallback<List<UserInfoWebEntity>>() {
             @Override
-            public void onSuccess(List<UserInfoWebEntity> obj, int code, int pageIndex) {
+            public void onSuccess(List<UserInfoWebEntity> obj, int totalRecord, int pageCount) {
                 // The old selection is dropped because its ids belong to the previous
                 // recommendation list.
                 choiceUser.clear();
@@ -193,7 +193,7 @@ public class AttentionMenFragment extends FPBaseFragment {
         //动态
         HttpClientUtil.Business.getMomentsMen(String.valueOf(currentPage), new HttpResultCallback<List<DynamicInfoEntity>>() {
             @Override
-            public void onSuccess(List<DynamicInfoEntity> obj, int code, int pageIndex) {
+            public void onSuccess(List<DynamicInfoEntity> obj, int totalRecord, int pageCount) {
                 // Page 1 replaces the list and later pages append to it. Both pull-to-refresh and
                 // the sticky event set currentPage to 1 before loading.
                 if (currentPage == 1) {
@@ -258,7 +258,7 @@ public class AttentionMenFragment extends FPBaseFragment {
 
                     HttpClientUtil.Business.attention("0", userId.toString(), new HttpResultCallback() {
                         @Override
-                        public void onSuccess(Object obj, int code, int pageIndex) {
+                        public void onSuccess(Object obj, int totalRecord, int pageCount) {
                             // Reloads the feed so that, once followed users have moments, the feed
                             // replaces the recommendation panel.
                             loadAttentionData();

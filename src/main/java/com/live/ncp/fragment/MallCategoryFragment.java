@@ -138,7 +138,7 @@ public class MallCategoryFragment extends FPBaseFragment {
                         .valueOf(parentId), currentPage,
                 new HttpResultCallback<List<GoodWebEntity>>() {
                     @Override
-                    public void onSuccess(List<GoodWebEntity> obj, int code, int pageIndex) {
+                    public void onSuccess(List<GoodWebEntity> obj, int totalRecord, int pageCount) {
                         // Page 1 replaces the grid and later pages append to it, so currentPage
                         // must be 1 before a refresh loads.
                         if (currentPage == 1) {

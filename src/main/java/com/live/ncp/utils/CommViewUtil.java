@@ -290,7 +290,7 @@ public class CommViewUtil {
                     HttpClientUtil.Business.praise(String.valueOf(info.getId()), String.valueOf(isLike ? 1 : 0),
                             new HttpResultCallback() {
                                 @Override
-                                public void onSuccess(Object resultObj, int resultCode, int responseCode) {
+                                public void onSuccess(Object resultObj, int totalRecord, int pageCount) {
                                     // Flips from the entity's current status rather than the value
                                     // captured at bind time, then asks the owner to rebind.
                                     int praiseStatus = info.getPraiseStatus() == 0 ? 1 : 0;
@@ -330,7 +330,7 @@ public class CommViewUtil {
                     // the refresh listener runs.
                     HttpClientUtil.Business.attention(info.getGuanzhu() + "", info.getMemberId(), new HttpResultCallback() {
                         @Override
-                        public void onSuccess(Object resultObj, int resultCode, int responseCode) {
+                        public void onSuccess(Object resultObj, int totalRecord, int pageCount) {
                             onRefreshListener.onRefresh();
                         }
 
@@ -434,7 +434,7 @@ public class CommViewUtil {
                             HttpClientUtil.Business.comment(String.valueOf(info.getId()), text, "",
                                     new HttpResultCallback() {
                                         @Override
-                                        public void onSuccess(Object resultObj, int resultCode, int responseCode) {
+                                        public void onSuccess(Object resultObj, int totalRecord, int pageCount) {
                                             //隐藏键盘
                                             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                                             // view here is the item view passed to

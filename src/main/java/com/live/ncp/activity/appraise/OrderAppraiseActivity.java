@@ -189,7 +189,7 @@ public class OrderAppraiseActivity extends FPBaseActivity {
           }
           HttpClientUtil.Order.createComment(appraiseEntity, new HttpResultCallback() {
             @Override
-            public void onSuccess(Object o, int i, int i1) {
+            public void onSuccess(Object o, int totalRecord, int pageCount) {
               ToastUtil.showToast(OrderAppraiseActivity.this, "评价成功 ");
               finish();
             }

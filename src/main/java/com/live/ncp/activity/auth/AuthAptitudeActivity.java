@@ -90,7 +90,7 @@ public class AuthAptitudeActivity extends FPBaseActivity implements View.OnClick
     // On failure the type list stays null and opening the type dialog only shows a toast.
     HttpClientUtil.Other.getEnterpriseTypeBeans(new HttpResultCallback<List<EnterpriseTypeEntity>>() {
       @Override
-      public void onSuccess(List<EnterpriseTypeEntity> resultData, int currentPage, int totalPage) {
+      public void onSuccess(List<EnterpriseTypeEntity> resultData, int totalRecord, int pageCount) {
         dismissProgressDialog();
         enterpriseTypeEntities = resultData;
       }
@@ -160,7 +160,7 @@ public class AuthAptitudeActivity extends FPBaseActivity implements View.OnClick
               showProgressDialog();
               HttpClientUtil.UserAuth.businessOcrLicenceAuth(imgBase64, remotePath, txtUserAptitude.getText().toString(), edtNzName.getText().toString(), new HttpResultCallback<String>() {
                 @Override
-                public void onSuccess(String resultData, int currentPage, int totalPage) {
+                public void onSuccess(String resultData, int totalRecord, int pageCount) {
                   dismissProgressDialog();
                   ToastUtil.showToast(AuthAptitudeActivity.this, "认证成功");
                   Intent intent = new Intent();

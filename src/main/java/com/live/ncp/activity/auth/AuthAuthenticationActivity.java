@@ -126,7 +126,7 @@ public class AuthAuthenticationActivity extends FPBaseActivity {
 
         HttpClientUtil.Goods.updateMerchantDetailForNew(choiceType, name, choiceCategory, new HttpResultCallback() {
             @Override
-            public void onSuccess(Object data, int totalCount, int flag) {
+            public void onSuccess(Object data, int totalRecord, int pageCount) {
                 // The result is set before finish() so the caller that used
                 // CODE_STORE_AUTHENTICATION receives RESULT_OK.
                 AuthAuthenticationActivity.this.setResult(Activity.RESULT_OK);

@@ -115,7 +115,7 @@ public class AuthEnterpriseActivity extends FPBaseActivity implements View.OnCli
                             showProgressDialog();
                             HttpClientUtil.UserAuth.businessOcrLicenceAuth(base64Value, picUrl, null, null, new HttpResultCallback<String>() {
                                 @Override
-                                public void onSuccess(String data, int totalCount, int flag) {
+                                public void onSuccess(String data, int totalRecord, int pageCount) {
                                     dismissProgressDialog();
                                     ToastUtil.showToast(AuthEnterpriseActivity.this, "认证成功");
                                     Intent intent = new Intent();

@@ -209,7 +209,7 @@ public class AuthRealActivity extends FPBaseActivity implements
                     String urlList = CommViewUtil.getImageArrayStr(choiceShow1);
                     HttpClientUtil.UserAuth.userRealnameAuth(fullName, idNo, urlList, new HttpResultCallback<String>() {
                         @Override
-                        public void onSuccess(String data, int totalCount, int flag) {
+                        public void onSuccess(String data, int totalRecord, int pageCount) {
                             dismissProgressDialog();
                             ToastUtil.showToast(AuthRealActivity.this, "认证成功");
                             //认证成功后刷新个人界面

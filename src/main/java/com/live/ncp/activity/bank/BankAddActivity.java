@@ -89,7 +89,7 @@ public class BankAddActivity extends FPBaseActivity {
         HttpClientUtil.User.addNewBankCard(params, new HttpResultCallback<String>() {
 
             @Override
-            public void onSuccess(String data, int errorCode, int errorUserMsg) {
+            public void onSuccess(String data, int totalRecord, int pageCount) {
                 dismissProgressDialog();
                 ToastUtil.showToast(BankAddActivity.this, "添加银行卡成功");
                 // Set before finish so the caller receives it.

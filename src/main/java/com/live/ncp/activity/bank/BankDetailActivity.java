@@ -108,7 +108,7 @@ public class BankDetailActivity extends FPBaseActivity {
         final int requestedPage = currentPage;
         HttpClientUtil.Pay.getBalanceHistory(String.valueOf(currentPage), new HttpResultCallback<List<BalanceHistoryEntity>>() {
             @Override
-            public void onSuccess(List<BalanceHistoryEntity> balanceHistoryEntities, int errorCode, int errorUserMsg) {
+            public void onSuccess(List<BalanceHistoryEntity> balanceHistoryEntities, int totalRecord, int pageCount) {
 
                 // Reads currentPage when the response arrives, not when the request was sent.
                 if (currentPage == 1) {

@@ -155,7 +155,7 @@ public class BankEmbodyActivity extends FPBaseActivity {
 
                         HttpClientUtil.Pay.applyCash(String.valueOf(choiceBankEntity.id), price, new HttpResultCallback() {
                             @Override
-                            public void onSuccess(Object o, int i, int i1) {
+                            public void onSuccess(Object o, int totalRecord, int pageCount) {
                                 ToastUtil.showToast(currentActivity ,"已申请提现");
 
                                 // Tells other screens to refresh user data before this one closes.

@@ -81,7 +81,7 @@ public class BankManagerActivity extends FPBaseActivity {
                                 // list. A failure leaves the list unchanged.
                                 HttpClientUtil.User.deleteBankCard(String.valueOf(bankEntity.id),new HttpResultCallback<Object>() {
                                     @Override
-                                    public void onSuccess(Object entity, int code, int extra) {
+                                    public void onSuccess(Object entity, int totalRecord, int pageCount) {
                                         ToastUtil.showToast(currentActivity,"删除成功");
                                         loadData();
                                     }
@@ -169,7 +169,7 @@ public class BankManagerActivity extends FPBaseActivity {
         HttpClientUtil.User.getBankCards(new HttpResultCallback<List<BankEntity>>() {
 
             @Override
-            public void onSuccess(List<BankEntity> entity, int code, int extra) {
+            public void onSuccess(List<BankEntity> entity, int totalRecord, int pageCount) {
                 dismissProgressDialog();
                 // The adapter holds this same list, so it is emptied and refilled, not replaced.
                 // Every call reloads all cards, with no paging.

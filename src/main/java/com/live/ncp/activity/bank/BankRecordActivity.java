@@ -95,7 +95,7 @@ public class BankRecordActivity extends FPBaseActivity {
         HttpClientUtil.Pay.getApplyCashs(String.valueOf(currentPage),new HttpResultCallback<List<BalanceRecordEntity>>() {
 
             @Override
-            public void onSuccess(List<BalanceRecordEntity> entity, int code, int extra) {
+            public void onSuccess(List<BalanceRecordEntity> entity, int totalRecord, int pageCount) {
                 // Clearing waits for a successful page-1 response, so a failed refresh keeps the
                 // old rows.
                 if (currentPage == 1) {

@@ -65,7 +65,7 @@ public class ChoiceBusinessActivity extends FPBaseActivity {
         super.loadData();
         HttpClientUtil.Mall.getCategory(new HttpResultCallback() {
             @Override
-            public void onSuccess(Object result, int source, int msgCount) {
+            public void onSuccess(Object result, int totalRecord, int pageCount) {
 
             }
 

@@ -144,7 +144,7 @@ public class ChoiceDefCategoryActivity extends FPBaseActivity {
         showProgressDialog();
         HttpClientUtil.Release.getReleaseClass("-1", new HttpResultCallback<List<CategoryClassEntity>>() {
             @Override
-            public void onSuccess(List<CategoryClassEntity> result, int source, int msgCount) {
+            public void onSuccess(List<CategoryClassEntity> result, int totalRecord, int pageCount) {
                 dismissProgressDialog();
                 if (!alreadyGetData) {
                     entities.clear();

@@ -72,7 +72,7 @@ public class ChoiceGoodsCategoryActivity extends FPBaseActivity {
         super.loadData();
         HttpClientUtil.Goods.getCategory(new HttpResultCallback<List<GoodsCategoryWebEntity>>() {
             @Override
-            public void onSuccess(List<GoodsCategoryWebEntity> result, int source, int msgCount) {
+            public void onSuccess(List<GoodsCategoryWebEntity> result, int totalRecord, int pageCount) {
                 // The grid is rebuilt first, then the unconverted response list is stored on the
                 // application.
                 loadCategory(result);

@@ -302,7 +302,7 @@ public class ProductSearchActivity extends FPBaseActivity implements AdapterView
         HttpClientUtil.Release.releaseSearch(param, page, 5,
                 new HttpResultCallback<List<ReleaseWebEntity>>() {
                     @Override
-                    public void onSuccess(List<ReleaseWebEntity> data, int totalCount, int pageSize) {
+                    public void onSuccess(List<ReleaseWebEntity> data, int totalRecord, int pageCount) {
                         // Page 1 replaces the list and toggles the empty view. An empty first page
                         // hides the whole refresh layout. Later pages only append.
                         if (page == 1) {

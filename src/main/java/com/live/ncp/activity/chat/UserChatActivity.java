@@ -161,7 +161,7 @@ public class UserChatActivity extends FPBaseActivity {
         HttpClientUtil.User.getUserInfo("", hxAccount
                 , new HttpResultCallback<UserInfoBaseEntity>() {
                     @Override
-                    public void onSuccess(UserInfoBaseEntity repose, int requestCode, int actionType) {
+                    public void onSuccess(UserInfoBaseEntity repose, int totalRecord, int pageCount) {
                         dismissProgressDialog();
                         setTitleTxt(repose.nick_name);
                     }

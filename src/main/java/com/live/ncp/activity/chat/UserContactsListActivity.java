@@ -66,7 +66,7 @@ public class UserContactsListActivity extends FPBaseActivity {
         showProgressDialog();
         HttpClientUtil.User.getMemberFriends(new HttpResultCallback<List<MemberFriendEntity>>() {
             @Override
-            public void onSuccess(List<MemberFriendEntity> response, int requestCode, int actionType) {
+            public void onSuccess(List<MemberFriendEntity> response, int totalRecord, int pageCount) {
                 dismissProgressDialog();
                 // Each successful load appends to what is already listed. On failure, only the
                 // progress dialog closes.

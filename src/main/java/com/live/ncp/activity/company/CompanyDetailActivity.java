@@ -202,7 +202,7 @@ public class CompanyDetailActivity extends FPBaseActivity {
     private void addFriend() {
         HttpClientUtil.Release.addMemberFriend(companyInfo.hx_account, UserCenter.getInstance().getUserInfo().getHx_account(), new HttpResultCallback() {
             @Override
-            public void onSuccess(Object repose, int requestCode, int actionType) {
+            public void onSuccess(Object repose, int totalRecord, int pageCount) {
                 ToastUtil.showToast(currentActivity, "添加成功");
             }
 
@@ -238,7 +238,7 @@ public class CompanyDetailActivity extends FPBaseActivity {
             }
             HttpClientUtil.Other.collectionCancel(collection_id, "company", companyId, new HttpResultCallback() {
                 @Override
-                public void onSuccess(Object repose, int requestCode, int actionType) {
+                public void onSuccess(Object repose, int totalRecord, int pageCount) {
                     TextViewUtil.setText(currentActivity, R.id.tvCollection, getString(R.string.collect));
                     companyInfo.is_collection = "0";
                     tvCollection.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.ic_collection), null, null);
@@ -251,7 +251,7 @@ public class CompanyDetailActivity extends FPBaseActivity {
         } else {
             HttpClientUtil.Other.collectionAdd("company", companyId, new HttpResultCallback<String>() {
                 @Override
-                public void onSuccess(String repose, int requestCode, int actionType) {
+                public void onSuccess(String repose, int totalRecord, int pageCount) {
                     // The response is the new collection id, kept for a later cancel.
                     currentCollection = repose;
                     companyInfo.collection_id = repose;
@@ -272,7 +272,7 @@ public class CompanyDetailActivity extends FPBaseActivity {
         super.loadData();
         HttpClientUtil.Release.selCompany(hxAccount, companyId, new HttpResultCallback<CompanyInfoWebEntity>() {
             @Override
-            public void onSuccess(CompanyInfoWebEntity response, int requestCode, int actionType) {
+            public void onSuccess(CompanyInfoWebEntity response, int totalRecord, int pageCount) {
                 companyInfo = response;
                 // Must be set before getMoments below, which queries by member id.
                 memberId = response.member_id;
@@ -328,7 +328,7 @@ public class CompanyDetailActivity extends FPBaseActivity {
     private void getMoments() {
         HttpClientUtil.Business.getMoments(memberId, "1", 3, new HttpResultCallback<List<DynamicInfoEntity>>() {
             @Override
-            public void onSuccess(List<DynamicInfoEntity> repose, int requestCode, int actionType) {
+            public void onSuccess(List<DynamicInfoEntity> repose, int totalRecord, int pageCount) {
                 // The list is cleared before refilling, so a refresh replaces the rows rather than
                 // appending. On failure, the old rows stay.
                 dynamicInfoEntities.clear();

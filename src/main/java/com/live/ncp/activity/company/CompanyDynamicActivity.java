@@ -119,7 +119,7 @@ public class CompanyDynamicActivity extends FPBaseActivity {
         // The page number is sent as a string.
         HttpClientUtil.Business.getMoments(memberId, String.valueOf(currentPage), -1, new HttpResultCallback<List<DynamicInfoEntity>>() {
             @Override
-            public void onSuccess(List<DynamicInfoEntity> data, int close, int refresh) {
+            public void onSuccess(List<DynamicInfoEntity> data, int totalRecord, int pageCount) {
                 // For example, page 1 replaces the list with its results, and page 2 then appends
                 // its items after page 1's.
                 if (currentPage == 1) {

@@ -117,7 +117,7 @@ public class CompanyReleaseMoreActivity extends FPBaseActivity {
         // Requests pages of 10 items, e.g. page 3 covers items 21 to 30.
         HttpClientUtil.Release.releaseSearch(map, currentPage, 10, new HttpResultCallback<List<ReleaseWebEntity>>() {
             @Override
-            public void onSuccess(List<ReleaseWebEntity> data, int close, int refresh) {
+            public void onSuccess(List<ReleaseWebEntity> data, int totalRecord, int pageCount) {
                 // Page 1 replaces the current items and any later page is appended to them.
                 if (currentPage == 1) {
                     entities.clear();

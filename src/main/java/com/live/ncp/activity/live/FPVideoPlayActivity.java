@@ -109,7 +109,7 @@ public class FPVideoPlayActivity extends FPBaseActivity implements SuperPlayerVi
 
             HttpClientUtil.Video.viewVideoById(playVideo.getId(), new HttpResultCallback<Map>() {
                 @Override
-                public void onSuccess(Map resultBean, int rspCode, int msgType) {
+                public void onSuccess(Map resultBean, int totalRecord, int pageCount) {
                     // Expects a map under "smallVedio" holding "pageView". A missing key or wrong
                     // type is swallowed, and the earlier count stays on screen.
                     try {
@@ -187,7 +187,7 @@ public class FPVideoPlayActivity extends FPBaseActivity implements SuperPlayerVi
 
         HttpClientUtil.User.getUserInfo(String.valueOf(playVideo.getUid()), new HttpResultCallback<SimpleMemberInfo>() {
             @Override
-            public void onSuccess(SimpleMemberInfo resultBean, int rspCode, int msgType) {
+            public void onSuccess(SimpleMemberInfo resultBean, int totalRecord, int pageCount) {
                 dismissProgressDialog();
 
                 if (null != resultBean && StringUtils.isNotEmpty(resultBean.getHx_account())) {
@@ -209,7 +209,7 @@ public class FPVideoPlayActivity extends FPBaseActivity implements SuperPlayerVi
         // request leaves the screen unchanged.
         HttpClientUtil.Video.updateVideoFavoriteStatus(playVideo.getId(), isAttention, new HttpResultCallback<String>() {
             @Override
-            public void onSuccess(String resultBean, int rspCode, int msgType) {
+            public void onSuccess(String resultBean, int totalRecord, int pageCount) {
                 dismissProgressDialog();
 
                 isAttention = !isAttention;

@@ -129,7 +129,7 @@ public class FPVideoRecordActivity extends FPBaseActivity {
         showProgressDialog("", getString(R.string.video_uploading));
         HttpClientUtil.Video.getSmallVideoUploadSignature(new HttpResultCallback<String>() {
             @Override
-            public void onSuccess(String signature, int total, int totalPage) {
+            public void onSuccess(String signature, int totalRecord, int pageCount) {
                 uploadFiles(title);
             }
 
@@ -176,7 +176,7 @@ public class FPVideoRecordActivity extends FPBaseActivity {
         values.put("imageUrl", cover != null && cover.isUploaded() ? cover.getRemotePath() : "");
         HttpClientUtil.Video.regVideo(values, new HttpResultCallback<String>() {
             @Override
-            public void onSuccess(String data, int total, int totalPage) {
+            public void onSuccess(String data, int totalRecord, int pageCount) {
                 dismissProgressDialog();
                 ToastUtil.showToast(FPVideoRecordActivity.this, R.string.video_upload_success);
                 finish();

@@ -55,7 +55,7 @@ public class LiveAuthenticationActivity extends FPBaseActivity {
                     txtAuthentication.setEnabled(false);
                     HttpClientUtil.UserAuth.userRealnameAuth(edtName.getText().toString(), edtNum.getText().toString(), "", new HttpResultCallback() {
                         @Override
-                        public void onSuccess(Object data, int code, int page) {
+                        public void onSuccess(Object data, int totalRecord, int pageCount) {
                             dismissProgressDialog();
                             // Status 1 is saved only after the server accepts, so a failed request
                             // leaves the stored status as it was.

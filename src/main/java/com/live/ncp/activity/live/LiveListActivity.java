@@ -317,7 +317,7 @@ public class LiveListActivity extends FPBaseActivity {
         showProgressDialog();
         HttpClientUtil.Live.getMemberLiveDetail(new HttpResultCallback<LiveRoomInfoEntity>() {
             @Override
-            public void onSuccess(LiveRoomInfoEntity o, int statusCode, int code) {
+            public void onSuccess(LiveRoomInfoEntity o, int totalRecord, int pageCount) {
                 dismissProgressDialog();
                 if (o != null && StringUtils.isNotEmpty(o.pushUrl)) {
                     //有直播间信息

@@ -119,7 +119,7 @@ public class LiveSetInfoActivity extends FPBaseActivity implements PicturePicker
                 String imgUrl = uploadPicKeyList.get(0);
                 HttpClientUtil.Live.addLive(content, imgUrl, new HttpResultCallback<LiveRoomInfoEntity>() {
                     @Override
-                    public void onSuccess(LiveRoomInfoEntity liveRoomInfoEntity, int i, int i1) {
+                    public void onSuccess(LiveRoomInfoEntity liveRoomInfoEntity, int totalRecord, int pageCount) {
                         dismissProgressDialog();
                         ToastUtil.showToast(LiveSetInfoActivity.this, "创建直播间成功");
                         // The room is marked as the caller's own before LivingActivity receives

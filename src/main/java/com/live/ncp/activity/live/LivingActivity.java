@@ -273,7 +273,7 @@ public class LivingActivity extends FPBaseActivity implements EMMessageListener,
         showProgressDialog();
         HttpClientUtil.Live.updateLive(String.valueOf(roomInfoEntity.id), state, new HttpResultCallback<String>() {
             @Override
-            public void onSuccess(String data, int totalCount, int currentPage) {
+            public void onSuccess(String data, int totalRecord, int pageCount) {
                 dismissProgressDialog();
                 roomInfoEntity.state = state;
                 if (state == 3) {
@@ -307,7 +307,7 @@ public class LivingActivity extends FPBaseActivity implements EMMessageListener,
         showProgressDialog();
         HttpClientUtil.Live.endLive(String.valueOf(roomInfoEntity.id), new HttpResultCallback<String>() {
             @Override
-            public void onSuccess(String data, int totalCount, int currentPage) {
+            public void onSuccess(String data, int totalRecord, int pageCount) {
                 dismissProgressDialog();
                 sendCommand(CMD_FOR_END_LIVE);
                 mHandler.postDelayed(new Runnable() {
@@ -337,7 +337,7 @@ public class LivingActivity extends FPBaseActivity implements EMMessageListener,
         final int requestStatus = status;
         HttpClientUtil.Live.attentionLive(status, String.valueOf(roomInfoEntity.memberId), new HttpResultCallback<String>() {
             @Override
-            public void onSuccess(String data, int totalCount, int currentPage) {
+            public void onSuccess(String data, int totalRecord, int pageCount) {
                 roomInfoEntity.isFollow = String.valueOf(requestStatus == 1 ? 0 : 1);
                 if (requestStatus == 1) {
                     txtAttention.setText("关注");
@@ -592,7 +592,7 @@ public class LivingActivity extends FPBaseActivity implements EMMessageListener,
         showProgressDialog();
         HttpClientUtil.User.getUserInfo(String.valueOf(roomInfoEntity.memberId), new HttpResultCallback<SimpleMemberInfo>() {
             @Override
-            public void onSuccess(SimpleMemberInfo data, int totalCount, int currentPage) {
+            public void onSuccess(SimpleMemberInfo data, int totalRecord, int pageCount) {
                 dismissProgressDialog();
                 if (data != null && StringUtils.isNotEmpty(data.getHx_account())) {
                     CompanyDetailActivity.actionStart(LivingActivity.this, "", data.getHx_account());
@@ -627,7 +627,7 @@ public class LivingActivity extends FPBaseActivity implements EMMessageListener,
             showProgressDialog();
             HttpClientUtil.Live.getGiftList(new HttpResultCallback<List<UserGiftEntity>>() {
                 @Override
-                public void onSuccess(List<UserGiftEntity> data, int totalCount, int currentPage) {
+                public void onSuccess(List<UserGiftEntity> data, int totalRecord, int pageCount) {
                     dismissProgressDialog();
                     if (data != null && data.size() > 0) {
                         for (UserGiftEntity entity : data) {

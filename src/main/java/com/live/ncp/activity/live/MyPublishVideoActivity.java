@@ -95,7 +95,7 @@ public class MyPublishVideoActivity extends FPBaseActivity {
         // Page size is 10 and the page index starts at 1.
         HttpClientUtil.Video.getMyVideos(10, currentPage, new HttpResultCallback<String>() {
             @Override
-            public void onSuccess(String response, int statusCode, int pageCount) {
+            public void onSuccess(String response, int totalRecord, int pageCount) {
                 dismissProgressDialog();
                 // Page 1 replaces the list and later pages append to it. The clear happens only
                 // after the body has been parsed.

@@ -115,7 +115,7 @@ public class GoodsDetailActivity extends FPBaseActivity {
 
         HttpClientUtil.Goods.detail(String.valueOf(goodsId), "", "", new HttpResultCallback<GoodsDetailWebEntity>() {
             @Override
-            public void onSuccess(GoodsDetailWebEntity goodsInfo, int tag, int totalCount) {
+            public void onSuccess(GoodsDetailWebEntity goodsInfo, int totalRecord, int pageCount) {
                 // Stored for the click handlers. Handlers that read merchant or collection fields
                 // expect this callback to have run first.
                 goodsDetailWebEntity = goodsInfo;
@@ -298,7 +298,7 @@ public class GoodsDetailActivity extends FPBaseActivity {
                 public void onItemClick(final CommBottomDialog.CommDialogEntity entity) {
                     HttpClientUtil.User.getUserInfo(entity.getTag(), new HttpResultCallback<UserInfoBaseEntity>() {
                         @Override
-                        public void onSuccess(UserInfoBaseEntity userInfo, int tag, int totalCount) {
+                        public void onSuccess(UserInfoBaseEntity userInfo, int totalRecord, int pageCount) {
                             // Entry 1 dials the merchant's phone. Entry 2 opens a chat carrying a
                             // goods card.
                             if (entity.get_id() == 1) {
@@ -342,7 +342,7 @@ public class GoodsDetailActivity extends FPBaseActivity {
             // Cancelling needs the collection id the server returned when the item was added.
             HttpClientUtil.Other.collectionCancel(goodsDetailWebEntity.getCollection_id(), "goods", collectId, new HttpResultCallback() {
                 @Override
-                public void onSuccess(Object result, int tag, int totalCount) {
+                public void onSuccess(Object result, int totalRecord, int pageCount) {
                     TextViewUtil.setText(activity, R.id.txt_detailed_collect, getString(R.string.collect))
                             .setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.ic_collection), null, null);
                     // Flipped locally, so the next click takes the add branch without reloading.
@@ -356,7 +356,7 @@ public class GoodsDetailActivity extends FPBaseActivity {
         } else { //添加收藏
             HttpClientUtil.Other.collectionAdd("goods", collectId, new HttpResultCallback<String>() {
                 @Override
-                public void onSuccess(String result, int tag, int totalCount) {
+                public void onSuccess(String result, int totalRecord, int pageCount) {
                     TextViewUtil.setText(activity, R.id.txt_detailed_collect, getString(R.string.uncollect))
                             .setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.mipmap.ic_uncollection), null, null);
                     goodsDetailWebEntity.setIs_collection("1");

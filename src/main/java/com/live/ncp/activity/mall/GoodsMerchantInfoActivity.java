@@ -195,7 +195,7 @@ public class GoodsMerchantInfoActivity  extends FPBaseActivity {
         if ("1".equals(merchant.is_collection)) {
             HttpClientUtil.Other.collectionCancel(merchant.collection_id, "merchants", merchantId, new HttpResultCallback() {
                 @Override
-                public void onSuccess(Object data, int tag, int page) {
+                public void onSuccess(Object data, int totalRecord, int pageCount) {
                     TextViewUtil.setText(GoodsMerchantInfoActivity.this, R.id.txt_detailed_collect, getString(R.string.collect));
                     merchant.is_collection = "0";
                     tvCollection.setImageResource(R.mipmap.ic_collection);
@@ -208,7 +208,7 @@ public class GoodsMerchantInfoActivity  extends FPBaseActivity {
         } else {
             HttpClientUtil.Other.collectionAdd("merchants", merchantId, new HttpResultCallback<String>() {
                 @Override
-                public void onSuccess(String result, int tag, int page) {
+                public void onSuccess(String result, int totalRecord, int pageCount) {
                     TextViewUtil.setText(GoodsMerchantInfoActivity.this, R.id.txt_detailed_collect, getString(R.string.uncollect));
                     merchant.is_collection = "1";
                     merchant.collection_id = result;
@@ -299,7 +299,7 @@ public class GoodsMerchantInfoActivity  extends FPBaseActivity {
         showProgressDialog();
         HttpClientUtil.Goods.getGoodsByConditions(isRecommend, orderBy, merchantsId, currentPage, new HttpResultCallback<List<GoodWebEntity>>() {
             @Override
-            public void onSuccess(List<GoodWebEntity> data, int tag, int page) {
+            public void onSuccess(List<GoodWebEntity> data, int totalRecord, int pageCount) {
                 dismissProgressDialog();
                 if (currentPage == 1) {
                     goodWebEntities.clear();

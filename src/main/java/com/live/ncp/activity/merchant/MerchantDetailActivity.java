@@ -144,7 +144,7 @@ public class MerchantDetailActivity extends FPBaseActivity {
                     // Here localMedia is the method parameter, not the field of the same name.
                     HttpClientUtil.Goods.updateMerchantDetailImg(id, localMedia.getRemotePath(), new HttpResultCallback() {
                         @Override
-                        public void onSuccess(Object data, int code, int msg) {
+                        public void onSuccess(Object data, int totalRecord, int pageCount) {
                             dismissProgressDialog();
                             ToastUtil.showToast(currentActivity, "图片修改成功");
                             GlideUtils.loadCircleHeadImage(currentActivity, localMedia.getRemotePath(), img);
@@ -202,7 +202,7 @@ public class MerchantDetailActivity extends FPBaseActivity {
                 if (integer == 0) {
                     HttpClientUtil.Goods.updateMerchantDetailBackgroundImg(id, localMedia.getRemotePath(), new HttpResultCallback() {
                         @Override
-                        public void onSuccess(Object data, int code, int msg) {
+                        public void onSuccess(Object data, int totalRecord, int pageCount) {
                             dismissProgressDialog();
                             ToastUtil.showToast(currentActivity, "图片修改成功");
                         }
@@ -226,7 +226,7 @@ public class MerchantDetailActivity extends FPBaseActivity {
         super.loadData();
         HttpClientUtil.Goods.getOneMerchantsDetail(new HttpResultCallback<MerchantWebEntity>() {
             @Override
-            public void onSuccess(MerchantWebEntity merchantWebEntity, int code, int msg) {
+            public void onSuccess(MerchantWebEntity merchantWebEntity, int totalRecord, int pageCount) {
                 MerchantDetailActivity.this.merchantWebEntity = merchantWebEntity;
                 id = String.valueOf(merchantWebEntity.merchants_id);
                 tvNo.setText(String.valueOf(merchantWebEntity.member_id));
@@ -304,7 +304,7 @@ public class MerchantDetailActivity extends FPBaseActivity {
         // method's own parameter order.
         HttpClientUtil.Goods.updateMerchantDetail(id, desc, category, name, type, new HttpResultCallback() {
             @Override
-            public void onSuccess(Object data, int code, int msg) {
+            public void onSuccess(Object data, int totalRecord, int pageCount) {
                 ToastUtil.showToast(currentActivity, "修改成功");
                 // Reloads so the screen shows the saved values.
                 loadData();

@@ -413,7 +413,7 @@ public class MerchantGoodsCreateActivity extends FPBaseActivity
                                     // state travels with the request: "1" on sale, "2" draft.
                                     HttpClientUtil.Goods.add(entity, state, new HttpResultCallback( ){
                                             @Override
-                                            public void onSuccess(Object obj, int code, int position) {
+                                            public void onSuccess(Object obj, int totalRecord, int pageCount) {
                                                     ToastUtil.showToast(currentActivity , "商品创建成功" );
                                                     finish( );
                                                     dismissProgressDialog();

@@ -295,7 +295,7 @@ public class MerchantGoodsManagerActivity extends FPBaseActivity {
 
                 HttpClientUtil.Goods.delete(String.valueOf(goodsId), new HttpResultCallback() {
                     @Override
-                    public void onSuccess(Object result, int time, int total) {
+                    public void onSuccess(Object result, int totalRecord, int pageCount) {
 
                         ToastUtil.showToast(currentActivity, "删除成功");
                         // autoRefresh goes through onRefresh, which resets to page 1 and reloads,
@@ -315,7 +315,7 @@ public class MerchantGoodsManagerActivity extends FPBaseActivity {
 
                 HttpClientUtil.Goods.state(String.valueOf(goodsId), goodsState, new HttpResultCallback() {
                     @Override
-                    public void onSuccess(Object result, int time, int total) {
+                    public void onSuccess(Object result, int totalRecord, int pageCount) {
 
                         ToastUtil.showToast(currentActivity, "操作成功");
                         // The reload also moves an item whose status changed out of the tab it no
@@ -431,7 +431,7 @@ public class MerchantGoodsManagerActivity extends FPBaseActivity {
 
         HttpClientUtil.Goods.getList(searchKey, state, String.valueOf(currentPage), new HttpResultCallback<List<GoodWebEntity>>() {
             @Override
-            public void onSuccess(List<GoodWebEntity> result, int time, int total) {
+            public void onSuccess(List<GoodWebEntity> result, int totalRecord, int pageCount) {
 
                 // Page 1 replaces the list and later pages append to it. entities is the adapter's
                 // own backing list, so the adapter is notified after it changes.

@@ -76,7 +76,7 @@ public class MerchantManagerActivity extends FPBaseActivity {
     private void loadMerchantData() {
         HttpClientUtil.Goods.getOneMerchantsDetail(new HttpResultCallback<MerchantWebEntity>() {
             @Override
-            public void onSuccess(MerchantWebEntity data, int retCode, int curReq) {
+            public void onSuccess(MerchantWebEntity data, int totalRecord, int pageCount) {
                 if (data.merchants_id != 0) {
                     llOrderManager.setVisibility(View.VISIBLE);
                     llGoodsManager.setVisibility(View.VISIBLE);
@@ -140,7 +140,7 @@ public class MerchantManagerActivity extends FPBaseActivity {
     void loadTip() {
         HttpClientUtil.Msg.getUnreadMerchantMsg(new HttpResultCallback<OrderCountWebEntity>() {
             @Override
-            public void onSuccess(OrderCountWebEntity data, int retCode, int curReq) {
+            public void onSuccess(OrderCountWebEntity data, int totalRecord, int pageCount) {
                 int count = data.wait_send_count
                         + data.wait_receive_count
                         + data.wait_assessment_unread_count

@@ -183,7 +183,7 @@ public class MerchantOrderActivity extends FPBaseActivity {
     private void loadCounts() {
         HttpClientUtil.Msg.getUnreadMerchantMsg(new HttpResultCallback<OrderCountWebEntity>() {
             @Override
-            public void onSuccess(OrderCountWebEntity data, int total, int totalPage) {
+            public void onSuccess(OrderCountWebEntity data, int totalRecord, int pageCount) {
                 countEntity = data;
                 navigatorAdapter.notifyDataSetChanged();
             }

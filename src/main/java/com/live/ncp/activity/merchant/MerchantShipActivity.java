@@ -86,7 +86,7 @@ public class MerchantShipActivity extends FPBaseActivity {
         super.loadData();
         HttpClientUtil.Goods.getLogistics(new HttpResultCallback<List<LogisticsWebEntity>>() {
             @Override
-            public void onSuccess(List<LogisticsWebEntity> data, int total, int totalPage) {
+            public void onSuccess(List<LogisticsWebEntity> data, int totalRecord, int pageCount) {
                 logistics.clear();
                 if (data != null) {
                     logistics.addAll(data);
@@ -135,7 +135,7 @@ public class MerchantShipActivity extends FPBaseActivity {
         showProgressDialog();
         HttpClientUtil.Goods.updateLogisticsNo(orderId, logisticsPinyin, no, new HttpResultCallback<String>() {
             @Override
-            public void onSuccess(String data, int total, int totalPage) {
+            public void onSuccess(String data, int totalRecord, int pageCount) {
                 dismissProgressDialog();
                 ToastUtil.showToast(MerchantShipActivity.this, R.string.ship_success);
                 // The order lists reload when they come back to the front.

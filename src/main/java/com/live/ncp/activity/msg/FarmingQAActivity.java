@@ -148,7 +148,7 @@ public class FarmingQAActivity extends FPBaseActivity {
                             // loaded.
                             HttpClientUtil.News.delete(informationEntity.getId(), new HttpResultCallback() {
                                 @Override
-                                public void onSuccess(Object object, int flag, int tag) {
+                                public void onSuccess(Object object, int totalRecord, int pageCount) {
                                     // Other screens are told to refresh before this one closes, so
                                     // the deleted item can drop out of their lists.
                                     EventBusUtils.post(new ModelRefreshReleaseEvent(3), true);
@@ -185,7 +185,7 @@ public class FarmingQAActivity extends FPBaseActivity {
                 if (informationEntity == null) return;
                 HttpClientUtil.User.getUserInfo(informationEntity.getMemberId(), new HttpResultCallback<UserInfoBaseEntity>() {
                     @Override
-                    public void onSuccess(UserInfoBaseEntity info, int flag, int tag) {
+                    public void onSuccess(UserInfoBaseEntity info, int totalRecord, int pageCount) {
                         CompanyDetailActivity.actionStart(currentActivity, "", info.hx_account);
                     }
 
@@ -227,7 +227,7 @@ public class FarmingQAActivity extends FPBaseActivity {
         if (informationEntity == null) return;
         HttpClientUtil.News.comment("1", informationEntity.getId(), content, parentIdSend, new HttpResultCallback() {
             @Override
-            public void onSuccess(Object mTag, int requestCode, int resultCode) {
+            public void onSuccess(Object mTag, int totalRecord, int pageCount) {
                 parentId = -1;
                 // The whole detail is reloaded, which rebuilds the comment list with the new
                 // entry.
@@ -247,7 +247,7 @@ public class FarmingQAActivity extends FPBaseActivity {
         super.loadData();
         HttpClientUtil.News.detail(id, new HttpResultCallback<InformationEntity>() {
             @Override
-            public void onSuccess(InformationEntity info, int flag, int tag) {
+            public void onSuccess(InformationEntity info, int totalRecord, int pageCount) {
                 // A null result keeps whatever is already shown, including the previous
                 // informationEntity.
                 if (info == null) {
@@ -345,7 +345,7 @@ public class FarmingQAActivity extends FPBaseActivity {
                         showProgressDialog();
                         HttpClientUtil.User.getUserInfo(String.valueOf(data.getMemberId()), new HttpResultCallback<SimpleMemberInfo>() {
                             @Override
-                            public void onSuccess(SimpleMemberInfo info, int flag, int tag) {
+                            public void onSuccess(SimpleMemberInfo info, int totalRecord, int pageCount) {
                                 dismissProgressDialog();
                                 if (info == null) return;
                                 // Opens the company page only when the lookup returns a non-empty
@@ -374,7 +374,7 @@ public class FarmingQAActivity extends FPBaseActivity {
         showProgressDialog();
         HttpClientUtil.User.getUserInfo(String.valueOf(informationEntity.getMemberId()), new HttpResultCallback<SimpleMemberInfo>() {
             @Override
-            public void onSuccess(SimpleMemberInfo info, int flag, int tag) {
+            public void onSuccess(SimpleMemberInfo info, int totalRecord, int pageCount) {
                 dismissProgressDialog();
                 if (info == null) return;
                 if (!StringUtils.isNotEmpty(info.getHx_account())) return;

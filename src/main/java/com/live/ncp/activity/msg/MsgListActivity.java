@@ -176,7 +176,7 @@ public class MsgListActivity extends FPBaseActivity {
         }
         HttpClientUtil.Msg.getUnreadTransNumMsg(new HttpResultCallback<String>() {
             @Override
-            public void onSuccess(String data, int total, int totalPage) {
+            public void onSuccess(String data, int totalRecord, int pageCount) {
                 int count;
                 try {
                     count = data == null ? 0 : Integer.parseInt(data.trim());

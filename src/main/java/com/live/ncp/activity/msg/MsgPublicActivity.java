@@ -100,7 +100,7 @@ public class MsgPublicActivity extends FPBaseActivity {
         super.loadData();
         HttpClientUtil.Msg.getList("", currentPage, new HttpResultCallback<List<MessageWebEntity>>() {
             @Override
-            public void onSuccess(List<MessageWebEntity> list, int total, int totalPage) {
+            public void onSuccess(List<MessageWebEntity> list, int totalRecord, int pageCount) {
                 if (currentPage == 1) {
                     entities.clear();
                 }

@@ -71,7 +71,7 @@ public class MsgSystemActivity extends FPBaseActivity {
         super.loadData();
         HttpClientUtil.Banner.getNews(new HttpResultCallback<List<HornEntity>>() {
             @Override
-            public void onSuccess(List<HornEntity> list, int total, int totalPage) {
+            public void onSuccess(List<HornEntity> list, int totalRecord, int pageCount) {
                 entities.clear();
                 if (list != null) {
                     entities.addAll(list);

@@ -221,7 +221,7 @@ public class OrderCartActivity extends FPBaseActivity {
                                                 String.valueOf(beansBean.car_id),
                                                 new HttpResultCallback() {
                                                     @Override
-                                                    public void onSuccess(Object object, int currentPage, int totalPage) {
+                                                    public void onSuccess(Object object, int totalRecord, int pageCount) {
                                                         ToastUtil.showToast(OrderCartActivity.this, "删除成功");
                                                         // Reloads the whole cart through the refresh
                                                         // listener so the list matches the server.
@@ -268,7 +268,7 @@ public class OrderCartActivity extends FPBaseActivity {
                                         now,
                                         new HttpResultCallback() {
                                             @Override
-                                            public void onSuccess(Object object, int currentPage, int totalPage) {
+                                            public void onSuccess(Object object, int totalRecord, int pageCount) {
                                                 updateTotalPrice();
                                             }
 
@@ -478,7 +478,7 @@ public class OrderCartActivity extends FPBaseActivity {
         super.loadData();
         HttpClientUtil.Cart.getShoppingCars(new HttpResultCallback<List<CarWebEntity>>() {
             @Override
-            public void onSuccess(List<CarWebEntity> object, int currentPage, int totalPage) {
+            public void onSuccess(List<CarWebEntity> object, int totalRecord, int pageCount) {
                 // The server list fully replaces the local rows.
                 entities.clear();
                 entities.addAll(object);

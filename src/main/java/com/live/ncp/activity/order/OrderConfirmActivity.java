@@ -184,7 +184,7 @@ public class OrderConfirmActivity extends FPBaseActivity {
 
                                     HttpClientUtil.Cart.updateShoppingCarNum(String.valueOf(bean.cart_id), iNum, new HttpResultCallback() {
                                         @Override
-                                        public void onSuccess(Object data, int flag, int requestCode) {
+                                        public void onSuccess(Object data, int totalRecord, int pageCount) {
                                             updateTotalPrice();
                                         }
 
@@ -287,7 +287,7 @@ public class OrderConfirmActivity extends FPBaseActivity {
 
         HttpClientUtil.Address.getDefaultAddress(new HttpResultCallback<AddressEntity>() {
             @Override
-            public void onSuccess(AddressEntity data, int flag, int requestCode) {
+            public void onSuccess(AddressEntity data, int totalRecord, int pageCount) {
                 // Without a default address nothing is shown and address_id keeps its incoming
                 // value.
                 if (data != null)setAddressData(data);

@@ -192,7 +192,7 @@ public class OrderDetailActivity extends FPBaseActivity {
     private void setUnreadTransRead(String msgId) {
         HttpClientUtil.Msg.setUnreadTransRead(msgId, new HttpResultCallback<String>() {
             @Override
-            public void onSuccess(String entity, int status, int preStatus) {
+            public void onSuccess(String entity, int totalRecord, int pageCount) {
                 Log.e("ttt","设为已读成功");
                 // A successful mark-read posts an event so other screens can refresh their unread
                 // state. A failure is ignored.
@@ -386,7 +386,7 @@ public class OrderDetailActivity extends FPBaseActivity {
     private void loadOrderData() {
         HttpClientUtil.Order.getDetail(orderId, new HttpResultCallback<OrderEntity>() {
             @Override
-            public void onSuccess(OrderEntity entity, int status, int preStatus) {
+            public void onSuccess(OrderEntity entity, int totalRecord, int pageCount) {
                 // A null body or an order_id of 0 or less is read as a deleted order. The toast
                 // and finish() run 1500 ms after the callback.
                 if(entity == null || entity.order_id <= 0){
@@ -473,7 +473,7 @@ public class OrderDetailActivity extends FPBaseActivity {
                 }else{
                     HttpClientUtil.Order.urgeOrder(this.orderId, new HttpResultCallback() {
                         @Override
-                        public void onSuccess(Object entity, int status, int preStatus) {
+                        public void onSuccess(Object entity, int totalRecord, int pageCount) {
                             ToastUtil.showToast(OrderDetailActivity.this,"提醒成功");
                         }
 
@@ -499,7 +499,7 @@ public class OrderDetailActivity extends FPBaseActivity {
                         public void onClick(View view) {
                             HttpClientUtil.Order.confirmOrder(orderId, new HttpResultCallback() {
                                 @Override
-                                public void onSuccess(Object entity, int status, int preStatus) {
+                                public void onSuccess(Object entity, int totalRecord, int pageCount) {
                                     ToastUtil.showToast(OrderDetailActivity.this,"确认成功");
                                     loadOrderData();
                                 }
@@ -587,7 +587,7 @@ public class OrderDetailActivity extends FPBaseActivity {
                         public void onClick(View view) {
                             HttpClientUtil.Order.cancel(orderId, new HttpResultCallback() {
                                 @Override
-                                public void onSuccess(Object entity, int status, int preStatus) {
+                                public void onSuccess(Object entity, int totalRecord, int pageCount) {
                                     ToastUtil.showToast(OrderDetailActivity.this, "取消成功");
                                     loadOrderData();
                                 }
@@ -616,7 +616,7 @@ public class OrderDetailActivity extends FPBaseActivity {
                             // request below uses cancelPayOrder. Both reload the order on success.
                             HttpClientUtil.Order.cancelMerchantPayOrder(orderId, new HttpResultCallback() {
                                 @Override
-                                public void onSuccess(Object entity, int status, int preStatus) {
+                                public void onSuccess(Object entity, int totalRecord, int pageCount) {
                                     ToastUtil.showToast(OrderDetailActivity.this,"取消成功");
                                     loadOrderData();
                                 }
@@ -640,7 +640,7 @@ public class OrderDetailActivity extends FPBaseActivity {
                         public void onClick(View view) {
                             HttpClientUtil.Order.cancelPayOrder(orderId, new HttpResultCallback() {
                                 @Override
-                                public void onSuccess(Object entity, int status, int preStatus) {
+                                public void onSuccess(Object entity, int totalRecord, int pageCount) {
                                     ToastUtil.showToast(OrderDetailActivity.this,"退款成功");
                                     loadOrderData();
                                 }
@@ -680,7 +680,7 @@ public class OrderDetailActivity extends FPBaseActivity {
                     public void onClick(View view) {
                         HttpClientUtil.Order.deleteOrder(orderId, new HttpResultCallback() {
                             @Override
-                            public void onSuccess(Object entity, int status, int preStatus) {
+                            public void onSuccess(Object entity, int totalRecord, int pageCount) {
                                 ToastUtil.showToast(OrderDetailActivity.this,"删除成功");
                                 // After a delete the order is reloaded. If the server then returns
                                 // no order, or an id of 0 or less, loadOrderData shows the deleted
@@ -742,7 +742,7 @@ public class OrderDetailActivity extends FPBaseActivity {
             showProgressDialog();
             HttpClientUtil.User.getUserInfo(targetMemberId, new HttpResultCallback<UserInfoBaseEntity>() {
                 @Override
-                public void onSuccess(UserInfoBaseEntity entity, int status, int preStatus) {
+                public void onSuccess(UserInfoBaseEntity entity, int totalRecord, int pageCount) {
                     dismissProgressDialog();
                     baseEntity = entity;
                     // When the profile is null or has no phone, nothing happens, even for chat. A

@@ -345,7 +345,7 @@ public class OrderMineActivity extends FPBaseActivity implements View.OnClickLis
         showProgressDialog();
         HttpClientUtil.Order.getOrdersCount(new HttpResultCallback<OrderCountWebEntity>() {
             @Override
-            public void onSuccess(OrderCountWebEntity data, int retId, int errorId) {
+            public void onSuccess(OrderCountWebEntity data, int totalRecord, int pageCount) {
                 dismissProgressDialog();
                 mEntity = data;
                 // the rebuild keeps the tab the user is on

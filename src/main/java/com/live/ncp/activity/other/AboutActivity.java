@@ -73,7 +73,7 @@ public class AboutActivity extends FPBaseActivity {
         // Only the exact title "加盟合作" selects editor type "2". Every other title selects "1".
         HttpClientUtil.Other.getEditor(title.equals("加盟合作") ? "2" : "1",new HttpResultCallback<String>() {
             @Override
-            public void onSuccess(String result, int successCount, int failureCount) {
+            public void onSuccess(String result, int totalRecord, int pageCount) {
                 // The whole result is parsed as JSON. Content is whatever "editor_content" holds,
                 // or null if that key is absent.
                 String content = JSON.parseObject(result).getString("editor_content");

@@ -71,7 +71,7 @@ public class ProtocolActivity extends FPBaseActivity {
         showProgressDialog();
         HttpClientUtil.Other.getEditor(String.valueOf(type), new HttpResultCallback<JSONObject>() {
             @Override
-            public void onSuccess(JSONObject result, int successNum, int failureNum) {
+            public void onSuccess(JSONObject result, int totalRecord, int pageCount) {
                 dismissProgressDialog();
                 // A null result, or one without "editor_content", leaves the WebView as it is.
                 if (result != null && result.containsKey("editor_content")) {

@@ -106,7 +106,7 @@ public class ReportBusinessActivity extends FPBaseActivity {
         // Sent under "moment" with the business id. The screen closes only on success.
         HttpClientUtil.Other.insertAdviceWithPath("moment", content, id, new HttpResultCallback() {
             @Override
-            public void onSuccess(Object result, int successCount, int failureCount) {
+            public void onSuccess(Object result, int totalRecord, int pageCount) {
                 dismissProgressDialog();
                 ToastUtil.showToast(currentActivity, "提交成功");
                 finish();

@@ -98,7 +98,7 @@ public class ReportIdeaActivity extends FPBaseActivity {
         // No id is sent and no progress dialog is shown. On failure the screen stays open.
         HttpClientUtil.Other.insertAdviceWithPath("advice",content , new HttpResultCallback() {
             @Override
-            public void onSuccess(Object result, int successCount, int failureCount) {
+            public void onSuccess(Object result, int totalRecord, int pageCount) {
                 ToastUtil.showToast(currentActivity, "提交成功");
                 finish();
             }

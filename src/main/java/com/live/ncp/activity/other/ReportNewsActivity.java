@@ -108,7 +108,7 @@ public class ReportNewsActivity extends FPBaseActivity {
         // the screen closes only on success.
         HttpClientUtil.Other.insertAdviceWithPath("information", content, id, new HttpResultCallback() {
             @Override
-            public void onSuccess(Object result, int successCount, int failureCount) {
+            public void onSuccess(Object result, int totalRecord, int pageCount) {
                 dismissProgressDialog();
                 ToastUtil.showToast(currentActivity, "提交成功");
                 finish();

@@ -107,7 +107,7 @@ public class ReportReleaseActivity extends FPBaseActivity {
         HttpClientUtil.Other.insertAdviceWithPath("complaint",
                 ((RadioButton)findViewById(rgItem.getCheckedRadioButtonId())).getText()+"--"+ edtContent.getText().toString(), id,new HttpResultCallback() {
                     @Override
-                    public void onSuccess(Object result, int iCacheState, int actionId) {
+                    public void onSuccess(Object result, int totalRecord, int pageCount) {
                         // The dialog is dismissed before finish() so it does not outlive the
                         // activity.
                         dismissProgressDialog();

@@ -158,7 +158,7 @@ public class BusinessDetailActivity extends FPBaseActivity{
         }
         HttpClientUtil.Business.comment(String.valueOf(dynamicInfoEntity.getId()), cmt,parentIdStr, new HttpResultCallback() {
             @Override
-            public void onSuccess(Object o, int i1, int i2) {
+            public void onSuccess(Object o, int totalRecord, int pageCount) {
                 parentId = -1;
                 loadData();
             }
@@ -223,7 +223,7 @@ public class BusinessDetailActivity extends FPBaseActivity{
                                 public void onClick(View v) {
                                     HttpClientUtil.Business.delComment(String.valueOf(commentEntity.getId()), new HttpResultCallback() {
                                         @Override
-                                        public void onSuccess(Object o, int i1, int i2) {
+                                        public void onSuccess(Object o, int totalRecord, int pageCount) {
                                             loadData();
                                         }
 
@@ -261,7 +261,7 @@ public class BusinessDetailActivity extends FPBaseActivity{
         // or like succeeds.
         HttpClientUtil.Business.getDetail(String.valueOf(memberId), new HttpResultCallback<DynamicInfoEntity>() {
             @Override
-            public void onSuccess(final DynamicInfoEntity  entity, int i1, int i2) {
+            public void onSuccess(final DynamicInfoEntity  entity, int totalRecord, int pageCount) {
                 // A null result leaves the screen as it was.
                 if(entity!=null) {
                     dynamicInfoEntity = entity;
@@ -336,7 +336,7 @@ public class BusinessDetailActivity extends FPBaseActivity{
                             // id. The reload then shows the state the server returns.
                             HttpClientUtil.Business.attention(""+entity.getGuanzhu(), entity.getMemberId(), new HttpResultCallback() {
                                 @Override
-                                public void onSuccess(Object o, int i1, int i2) {
+                                public void onSuccess(Object o, int totalRecord, int pageCount) {
                                     loadData();
                                 }
 
@@ -392,7 +392,7 @@ public class BusinessDetailActivity extends FPBaseActivity{
         // Sends the opposite of the current status: 0 becomes 1, and anything else becomes 0.
         HttpClientUtil.Business.praise(String.valueOf(dynamicInfoEntity.getId()),String.valueOf(dynamicInfoEntity.getPraiseStatus()==0?1:0), new HttpResultCallback() {
             @Override
-            public void onSuccess(Object o, int i1, int i2) {
+            public void onSuccess(Object o, int totalRecord, int pageCount) {
                 loadData();
             }
 
@@ -429,7 +429,7 @@ public class BusinessDetailActivity extends FPBaseActivity{
                 //获取电话号码
                 HttpClientUtil.User.getUserInfo(dynamicInfoEntity.getMemberId(), new HttpResultCallback<String>(){
                     @Override
-                    public void onSuccess(String result, int i1, int i2) {
+                    public void onSuccess(String result, int totalRecord, int pageCount) {
                         JSONObject object = JSON.parseObject(result);
                         callPhone = object.getString("phone");
                         SystemUtils.callPhone(currentActivity,callPhone);

@@ -181,7 +181,7 @@ public class ReleaseBusinessActivity extends FPBaseActivity {
 
                     HttpClientUtil.Business.release(content, getLocation, jsonArray.toString(), type, new HttpResultCallback() {
                         @Override
-                        public void onSuccess(Object response, int statusCode, int totalPages) {
+                        public void onSuccess(Object response, int totalRecord, int pageCount) {
                             // The progress dialog opened in onPreExecute stays up through the
                             // network call and is closed in both callbacks.
                             dismissProgressDialog();

@@ -149,7 +149,7 @@ public class ReleaseCardActivity extends FPBaseActivity {
         //车型请求
         HttpClientUtil.Release.getAttribute("car", new HttpResultCallback<List<AttributeEntity>>() {
             @Override
-            public void onSuccess(List<AttributeEntity> result, int code, int page) {
+            public void onSuccess(List<AttributeEntity> result, int totalRecord, int pageCount) {
                 List<CommBottomDialog.CommDialogEntity> commDialogEntities = new ArrayList<>();
                 for (AttributeEntity attributeEntity : result) {
                     commDialogEntities.add(new CommBottomDialog.CommDialogEntity(String.valueOf(attributeEntity.getAttribute_id()), attributeEntity.getAttribute_name(), attributeEntity.getAttribute_type()));
@@ -191,7 +191,7 @@ public class ReleaseCardActivity extends FPBaseActivity {
         //单位请求
         HttpClientUtil.Release.getAttribute("money", new HttpResultCallback<List<AttributeEntity>>() {
             @Override
-            public void onSuccess(List<AttributeEntity> result, int code, int page) {
+            public void onSuccess(List<AttributeEntity> result, int totalRecord, int pageCount) {
                 List<CommBottomDialog.CommDialogEntity> commDialogEntities = new ArrayList<>();
                 for (AttributeEntity attributeEntity : result) {
                     commDialogEntities.add(new CommBottomDialog.CommDialogEntity(String.valueOf(attributeEntity.getAttribute_id()), attributeEntity.getAttribute_name()));
@@ -220,7 +220,7 @@ public class ReleaseCardActivity extends FPBaseActivity {
         if(StringUtil.isValid(releaseId)) {
             HttpClientUtil.Release.releaseGet(releaseId, new HttpResultCallback<ReleaseWebEntity>() {
                 @Override
-                public void onSuccess(ReleaseWebEntity result, int code, int page) {
+                public void onSuccess(ReleaseWebEntity result, int totalRecord, int pageCount) {
                     // An existing release sets the fields and chosen ids directly, so it can be
                     // submitted unchanged even if the category or unit dialogs never loaded.
                     choiceGongyin = result.getRelease_type();

@@ -163,7 +163,7 @@ public class ReleaseDefActivity extends FPBaseActivity {
                 }
 
                 @Override
-                public void onSuccess(ReleaseWebEntity result, int count, int pageSize) {
+                public void onSuccess(ReleaseWebEntity result, int totalRecord, int pageCount) {
                     transport_start_country = result.getTransport_start_country();
                     transport_end_country = result.getTransport_end_country();
 

@@ -341,7 +341,7 @@ public class ReleaseDefCategoryActivity extends FPBaseActivity implements Adapte
         loadRelease(currentPage);
         HttpClientUtil.Release.getCategoryDetail(String.valueOf(categoryId), new HttpResultCallback<String>() {
             @Override
-            public void onSuccess(String data, int because, int code) {
+            public void onSuccess(String data, int totalRecord, int pageCount) {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     // Banner is set up only when the response has a "BannerBeans" key. A parse
@@ -385,7 +385,7 @@ public class ReleaseDefCategoryActivity extends FPBaseActivity implements Adapte
         if (categoryClassEntities == null)
             HttpClientUtil.Release.getReleaseClass("-1", new HttpResultCallback<List<CategoryClassEntity>>() {
                 @Override
-                public void onSuccess(List<CategoryClassEntity> data, int because, int code) {
+                public void onSuccess(List<CategoryClassEntity> data, int totalRecord, int pageCount) {
                     loadCategory(data);
                     ClientApplication.getInstance().setCategoryClassEntities(data);
                 }
@@ -400,7 +400,7 @@ public class ReleaseDefCategoryActivity extends FPBaseActivity implements Adapte
 
         HttpClientUtil.Banner.getNews(new HttpResultCallback<List<HornEntity>>() {
             @Override
-            public void onSuccess(List<HornEntity> data, int because, int code) {
+            public void onSuccess(List<HornEntity> data, int totalRecord, int pageCount) {
                 // Only the fourth news entry is shown, so at least four entries are required;
                 // otherwise tvMsg is left untouched.
                 if (data != null && data.size() > 3) {
@@ -425,7 +425,7 @@ public class ReleaseDefCategoryActivity extends FPBaseActivity implements Adapte
         // becomes choiceCardId and is sent as release_car_id.
         HttpClientUtil.Release.getAttribute("car", new HttpResultCallback<List<AttributeEntity>>() {
             @Override
-            public void onSuccess(List<AttributeEntity> data, int because, int code) {
+            public void onSuccess(List<AttributeEntity> data, int totalRecord, int pageCount) {
                 List<CommBottomDialog.CommDialogEntity> orderArr = new ArrayList<>();
                 for (AttributeEntity entity : data) {
                     orderArr.add(new CommBottomDialog.CommDialogEntity(String.valueOf(entity.getAttribute_id()), entity.getAttribute_name(), entity.getAttribute_type()));
@@ -493,7 +493,7 @@ public class ReleaseDefCategoryActivity extends FPBaseActivity implements Adapte
         // Requests five items per page.
         HttpClientUtil.Release.releaseSearch(paramMap, page, 5, new HttpResultCallback<List<ReleaseWebEntity>>() {
             @Override
-            public void onSuccess(List<ReleaseWebEntity> data, int because, int code) {
+            public void onSuccess(List<ReleaseWebEntity> data, int totalRecord, int pageCount) {
                 // Page 1 replaces the list and later pages append. Every filter change calls
                 // autoRefresh, which resets currentPage to 1, so results never mix across filters.
                 if (page == 1)

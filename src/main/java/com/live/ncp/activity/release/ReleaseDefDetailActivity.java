@@ -149,7 +149,7 @@ public class ReleaseDefDetailActivity extends FPBaseActivity {
         // in its default state.
         HttpClientUtil.Release.releaseGet(releaseId, new HttpResultCallback<ReleaseWebEntity>() {
             @Override
-            public void onSuccess(ReleaseWebEntity data, int requestCode, int resultCode) {
+            public void onSuccess(ReleaseWebEntity data, int totalRecord, int pageCount) {
                 ReleaseDefDetailActivity self = ReleaseDefDetailActivity.this;
                 // Stored for the click handlers, which read the loaded release from this field.
                 releaseIndexEntity = data;
@@ -441,7 +441,7 @@ public class ReleaseDefDetailActivity extends FPBaseActivity {
         int release_parent_id = data.getRelease_parent_id();
         HttpClientUtil.Release.releaseSearch(release_parent_id, 1, 3, new HttpResultCallback<List<ReleaseWebEntity>>() {
             @Override
-            public void onSuccess(List<ReleaseWebEntity> data, int requestCode, int resultCode) {
+            public void onSuccess(List<ReleaseWebEntity> data, int totalRecord, int pageCount) {
                 // Clears and refills the same list object the adapter was built on. Replacing the
                 // field with a new list would disconnect the adapter.
                 lstOwnerSame.clear();
@@ -460,7 +460,7 @@ public class ReleaseDefDetailActivity extends FPBaseActivity {
         param.put("member_id", String.valueOf(data.getMember_id()));
         HttpClientUtil.Release.releaseSearch(param, 1, 3, new HttpResultCallback<List<ReleaseWebEntity>>() {
             @Override
-            public void onSuccess(List<ReleaseWebEntity> data, int requestCode, int resultCode) {
+            public void onSuccess(List<ReleaseWebEntity> data, int totalRecord, int pageCount) {
                 // Clears and refills the same list object the adapter was built on, then notifies
                 // the adapter.
                 lstOwnerOther.clear();
@@ -679,7 +679,7 @@ public class ReleaseDefDetailActivity extends FPBaseActivity {
             }
             HttpClientUtil.Other.collectionCancel(key, "release", keyId, new HttpResultCallback() {
                 @Override
-                public void onSuccess(Object data, int requestCode, int resultCode) {
+                public void onSuccess(Object data, int totalRecord, int pageCount) {
                     ReleaseDefDetailActivity self = ReleaseDefDetailActivity.this;
                     TextView tvCollect = TextViewUtil.setText(self, R.id.txt_detailed_collect, getString(R.string.collect));
                     // Local state and the button change only on success. A failed request leaves
@@ -695,7 +695,7 @@ public class ReleaseDefDetailActivity extends FPBaseActivity {
         } else {
             HttpClientUtil.Other.collectionAdd("release", keyId, new HttpResultCallback<String>() {
                 @Override
-                public void onSuccess(String collectionId, int requestCode, int resultCode) {
+                public void onSuccess(String collectionId, int totalRecord, int pageCount) {
                     ReleaseDefDetailActivity self = ReleaseDefDetailActivity.this;
                     TextView tvCollect = TextViewUtil.setText(self, R.id.txt_detailed_collect, getString(R.string.uncollect));
                     releaseIndexEntity.setIs_collection("1");

@@ -111,7 +111,7 @@ public class ReleaseDefSameActivity extends FPBaseActivity implements AdapterVie
         HttpClientUtil.Release.releaseSearch(memberId,
                 currentPage, 10, new HttpResultCallback<List<ReleaseWebEntity>>() {
                     @Override
-                    public void onSuccess(List<ReleaseWebEntity> releaseEntities, int expiredTime, int pageTotal) {
+                    public void onSuccess(List<ReleaseWebEntity> releaseEntities, int totalRecord, int pageCount) {
                         // Clearing only on page 1 keeps a refresh from duplicating rows already
                         // shown.
                         if (currentPage == 1) {

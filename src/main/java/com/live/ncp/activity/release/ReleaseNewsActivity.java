@@ -233,7 +233,7 @@ public class ReleaseNewsActivity extends FPBaseActivity {
         if (StringUtil.isValid(releaseId)) {
             HttpClientUtil.News.detail(releaseId, new HttpResultCallback<InformationEntity>() {
                 @Override
-                public void onSuccess(InformationEntity result, int totalCount, int currentIndex) {
+                public void onSuccess(InformationEntity result, int totalRecord, int pageCount) {
                     if (result != null) {
                         edtTitle.setText(result.getTitle());
                         edtDesc.setText(result.getDesc());

@@ -112,7 +112,7 @@ public class MineAttentionListActivity extends FPBaseActivity {
                         // list reloads from page 1.
                         HttpClientUtil.Business.attention(entity.guanzhu + "", entity.member_id + "", new HttpResultCallback() {
                             @Override
-                            public void onSuccess(Object data, int pages, int countPerPage) {
+                            public void onSuccess(Object data, int totalRecord, int pageCount) {
                                 ToastUtil.showToast(MineAttentionListActivity.this, "操作成功");
                                 currentPage = 1;
                                 loadData();
@@ -159,7 +159,7 @@ public class MineAttentionListActivity extends FPBaseActivity {
         // type goes to the server as text, so "1", "2" or "3" selects the list.
         HttpClientUtil.Business.getMeDetail(String.valueOf(type), currentPage, new HttpResultCallback<List<MemberAttentionEntity>>() {
             @Override
-            public void onSuccess(List<MemberAttentionEntity> data, int pages, int countPerPage) {
+            public void onSuccess(List<MemberAttentionEntity> data, int totalRecord, int pageCount) {
                 // Page 1 replaces the list and later pages append. For example, page 1 with 10
                 // items and page 2 with 10 items gives 20 rows. data must not be null.
                 if (currentPage == 1) {

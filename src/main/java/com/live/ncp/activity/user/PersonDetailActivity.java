@@ -125,7 +125,7 @@ public class PersonDetailActivity extends FPBaseActivity {
                         public void onClick(View v) {
                             HttpClientUtil.Business.attention("" + dynamicInfoEntity.getGuanzhu(), dynamicInfoEntity.getMemberId(), new HttpResultCallback() {
                                 @Override
-                                public void onSuccess(Object entity, int statusCode, int pos) {
+                                public void onSuccess(Object entity, int totalRecord, int pageCount) {
                                     ToastUtil.showToast(container, "操作成功");
                                     loadDynamicData();
                                 }
@@ -226,7 +226,7 @@ public class PersonDetailActivity extends FPBaseActivity {
         // page again and replaces the list rather than appending to it.
         HttpClientUtil.Business.getMeList(currentPage, new HttpResultCallback<DynamicEntity>() {
             @Override
-            public void onSuccess(DynamicEntity entity, int statusCode, int pos) {
+            public void onSuccess(DynamicEntity entity, int totalRecord, int pageCount) {
                 // A null entity leaves the counters and the list exactly as they were.
                 if (entity != null) {
                     TextViewUtil.setText(container, R.id.txt_mine_attention, String.valueOf(entity.getWoguanzhutotal()));

@@ -120,7 +120,7 @@ public class UserAddressActivity extends FPBaseActivity {
                             public void onClick(View v) {
                                 HttpClientUtil.Address.deleteAddress(addressEntity.address_id, new HttpResultCallback() {
                                     @Override
-                                    public void onSuccess(Object entity, int statusCode, int pos) {
+                                    public void onSuccess(Object entity, int totalRecord, int pageCount) {
                                         // autoRefresh fires the refresh listener, which reloads
                                         // the list from the server.
                                         refreshLayout.autoRefresh();
@@ -159,7 +159,7 @@ public class UserAddressActivity extends FPBaseActivity {
                             public void onClick(View v) {
                                 HttpClientUtil.Address.setDefaultAddress(addressEntity.address_id, new HttpResultCallback() {
                                     @Override
-                                    public void onSuccess(Object entity, int statusCode, int pos) {
+                                    public void onSuccess(Object entity, int totalRecord, int pageCount) {
                                         refreshLayout.autoRefresh();
                                     }
 
@@ -229,7 +229,7 @@ public class UserAddressActivity extends FPBaseActivity {
         super.loadData();
         HttpClientUtil.Address.getOwnerAddress(new HttpResultCallback<List<AddressEntity>>() {
             @Override
-            public void onSuccess(List<AddressEntity> entity, int statusCode, int pos) {
+            public void onSuccess(List<AddressEntity> entity, int totalRecord, int pageCount) {
                 entities.clear();
                 // A null list from the callback would throw here.
                 entities.addAll(entity);

@@ -180,7 +180,7 @@ public class UserAddressEditActivity extends FPBaseActivity {
 		HttpClientUtil.Address.insertAddress(entity, new HttpResultCallback<String>() {
 
 			@Override
-			public void onSuccess(String result, int statusCode, int size) {
+			public void onSuccess(String result, int totalRecord, int pageCount) {
 				ToastUtil.showToast(UserAddressEditActivity.this,"保存成功");
 				// The screen closes only on success, so after a failure toast the form stays
 				// filled for another try.

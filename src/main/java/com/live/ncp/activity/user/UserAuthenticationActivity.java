@@ -136,7 +136,7 @@ public class UserAuthenticationActivity extends FPBaseActivity {
         HttpClientUtil.UserAuth.getMyAuthInfo(new HttpResultCallback<String>() {
 
             @Override
-            public void onSuccess(String result, int statusCode, int size) {
+            public void onSuccess(String result, int totalRecord, int pageCount) {
                 dismissProgressDialog();
                 if (StringUtils.isNotEmpty(result)) {
                     JSONObject object = JSON.parseObject(result);

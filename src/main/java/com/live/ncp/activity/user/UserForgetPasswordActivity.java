@@ -149,7 +149,7 @@ public class UserForgetPasswordActivity extends FPBaseActivity {
         txtGetCode.setEnabled(false);
         HttpClientUtil.User.sendCode(phoneNumber, "forget_passwrod", new HttpResultCallback<String>() {
             @Override
-            public void onSuccess(String result, int totalCount, int errorCode) {
+            public void onSuccess(String result, int totalRecord, int pageCount) {
                 Logger.i("result=" + result);
                 dismissProgressDialog();
                 // With the debug flag on, the returned string is trimmed and filled into the code
@@ -216,7 +216,7 @@ public class UserForgetPasswordActivity extends FPBaseActivity {
 
         HttpClientUtil.User.forgetPwd(phoneNumber,pwd,smsCode,new HttpResultCallback() {
             @Override
-            public void onSuccess(Object object, int totalCount, int errorCode) {
+            public void onSuccess(Object object, int totalRecord, int pageCount) {
                 // Success closes the screen. On failure the screen stays open with its input for
                 // another try.
                 ToastUtil.showToast(currentActivity,"修改成功");

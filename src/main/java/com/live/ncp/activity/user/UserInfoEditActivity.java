@@ -382,7 +382,7 @@ public class UserInfoEditActivity extends FPBaseActivity {
                         params.put("companyImages", jsonArray.toString());
                         HttpClientUtil.User.updateUserInfo(params, new HttpResultCallback() {
                             @Override
-                            public void onSuccess(Object o, int i, int i1) {
+                            public void onSuccess(Object o, int totalRecord, int pageCount) {
                                 dismissProgressDialog();
                                 ToastUtil.showToast(currentActivity, "保存成功");
                                 // Sticky, so a subscriber that registers after this screen
@@ -425,7 +425,7 @@ public class UserInfoEditActivity extends FPBaseActivity {
             }
             HttpClientUtil.User.updateUserInfo(params, new HttpResultCallback() {
                 @Override
-                public void onSuccess(Object o, int i, int i1) {
+                public void onSuccess(Object o, int totalRecord, int pageCount) {
                     dismissProgressDialog();
                     ToastUtil.showToast(currentActivity, "保存成功");
                     EventBus.getDefault().postSticky(new ModelRefreshUserEvent(1L));
@@ -446,7 +446,7 @@ public class UserInfoEditActivity extends FPBaseActivity {
         // old image stays.
         HttpClientUtil.User.editHead(ossPath, new HttpResultCallback() {
             @Override
-            public void onSuccess(Object o, int i, int i1) {
+            public void onSuccess(Object o, int totalRecord, int pageCount) {
                 GlideUtils.loadCircleHeadImage(currentActivity, ossPath, personalAvatar);
                 EventBusUtils.post(new ModelRefreshUserEvent(1L), true);
             }
@@ -467,7 +467,7 @@ public class UserInfoEditActivity extends FPBaseActivity {
         // with its display name.
         HttpClientUtil.Other.getEnterpriseTypeBeans(new HttpResultCallback<List<EnterpriseTypeEntity>>() {
             @Override
-            public void onSuccess(List<EnterpriseTypeEntity> data, int code, int pages) {
+            public void onSuccess(List<EnterpriseTypeEntity> data, int totalRecord, int pageCount) {
                 List<CommBottomDialog.CommDialogEntity> commDialogEntities = new ArrayList<>();
                 for (EnterpriseTypeEntity child : data) {
                     commDialogEntities.add(new CommBottomDialog.CommDialogEntity(child.typeId, child.enterpriseName));

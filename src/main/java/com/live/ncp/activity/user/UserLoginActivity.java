@@ -256,7 +256,7 @@ public class UserLoginActivity extends FPBaseActivity {
             showProgressDialog();
             HttpClientUtil.User.userLoginForPhone(account, pwd, new HttpResultCallback<UserInfoEntity>() {
                 @Override
-                public void onSuccess(UserInfoEntity responseData, int requestCode, int code) {
+                public void onSuccess(UserInfoEntity responseData, int totalRecord, int pageCount) {
                     dismissProgressDialog();
 
                     if (responseData != null) {
@@ -415,7 +415,7 @@ public class UserLoginActivity extends FPBaseActivity {
 
         HttpClientUtil.User.wxLogin(code, new HttpResultCallback<String>() {
             @Override
-            public void onSuccess(String responseData, int code, int requestCode) {
+            public void onSuccess(String responseData, int totalRecord, int pageCount) {
                 Logger.i("返回的数据是:" + responseData);
                 // 取出openid
                 String openid = "";
@@ -454,7 +454,7 @@ public class UserLoginActivity extends FPBaseActivity {
     private void submitWXOpenId(final String openId, final boolean isWX) {
         HttpClientUtil.User.submitWXLoginData(openId, new HttpResultCallback<String>() {
             @Override
-            public void onSuccess(String responseData, int code, int requestCode) {
+            public void onSuccess(String responseData, int totalRecord, int pageCount) {
                 dismissProgressDialog();
                 Logger.i("提交微信数据成功");
                 Logger.i("获取到的数据是:" + responseData);

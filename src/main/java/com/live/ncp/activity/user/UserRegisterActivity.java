@@ -249,7 +249,7 @@ public class UserRegisterActivity extends FPBaseActivity {
         txtGetCode.setEnabled(false);
         HttpClientHelper.getInstance().postFromInfoToServer("othersInterfaces.api?sendCode", paramsMap, new HttpResultCallback<String>() {
             @Override
-            public void onSuccess(String t, int retCode, int flag) {
+            public void onSuccess(String t, int totalRecord, int pageCount) {
                 Logger.i("send code succeeded");
                 dismissProgressDialog();
                 //只在测试环境中自动填充验证码,正式环境中需要客户手动输入得到验证码
@@ -284,7 +284,7 @@ public class UserRegisterActivity extends FPBaseActivity {
             showProgressDialog();
             HttpClientHelper.getInstance().postFromInfoToServer("memberInterfaces.api?memberRegister", params, new HttpResultCallback<UserInfoEntity>() {
                 @Override
-                public void onSuccess(UserInfoEntity userInfoEntity, int retCode, int flag) {
+                public void onSuccess(UserInfoEntity userInfoEntity, int totalRecord, int pageCount) {
                     dismissProgressDialog();
                     if (userInfoEntity != null) {
                         UserCenter.getInstance().login(userInfoEntity);

@@ -219,7 +219,7 @@ public class ChoiceReleaseTypeDialog extends Dialog {
         activity.showProgressDialog();
         HttpClientUtil.Live.getMemberLiveDetail(new HttpResultCallback<LiveRoomInfoEntity>() {
             @Override
-            public void onSuccess(LiveRoomInfoEntity entity, int methodid, int resultCode) {
+            public void onSuccess(LiveRoomInfoEntity entity, int totalRecord, int pageCount) {
                 activity.dismissProgressDialog();
                 // A missing room or an empty push address means the user's room is not set up, so
                 // room info is requested. Otherwise the existing room is opened as the user's own.

@@ -141,7 +141,7 @@ public class ChoiceSpecificationDialog extends Dialog {
 
                 HttpClientUtil.Cart.insertShoppingCar(currentCount, String.valueOf(goodsDetailWebEntity.getGoods_id()), goodsDetailWebEntity.getMerchants_id(), String.valueOf(choiceSpe.getParameter_id()), "goods", new HttpResultCallback() {
                     @Override
-                    public void onSuccess(Object e, int size, int iCode) {
+                    public void onSuccess(Object e, int totalRecord, int pageCount) {
                         ToastUtil.showToast(context, "添加成功");
                         dismiss();
                     }

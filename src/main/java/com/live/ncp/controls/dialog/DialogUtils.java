@@ -94,7 +94,7 @@ public class DialogUtils {
         // or a failed request means no prompt is shown.
         HttpClientUtil.Release.selAlert(new HttpResultCallback<List<TopAlertEntity>>() {
             @Override
-            public void onSuccess(List<TopAlertEntity> entity, int TotalSize, int code) {
+            public void onSuccess(List<TopAlertEntity> entity, int totalRecord, int pageCount) {
                 if (entity!=null&&entity.size()>3&&entity.get(3)!=null&&!activity.isFinishing()){
                     TopAlertEntity alertEntity=entity.get(3);
                      new SimpleDialog(activity).setDialogTitle(alertEntity.getAlertName())
@@ -109,7 +109,7 @@ public class DialogUtils {
                                     // toast with the message.
                                     HttpClientUtil.User.getInfo(new HttpResultCallback<UserInfoEntity>() {
                                         @Override
-                                        public void onSuccess(UserInfoEntity result, int TotalSize, int code) {
+                                        public void onSuccess(UserInfoEntity result, int totalRecord, int pageCount) {
                                             if (result.getIs_first_share()==0){
                                                 AppShareUtils.getInstance(activity,"买全球、卖全球！《全球农产品网》让您赚钱更轻松！",
                                                         "《全球农产品网》是一款能实现农产品跨境贸易的综合性平台，没有中间商没有交易费！", "", 1)

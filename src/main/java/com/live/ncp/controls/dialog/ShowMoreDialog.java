@@ -105,7 +105,7 @@ public class ShowMoreDialog {
             public void onClick(View v) {
                 HttpClientUtil.Business.delRelease(releaseId, new HttpResultCallback() {
                     @Override
-                    public void onSuccess(Object result, int resultCode, int tag) {
+                    public void onSuccess(Object result, int totalRecord, int pageCount) {
                         ToastUtil.show(context, "删除成功");
                         if (refreshListener != null) {
                             refreshListener.onRefresh();

@@ -124,7 +124,7 @@ public class GiftListPopWindow extends PopupWindow implements UserSendGiftPopWin
     public void loadUserDetailInfo(){
         HttpClientUtil.User.getInfo(new HttpResultCallback<UserInfoEntity>() {
             @Override
-            public void onSuccess(UserInfoEntity loginResultEntity, int totalCount, int pageIndex) {
+            public void onSuccess(UserInfoEntity loginResultEntity, int totalRecord, int pageCount) {
                 // Only a non-null result is cached. On failure the balance text keeps its current
                 // value.
                 if(loginResultEntity!=null){

@@ -105,7 +105,7 @@ public class UserSendGiftConfirmPopWindow extends PopupWindow implements View.On
         // Live id, gift id and count all go to the request as strings.
         HttpClientUtil.Live.sendGiftToHost(String.valueOf(selectedGiftItem.liveId), String.valueOf(selectedGiftItem.id), String.valueOf(selectedGiftItem.giftCount), new HttpResultCallback<String>() {
             @Override
-            public void onSuccess(String obj, int refreshtoken, int extra) {
+            public void onSuccess(String obj, int totalRecord, int pageCount) {
                 ToastUtil.showToast(mContext, "礼物赠送成功！");
                 if (mContext instanceof BaseActivity) {
                     ((BaseActivity) mContext).dismissProgressDialog();

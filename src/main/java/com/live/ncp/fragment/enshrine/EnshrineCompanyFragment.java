@@ -120,7 +120,7 @@ public class EnshrineCompanyFragment extends FPBaseFragment {
         // pageNo and pageSize are ignored. The success branch replaces the rows and never appends.
         HttpClientUtil.Other.getCollection("company", new HttpResultCallback<List<EnshrineWebEntity>>() {
             @Override
-            public void onSuccess(List<EnshrineWebEntity> enshrineWebEntities, int pageNo, int pageSize) {
+            public void onSuccess(List<EnshrineWebEntity> enshrineWebEntities, int totalRecord, int pageCount) {
                 entities.clear();
                 entities.addAll(enshrineWebEntities);
                 adapter.notifyDataSetChanged();

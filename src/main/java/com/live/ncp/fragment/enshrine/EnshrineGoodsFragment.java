@@ -108,7 +108,7 @@ public class EnshrineGoodsFragment extends FPBaseFragment {
         // appending.
         HttpClientUtil.Other.getCollection("goods", new HttpResultCallback<List<EnshrineWebEntity>>() {
             @Override
-            public void onSuccess(List<EnshrineWebEntity> enshrineWebEntities, int pageNo, int pageSize) {
+            public void onSuccess(List<EnshrineWebEntity> enshrineWebEntities, int totalRecord, int pageCount) {
                 entities.clear();
                 entities.addAll(enshrineWebEntities);
                 adapter.notifyDataSetChanged();

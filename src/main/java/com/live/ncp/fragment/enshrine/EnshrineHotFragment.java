@@ -111,7 +111,7 @@ public class EnshrineHotFragment extends FPBaseFragment {
     protected void loadData() {
         HttpClientUtil.Other.getCollection("information", new HttpResultCallback<List<EnshrineWebEntity>>() {
             @Override
-            public void onSuccess(List<EnshrineWebEntity> enshrineWebEntities, int pageNo, int pageSize) {
+            public void onSuccess(List<EnshrineWebEntity> enshrineWebEntities, int totalRecord, int pageCount) {
                 // The whole list is replaced with the response; pageNo and pageSize are ignored.
                 entities.clear();
                 entities.addAll(enshrineWebEntities);

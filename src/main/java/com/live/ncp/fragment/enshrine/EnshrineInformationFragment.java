@@ -91,7 +91,7 @@ public class EnshrineInformationFragment extends FPBaseFragment {
         // pageNo and pageSize are not used. A success replaces all rows.
         HttpClientUtil.Other.getCollection("release", new HttpResultCallback<List<EnshrineWebEntity>>() {
             @Override
-            public void onSuccess(List<EnshrineWebEntity> enshrineWebEntities, int pageNo, int pageSize) {
+            public void onSuccess(List<EnshrineWebEntity> enshrineWebEntities, int totalRecord, int pageCount) {
                 entities.clear();
                 entities.addAll(enshrineWebEntities);
                 adapter.notifyDataSetChanged();

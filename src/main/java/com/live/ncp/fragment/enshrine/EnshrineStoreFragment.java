@@ -99,7 +99,7 @@ public class EnshrineStoreFragment extends FPBaseFragment {
         // pageNo and pageSize are ignored. A success replaces the rows rather than appending.
         HttpClientUtil.Other.getCollection("merchants", new HttpResultCallback<List<EnshrineWebEntity>>() {
             @Override
-            public void onSuccess(List<EnshrineWebEntity> enshrineWebEntities, int pageNo, int pageSize) {
+            public void onSuccess(List<EnshrineWebEntity> enshrineWebEntities, int totalRecord, int pageCount) {
                 entities.clear();
                 entities.addAll(enshrineWebEntities);
                 adapter.notifyDataSetChanged();

@@ -95,7 +95,7 @@ public class LiveAttentionFragment extends FPBaseFragment {
         super.showProgressDialog();
         HttpClientUtil.Live.getMemberLiveDetail(new HttpResultCallback<LiveRoomInfoEntity>() {
             @Override
-            public void onSuccess(LiveRoomInfoEntity data, int totalPage, int currentPage) {
+            public void onSuccess(LiveRoomInfoEntity data, int totalRecord, int pageCount) {
                 dismissProgressDialog();
                 if(data!=null){
                     data.isMineLive=isMineLive;
@@ -134,7 +134,7 @@ public class LiveAttentionFragment extends FPBaseFragment {
         HttpClientUtil.Live.getLiveList(String.valueOf(currentPage),true,new HttpResultCallback<List<LiveInfoEntity>>(){
 
             @Override
-            public void onSuccess(List<LiveInfoEntity> data, int totalPage, int currentPage) {
+            public void onSuccess(List<LiveInfoEntity> data, int totalRecord, int pageCount) {
                 dismissProgressDialog();
                 // This reads the fragment's page field, not the callback's currentPage parameter
                 // that shadows it. Page 1 replaces the list and later pages append, so a second

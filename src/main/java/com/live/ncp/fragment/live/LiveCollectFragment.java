@@ -109,7 +109,7 @@ public class LiveCollectFragment extends FPBaseFragment {
 
 
             @Override
-            public void onSuccess(String response, int totalPage, int currentPage) {
+            public void onSuccess(String response, int totalRecord, int pageCount) {
                 dismissProgressDialog();
                 // The list is cleared before parsing. If getData returns null, none of the updates
                 // below run.

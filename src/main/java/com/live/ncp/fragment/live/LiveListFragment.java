@@ -83,7 +83,7 @@ public class LiveListFragment extends FPBaseFragment {
         super.showProgressDialog();
         HttpClientUtil.Live.getMemberLiveDetail(new HttpResultCallback<LiveRoomInfoEntity>() {
             @Override
-            public void onSuccess(LiveRoomInfoEntity data, int totalPage, int currentPage) {
+            public void onSuccess(LiveRoomInfoEntity data, int totalRecord, int pageCount) {
                 dismissProgressDialog();
                 if(data!=null){
                     data.isMineLive=isMineLive;
@@ -104,7 +104,7 @@ public class LiveListFragment extends FPBaseFragment {
         HttpClientUtil.Live.getLiveList(String.valueOf(currentPage),false,new HttpResultCallback<List<LiveInfoEntity>>(){
 
             @Override
-            public void onSuccess(List<LiveInfoEntity> data, int totalPage, int currentPage) {
+            public void onSuccess(List<LiveInfoEntity> data, int totalRecord, int pageCount) {
                 dismissProgressDialog();
                 // This compares the fragment's field, not the shadowing callback parameter. Page 1
                 // clears the list and later pages append.

@@ -104,7 +104,7 @@ public class LiveVideoFragment extends FPBaseFragment {
         showProgressDialog();
         HttpClientUtil.Video.getVideos(10,currentPage,false,new HttpResultCallback<VideoContainer>() {
                 @Override
-                public void onSuccess(VideoContainer data,int totalPage,int currentPage) {
+                public void onSuccess(VideoContainer data,int totalRecord,int pageCount) {
                 dismissProgressDialog();
                 // This reads the fragment's field, not the shadowing callback parameter. Page 1
                 // clears the list and later pages append.

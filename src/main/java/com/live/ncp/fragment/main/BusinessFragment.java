@@ -204,7 +204,7 @@ public class BusinessFragment extends FPBaseFragment
     protected void loadData() {
         HttpClientUtil.Banner.getBusiness(new HttpResultCallback<List<BannerWebEntity>>() {
             @Override
-            public void onSuccess(List<BannerWebEntity> data, int totalPages, int currentPageIndex) {
+            public void onSuccess(List<BannerWebEntity> data, int totalRecord, int pageCount) {
                 // A null or empty result hides the banner instead of starting an empty carousel.
                 if(data != null && data.size()>0){
                     banner.setVisibility(View.VISIBLE);

@@ -247,7 +247,7 @@ public class HomeFragment extends FPBaseFragment {
     protected void loadData() {
         HttpClientUtil.Banner.getIndex(UserCenter.getInstance().getMemberId() + "", new HttpResultCallback<HomeBannerShopEntity>() {
             @Override
-            public void onSuccess(final HomeBannerShopEntity entity, int total, int extra) {
+            public void onSuccess(final HomeBannerShopEntity entity, int totalRecord, int pageCount) {
                 // An alert value of "1" marks unread mall messages. The flag set here also
                 // decides, in onPageHeaderClick, whether PersonDetailActivity is opened.
                 if (entity.getAlert().equals("1")) {
@@ -295,7 +295,7 @@ public class HomeFragment extends FPBaseFragment {
         });
         HttpClientUtil.Banner.getNews(new HttpResultCallback<List<HornEntity>>() {
             @Override
-            public void onSuccess(List<HornEntity> result, int totalPage, int currentPage) {
+            public void onSuccess(List<HornEntity> result, int totalRecord, int pageCount) {
                 // Only the first entry is shown in the scrolling message view. Any others are
                 // ignored.
                 if (result != null && result.size() > 0) {
@@ -333,7 +333,7 @@ public class HomeFragment extends FPBaseFragment {
         }
         HttpClientUtil.Release.getReleaseClass("-1", new HttpResultCallback<List<CategoryClassEntity>>() {
             @Override
-            public void onSuccess(List<CategoryClassEntity> result, int totalPage, int currentPage) {
+            public void onSuccess(List<CategoryClassEntity> result, int totalRecord, int pageCount) {
                 // Cleared first so that a repeated successful response replaces the grid instead
                 // of appending duplicates.
                 categoryDataEntities.clear();
@@ -398,14 +398,14 @@ public class HomeFragment extends FPBaseFragment {
        //加载推荐信息
         HttpClientUtil.Release.releaseSearch(currentPage, pageSize, "", new HttpResultCallback<List<ReleaseWebEntity>>() {
             @Override
-            public void onSuccess(List<ReleaseWebEntity> result, int totalPage, int currentPage) {
+            public void onSuccess(List<ReleaseWebEntity> result, int totalRecord, int pageCount) {
                 // The outer field is named explicitly because the callback parameter currentPage
                 // shadows it. Only the first page clears the old items.
                 if (HomeFragment.this.currentPage == 1) {
                     releaseIndexEntities.clear();
                 }
                 // This stores the callback's totalPage value as delivered.
-                maxDataCount = totalPage;
+                maxDataCount = totalRecord;
 
                 releaseIndexEntities.addAll(result);
                 commonAdapter.notifyDataSetChanged();

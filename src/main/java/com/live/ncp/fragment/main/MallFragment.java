@@ -221,7 +221,7 @@ public class MallFragment extends FPBaseFragment {
         //获取广告
         HttpClientUtil.Banner.getMall(new HttpResultCallback<ShopBannerShopEntity>() {
             @Override
-            public void onSuccess(ShopBannerShopEntity entity, int code, int msg) {
+            public void onSuccess(ShopBannerShopEntity entity, int totalRecord, int pageCount) {
                 List banners = entity.getBanners();
                 // The banner is configured only for a non-empty list. Loader and click listener
                 // are set before update, and start comes last.
@@ -260,7 +260,7 @@ public class MallFragment extends FPBaseFragment {
         //获取系统最新公告
         HttpClientUtil.Banner.getNews(new HttpResultCallback<List<HornEntity>>() {
             @Override
-            public void onSuccess(List<HornEntity> list, int code, int msg) {
+            public void onSuccess(List<HornEntity> list, int totalRecord, int pageCount) {
                 // Only the second notice (index 1) is shown, so at least two entries are required.
                 // With one or none, the text is left unchanged.
                 if (list != null && list.size() > 1) {
@@ -284,7 +284,7 @@ public class MallFragment extends FPBaseFragment {
         //获取所有商品分类
         HttpClientUtil.Goods.getCategory(new HttpResultCallback<List<GoodsCategoryWebEntity>>() {
             @Override
-            public void onSuccess(List<GoodsCategoryWebEntity> list, int code, int msg) {
+            public void onSuccess(List<GoodsCategoryWebEntity> list, int totalRecord, int pageCount) {
                 loadCategory(list);
                 // The raw category list is also kept on ClientApplication after the grid is
                 // filled.
@@ -321,7 +321,7 @@ public class MallFragment extends FPBaseFragment {
         //获取用户购物车数额
         HttpClientUtil.Cart.getMemberShoppingCarCount(new HttpResultCallback<String>() {
             @Override
-            public void onSuccess(String str, int code, int msg) {
+            public void onSuccess(String str, int totalRecord, int pageCount) {
                 // The count arrives as text. For example "3" shows a badge reading 3, while "0" or
                 // a negative value hides it. Text that is not a number makes parseInt throw.
                 int num = Integer.parseInt(str);
@@ -396,7 +396,7 @@ public class MallFragment extends FPBaseFragment {
         // returned page.
         HttpClientUtil.Goods.getGoodsByConditions(null, "", currentPage, new HttpResultCallback<List<GoodWebEntity>>() {
             @Override
-            public void onSuccess(List<GoodWebEntity> list, int code, int msg) {
+            public void onSuccess(List<GoodWebEntity> list, int totalRecord, int pageCount) {
                 if (currentPage == 1){
                     goodWebEntities.clear();
                 }

@@ -173,7 +173,7 @@ public class MineFragment extends FPBaseFragment {
     private void loadOrderCounts() {
         HttpClientUtil.Order.getOrdersCount(new HttpResultCallback<OrderCountWebEntity>() {
             @Override
-            public void onSuccess(OrderCountWebEntity data, int total, int totalPage) {
+            public void onSuccess(OrderCountWebEntity data, int totalRecord, int pageCount) {
                 if (data == null || umvDfk == null) {
                     return;
                 }
@@ -193,7 +193,7 @@ public class MineFragment extends FPBaseFragment {
     private void loadMsgCount() {
         HttpClientUtil.Msg.getUnreadTransNumMsg(new HttpResultCallback<String>() {
             @Override
-            public void onSuccess(String data, int total, int totalPage) {
+            public void onSuccess(String data, int totalRecord, int pageCount) {
                 if (umvMsg != null) {
                     UnreadMsgView.showUnreadCount(umvMsg, parseCount(data));
                 }
@@ -208,7 +208,7 @@ public class MineFragment extends FPBaseFragment {
     private void loadMerchantCount() {
         HttpClientUtil.Msg.getUnreadMerchantMsg(new HttpResultCallback<OrderCountWebEntity>() {
             @Override
-            public void onSuccess(OrderCountWebEntity data, int total, int totalPage) {
+            public void onSuccess(OrderCountWebEntity data, int totalRecord, int pageCount) {
                 if (data == null || umvMsgMerchant == null) {
                     return;
                 }
@@ -407,7 +407,7 @@ public class MineFragment extends FPBaseFragment {
         showProgressDialog();
         HttpClientUtil.Other.upgradeApp(new HttpResultCallback<AppUpdateUtils.ModelVersion>() {
             @Override
-            public void onSuccess(AppUpdateUtils.ModelVersion data, int total, int totalPage) {
+            public void onSuccess(AppUpdateUtils.ModelVersion data, int totalRecord, int pageCount) {
                 dismissProgressDialog();
                 if (data == null || parseCount(data.app_version) <= VersionUtil.getCurrentVersionCode()) {
                     ToastUtil.showToast(getFragmentActivity(), R.string.mine_latest_version);
@@ -445,7 +445,7 @@ public class MineFragment extends FPBaseFragment {
         }
         HttpClientUtil.User.getInfo(new HttpResultCallback<UserInfoEntity>() {
             @Override
-            public void onSuccess(UserInfoEntity result, int total, int totalPage) {
+            public void onSuccess(UserInfoEntity result, int totalRecord, int pageCount) {
                 if (result != null) {
                     UserCenter.getInstance().userInfoUpdate(result);
                 }

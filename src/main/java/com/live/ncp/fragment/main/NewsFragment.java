@@ -258,7 +258,7 @@ public class NewsFragment extends FPBaseFragment {
     protected void loadData() {
         HttpClientUtil.News.getCategory(new HttpResultCallback<List<InformationCategoryEntity>>() {
             @Override
-            public void onSuccess(List<InformationCategoryEntity> entity, int total, int totalPage) {
+            public void onSuccess(List<InformationCategoryEntity> entity, int totalRecord, int pageCount) {
                 // On a non-empty result the first category becomes the current one, as a tap on it
                 // does: it sets the banner and the release button and loads its list. An empty
                 // result leaves the grid unchanged.
@@ -280,7 +280,7 @@ public class NewsFragment extends FPBaseFragment {
 
         HttpClientUtil.Banner.getNews(new HttpResultCallback<List<HornEntity>>() {
             @Override
-            public void onSuccess(List<HornEntity> entity, int total, int totalPage) {
+            public void onSuccess(List<HornEntity> entity, int totalRecord, int pageCount) {
                 // Only the third entry is shown, so at least three entries are needed; otherwise
                 // the notice line is left as it is.
                 if (entity != null && entity.size() > 2) {
@@ -315,7 +315,7 @@ public class NewsFragment extends FPBaseFragment {
     private void loadList(int categoryId) {
         HttpClientUtil.News.list("", String.valueOf(categoryId), String.valueOf(currentPage), new HttpResultCallback<List<Information1Entity>>() {
             @Override
-            public void onSuccess(List<Information1Entity> entity, int total, int totalPage) {
+            public void onSuccess(List<Information1Entity> entity, int totalRecord, int pageCount) {
                 // Page 1 replaces the list; later pages append to it.
                 if (currentPage == 1) {
                     entities.clear();

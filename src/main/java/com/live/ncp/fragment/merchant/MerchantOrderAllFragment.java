@@ -184,7 +184,7 @@ public class MerchantOrderAllFragment extends FPBaseFragment {
 							@Override public void onClick(View v) {
 								//取消订单
 								HttpClientUtil.Order.cancelMerchantPayOrder(orderId, new HttpResultCallback() {
-									@Override public void onSuccess(Object t, int reqTag, int resultType) {
+									@Override public void onSuccess(Object t, int totalRecord, int pageCount) {
 										ToastUtil.showToast(getFragmentActivity(), "取消成功");
 										// autoRefresh goes through onRefresh, so the list reloads
 										// from page 1 and this order shows its new state.
@@ -223,7 +223,7 @@ public class MerchantOrderAllFragment extends FPBaseFragment {
 						// The chat target is the hx_account from the buyer's fetched profile. If
 						// that call fails, nothing opens.
 						HttpClientUtil.User.getUserInfo(orderEntity.member_id, new HttpResultCallback<UserInfoBaseEntity>() {
-							@Override public void onSuccess(UserInfoBaseEntity data, int actId, int resultCode) {
+							@Override public void onSuccess(UserInfoBaseEntity data, int totalRecord, int pageCount) {
 								UserChatActivity.actionStart(getFragmentActivity(), data.hx_account, null);
 							}
 
@@ -253,7 +253,7 @@ public class MerchantOrderAllFragment extends FPBaseFragment {
 							@Override public void onClick(View v) {
 								//删除订单
 								HttpClientUtil.Goods.deleteOrder(orderId, new HttpResultCallback() {
-									@Override public void onSuccess(Object t, int reqTag, int resultType) {
+									@Override public void onSuccess(Object t, int totalRecord, int pageCount) {
 										ToastUtil.showToast(getFragmentActivity(), "删除成功");
 										refreshLayout.autoRefresh();
 									}
@@ -301,7 +301,7 @@ public class MerchantOrderAllFragment extends FPBaseFragment {
 
 	@Override protected void loadData() {
 		HttpClientUtil.Goods.getOrders(state, "goods", String.valueOf(currentPage), new HttpResultCallback<List<OrderEntity>>() {
-			@Override public void onSuccess(List<OrderEntity> data, int actId, int resultCode) {
+			@Override public void onSuccess(List<OrderEntity> data, int totalRecord, int pageCount) {
 				// Page 1 replaces the list and later pages append to it. A refresh therefore drops
 				// rows that a load-more added.
 				if (currentPage == 1) {
@@ -356,7 +356,7 @@ public class MerchantOrderAllFragment extends FPBaseFragment {
 	private void dpjReadNet() {
 		// The member id is turned into a string by appending "" and is sent with the user token.
 		HttpClientUtil.Goods.sellerDPJRead(UserCenter.getInstance().getMemberId()+"",UserCenter.getInstance().getUserToken(), new HttpResultCallback<String>() {
-			@Override public void onSuccess(String data, int actId, int resultCode) {
+			@Override public void onSuccess(String data, int totalRecord, int pageCount) {
 				// The refresh event goes out only after the server accepts the read mark.
 				EventBusUtils.post(new ShopOrderReadRefreshEvent(true), true);
 			}
@@ -372,7 +372,7 @@ public class MerchantOrderAllFragment extends FPBaseFragment {
 	 */
 	private void ypjReadNet() {
 		HttpClientUtil.Goods.sellerYPJRead(UserCenter.getInstance().getMemberId()+"",UserCenter.getInstance().getUserToken(), new HttpResultCallback<String>() {
-			@Override public void onSuccess(String data, int actId, int resultCode) {
+			@Override public void onSuccess(String data, int totalRecord, int pageCount) {
 				EventBusUtils.post(new ShopOrderReadRefreshEvent(true), true);
 			}
 
@@ -387,7 +387,7 @@ public class MerchantOrderAllFragment extends FPBaseFragment {
 	 */
 	private void ytkReadNet() {
 		HttpClientUtil.Goods.sellerYTKRead(UserCenter.getInstance().getMemberId()+"",UserCenter.getInstance().getUserToken(), new HttpResultCallback<String>() {
-			@Override public void onSuccess(String data, int actId, int resultCode) {
+			@Override public void onSuccess(String data, int totalRecord, int pageCount) {
 				EventBusUtils.post(new ShopOrderReadRefreshEvent(true), true);
 			}
 

@@ -98,7 +98,7 @@ public class MsgInformationFragment extends FPBaseFragment {
         HttpClientUtil.Msg.getList("order", currentPage, new HttpResultCallback<List<MessageWebEntity>>() {
 
             @Override
-            public void onSuccess(List<MessageWebEntity> o, int code, int totalCount) {
+            public void onSuccess(List<MessageWebEntity> o, int totalRecord, int pageCount) {
                 // Page 1 replaces the list and later pages append to it; o must be non-null.
                 if(currentPage==1) {
                     entities.clear();
@@ -129,7 +129,7 @@ public class MsgInformationFragment extends FPBaseFragment {
     private void setUnreadTransRead(String id) {
         HttpClientUtil.Msg.setUnreadTransRead(id, new HttpResultCallback<String>() {
             @Override
-            public void onSuccess(String o, int code, int totalCount) {
+            public void onSuccess(String o, int totalRecord, int pageCount) {
                 // Posted once per successful call, so N messages give N events.
                 EventBusUtils.post(new NewTransactMsgEvent(true),true);
             }

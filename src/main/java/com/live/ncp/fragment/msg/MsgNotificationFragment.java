@@ -89,7 +89,7 @@ public class MsgNotificationFragment extends FPBaseFragment {
     protected void loadData() {
         HttpClientUtil.Banner.getNews(new HttpResultCallback<List<HornEntity>>() {
             @Override
-            public void onSuccess(List<HornEntity> list, int code, int extra) {
+            public void onSuccess(List<HornEntity> list, int totalRecord, int pageCount) {
                 // An empty or null result leaves the preview text unchanged, and a failure is
                 // ignored the same way.
                 if (list!=null && list.size()>0) {
@@ -108,7 +108,7 @@ public class MsgNotificationFragment extends FPBaseFragment {
         });
         HttpClientUtil.Msg.getList("", 1, new HttpResultCallback<List<MessageWebEntity>>() {
             @Override
-            public void onSuccess(List<MessageWebEntity> list, int code, int extra) {
+            public void onSuccess(List<MessageWebEntity> list, int totalRecord, int pageCount) {
                 if (list!=null && list.size()>0){
                     // Index 1 is the type 2 row; only the first message's description is shown.
                     entities.get(1).setContent(list.get(0).msg_desc);

@@ -173,7 +173,7 @@ public class OrderAllFragment extends FPBaseFragment {
                                 // list from page 1.
                                 HttpClientUtil.Order.cancel(orderId, new HttpResultCallback() {
                                     @Override
-                                    public void onSuccess(Object o, int code, int extra) {
+                                    public void onSuccess(Object o, int totalRecord, int pageCount) {
                                         ToastUtil.showToast(getFragmentActivity(), "取消成功");
                                         refreshLayout.autoRefresh();
                                     }
@@ -220,7 +220,7 @@ public class OrderAllFragment extends FPBaseFragment {
                         // Urging changes nothing shown in the row, so the list is not reloaded.
                         HttpClientUtil.Order.urgeOrder(orderId, new HttpResultCallback() {
                             @Override
-                            public void onSuccess(Object o, int code, int extra) {
+                            public void onSuccess(Object o, int totalRecord, int pageCount) {
                                 ToastUtil.showToast(getFragmentActivity(), "提醒成功");
                             }
 
@@ -247,7 +247,7 @@ public class OrderAllFragment extends FPBaseFragment {
                                 // list from page 1.
                                 HttpClientUtil.Order.cancelPayOrder(orderId, new HttpResultCallback() {
                                     @Override
-                                    public void onSuccess(Object o, int code, int extra) {
+                                    public void onSuccess(Object o, int totalRecord, int pageCount) {
                                         ToastUtil.showToast(getFragmentActivity(), "退款成功");
                                         refreshLayout.autoRefresh();
                                     }
@@ -285,7 +285,7 @@ public class OrderAllFragment extends FPBaseFragment {
                             public void onClick(View v) {
                                 HttpClientUtil.Order.confirmOrder(orderId, new HttpResultCallback() {
                                     @Override
-                                    public void onSuccess(Object o, int code, int extra) {
+                                    public void onSuccess(Object o, int totalRecord, int pageCount) {
                                         ToastUtil.showToast(getFragmentActivity(), "确认成功");
                                         refreshLayout.autoRefresh();
                                     }
@@ -316,7 +316,7 @@ public class OrderAllFragment extends FPBaseFragment {
                             public void onClick(View v) {
                                 HttpClientUtil.Order.deleteOrder(orderId, new HttpResultCallback() {
                                     @Override
-                                    public void onSuccess(Object o, int code, int extra) {
+                                    public void onSuccess(Object o, int totalRecord, int pageCount) {
                                         ToastUtil.showToast(getFragmentActivity(), "删除成功");
                                         refreshLayout.autoRefresh();
                                     }
@@ -365,7 +365,7 @@ public class OrderAllFragment extends FPBaseFragment {
         // "goods" and the empty string are sent unchanged for every state.
         HttpClientUtil.Order.getList(state, "goods", "", currentPage, new HttpResultCallback<List<OrderEntity>>() {
             @Override
-            public void onSuccess(List<OrderEntity> list, int code, int extra) {
+            public void onSuccess(List<OrderEntity> list, int totalRecord, int pageCount) {
                 // Page 1 replaces the list and later pages append to it, so a refresh never
                 // duplicates rows.
                 if (currentPage == 1) {
@@ -399,7 +399,7 @@ public class OrderAllFragment extends FPBaseFragment {
     private void setTKRead() {
         HttpClientUtil.Order.setTKRead(""+UserCenter.getInstance().getMemberId(), UserCenter.getInstance().getUserToken(), new HttpResultCallback<String>() {
             @Override
-            public void onSuccess(String s, int code, int extra) {
+            public void onSuccess(String s, int totalRecord, int pageCount) {
                 Log.e("ncp",s);
                 EventBusUtils.post(new YTKReadEvent(true), true);
             }

@@ -65,7 +65,7 @@ public class OrderSearchFragment extends OrderAllFragment {
 
         HttpClientUtil.Order.search(searchKey,currentPage, new HttpResultCallback<List<OrderEntity>>() {
             @Override
-            public void onSuccess(List<OrderEntity> data, int count, int page) {
+            public void onSuccess(List<OrderEntity> data, int totalRecord, int pageCount) {
 
                 // Page 1 replaces the list and later pages append, so a fresh search does not mix
                 // with old rows.

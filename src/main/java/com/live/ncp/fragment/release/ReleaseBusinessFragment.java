@@ -115,7 +115,7 @@ public class ReleaseBusinessFragment extends FPBaseFragment {
         // The page number is sent as a string.
         HttpClientUtil.Business.getMoments(currentPage + "", new HttpResultCallback<List<DynamicInfoEntity>>() {
             @Override
-            public void onSuccess(List<DynamicInfoEntity> data, int count, int page) {
+            public void onSuccess(List<DynamicInfoEntity> data, int totalRecord, int pageCount) {
 
                 // Page 1 clears the list first, so a refresh does not duplicate rows; any other
                 // page appends.

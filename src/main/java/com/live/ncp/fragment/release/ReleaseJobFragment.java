@@ -215,7 +215,7 @@ public class ReleaseJobFragment extends FPBaseFragment {
                                 // string.
                                 HttpClientUtil.News.edit(entity.getId() + "", new HttpResultCallback() {
                                     @Override
-                                    public void onSuccess(Object data, int count, int page) {
+                                    public void onSuccess(Object data, int totalRecord, int pageCount) {
                                         ToastUtil.showToast(getFragmentActivity(), "刷新成功");
                                         refreshLayout.autoRefresh();
                                     }
@@ -242,7 +242,7 @@ public class ReleaseJobFragment extends FPBaseFragment {
 
                                 HttpClientUtil.Release.deleteInformation(entity.getId()+"",new HttpResultCallback() {
                                     @Override
-                                    public void onSuccess(Object data, int count, int page) {
+                                    public void onSuccess(Object data, int totalRecord, int pageCount) {
                                         ToastUtil.showToast(getFragmentActivity(), "删除成功");
                                         // Reloads from page 1 so the deleted row disappears.
                                         refreshLayout.autoRefresh();
@@ -303,7 +303,7 @@ public class ReleaseJobFragment extends FPBaseFragment {
     protected void loadData() {
         HttpClientUtil.Release.getMyInformation("", parentId, new HttpResultCallback<List<Information1Entity>>() {
             @Override
-            public void onSuccess(List<Information1Entity> data, int count, int page) {
+            public void onSuccess(List<Information1Entity> data, int totalRecord, int pageCount) {
 
                 // Page 1 clears the list first; any other page appends.
                 if (currentPage == 1) {

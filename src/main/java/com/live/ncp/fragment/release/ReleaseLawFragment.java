@@ -97,7 +97,7 @@ public class ReleaseLawFragment extends FPBaseFragment {
         HttpClientUtil.Release.getReleaseMember(currentPage, pageSize, "supply", new HttpResultCallback() {
 
             @Override
-            public void onSuccess(Object data, int count, int page) {
+            public void onSuccess(Object data, int totalRecord, int pageCount) {
                 CommViewUtil.setRefreshFinish(refreshLayout,0);
             }
 

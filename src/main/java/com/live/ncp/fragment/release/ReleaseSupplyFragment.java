@@ -121,7 +121,7 @@ public class ReleaseSupplyFragment extends FPBaseFragment {
                             public void onClick(View v) {
                                 HttpClientUtil.Release.refreshRelease(String.valueOf(releaseId), new HttpResultCallback() {
                                     @Override
-                                    public void onSuccess(Object o, int code, int count) {
+                                    public void onSuccess(Object o, int totalRecord, int pageCount) {
                                         // A successful refresh shows a toast but does not reload
                                         // the list.
                                         ToastUtil.showToast(getFragmentActivity(), "刷新成功");
@@ -202,7 +202,7 @@ public class ReleaseSupplyFragment extends FPBaseFragment {
                             public void onClick(View v) {
                                 HttpClientUtil.Release.releaseDelete(releaseId, new HttpResultCallback() {
                                     @Override
-                                    public void onSuccess(Object o, int code, int count) {
+                                    public void onSuccess(Object o, int totalRecord, int pageCount) {
                                         ToastUtil.showToast(getFragmentActivity(), "删除成功");
                                         // autoRefresh goes through onRefresh, which resets
                                         // currentPage to 1 before reloading.
@@ -267,7 +267,7 @@ public class ReleaseSupplyFragment extends FPBaseFragment {
     public void getData() {
         HttpClientUtil.Release.getReleaseMember(currentPage, pageSize, "", new HttpResultCallback<List<ReleaseWebEntity>>() {
             @Override
-            public void onSuccess(List<ReleaseWebEntity> webEntity, int code, int count) {
+            public void onSuccess(List<ReleaseWebEntity> webEntity, int totalRecord, int pageCount) {
                 // Clearing here rather than before the request keeps the old rows visible until
                 // new data arrives.
                 if (currentPage == 1) entities.clear();

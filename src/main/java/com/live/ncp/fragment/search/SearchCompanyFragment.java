@@ -128,7 +128,7 @@ public class SearchCompanyFragment extends FPBaseFragment {
 
         HttpClientUtil.Other.searchByType(searchContent, searchType, currentPage, new HttpResultCallback<List<CompanyInfoWebEntity>>() {
             @Override
-            public void onSuccess(List<CompanyInfoWebEntity> webEntities, int code, int count) {
+            public void onSuccess(List<CompanyInfoWebEntity> webEntities, int totalRecord, int pageCount) {
                 // Page 1 replaces the earlier results, and later pages append to them.
                 if (currentPage == 1) entities.clear();
                 entities.addAll(webEntities);

@@ -138,7 +138,7 @@ public class SearchMallFragment extends FPBaseFragment {
 
         HttpClientUtil.Goods.searchGoods(searchContent, currentPage, new HttpResultCallback<List<GoodWebEntity>>() {
             @Override
-            public void onSuccess(List<GoodWebEntity> webEntities, int code, int count) {
+            public void onSuccess(List<GoodWebEntity> webEntities, int totalRecord, int pageCount) {
                 // Page 1 replaces the earlier results, and later pages append to them.
                 if (currentPage == 1) entities.clear();
                 entities.addAll(webEntities);

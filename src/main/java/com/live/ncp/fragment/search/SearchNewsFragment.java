@@ -148,7 +148,7 @@ public class SearchNewsFragment extends FPBaseFragment {
         }
         HttpClientUtil.Other.searchByType(searchContent, searchType, currentPage, new HttpResultCallback<List<Information1Entity>>() {
             @Override
-            public void onSuccess(List<Information1Entity> data, int tag, int other) {
+            public void onSuccess(List<Information1Entity> data, int totalRecord, int pageCount) {
                 // Page 1 replaces earlier results; later pages append.
                 if (currentPage == 1) {
                     entities.clear();

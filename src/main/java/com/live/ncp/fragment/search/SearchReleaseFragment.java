@@ -130,7 +130,7 @@ public class SearchReleaseFragment extends FPBaseFragment {
         }
         HttpClientUtil.Other.searchByType(searchContent, searchType, currentPage, new HttpResultCallback<List<ReleaseWebEntity>>() {
             @Override
-            public void onSuccess(List<ReleaseWebEntity> data, int tag, int other) {
+            public void onSuccess(List<ReleaseWebEntity> data, int totalRecord, int pageCount) {
                 // Page 1 replaces the list; later pages append.
                 if (currentPage == 1) {
                     entities.clear();

@@ -128,7 +128,7 @@ public class SearchShopFragment extends FPBaseFragment {
         }
         HttpClientUtil.Goods.searchMerchant(searchContent, currentPage, new HttpResultCallback<List<OrderEntity.MerchantsBeanBean>>() {
             @Override
-            public void onSuccess(List<OrderEntity.MerchantsBeanBean> data, int tag, int other) {
+            public void onSuccess(List<OrderEntity.MerchantsBeanBean> data, int totalRecord, int pageCount) {
                 // A first page replaces the results; later pages are appended.
                 if (currentPage == 1) {
                     entities.clear();
