@@ -162,7 +162,7 @@ public class MainActivity extends FPBaseActivity {
                 }
 
                 @Override
-                public void onFailure(String errcodeLevelStr, String errmsg) {
+                public void onFailure(String errorCode, String errorMsg) {
 
                 }
             });
@@ -194,7 +194,7 @@ public class MainActivity extends FPBaseActivity {
                 }
 
                 @Override
-                public void onFailure(String errcodeLevelStr, String errmsg) {
+                public void onFailure(String errorCode, String errorMsg) {
                     realm.close();
                 }
             });

@@ -135,7 +135,7 @@ public class NewDetailWebViewActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String errcodeLevelStr, String errmsg) {
+            public void onFailure(String errorCode, String errorMsg) {
 
             }
         });
@@ -163,7 +163,7 @@ public class NewDetailWebViewActivity extends FPBaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String errcodeLevelStr, String errmsg) {
+                        public void onFailure(String errorCode, String errorMsg) {
 
                         }
                     });
@@ -178,7 +178,7 @@ public class NewDetailWebViewActivity extends FPBaseActivity {
                 }
 
                 @Override
-                public void onFailure(String errcodeLevelStr, String errmsg) {
+                public void onFailure(String errorCode, String errorMsg) {
 
                 }
             });

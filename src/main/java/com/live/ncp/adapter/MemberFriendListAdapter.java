@@ -110,7 +110,7 @@ public class MemberFriendListAdapter extends LLBaseAdapter<MemberFriendEntity> {
             }
 
             @Override
-            public void onFailure(String data, String message) {
+            public void onFailure(String errorCode, String errorMsg) {
                 if (mActivity instanceof BaseActivity) {
                     ((BaseActivity)mActivity).dismissProgressDialog();
                 }

@@ -141,7 +141,7 @@ public class VideoInfoListAdapter extends LLBaseAdapter<SmallVedios> {
                 }
 
                 @Override
-                public void onFailure(String data, String message) {
+                public void onFailure(String errorCode, String errorMsg) {
                     if (mActivity instanceof BaseActivity) {
                         ((BaseActivity) mActivity).dismissProgressDialog();
                     }

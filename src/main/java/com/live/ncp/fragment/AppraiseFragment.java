@@ -127,7 +127,7 @@ public class AppraiseFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String errCode, String errMsg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 if (currentPage > 1) {
                     currentPage -= 1;
                 }

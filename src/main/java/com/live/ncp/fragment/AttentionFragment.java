@@ -87,7 +87,7 @@ public class AttentionFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String errCode, String errMsg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 dismissProgressDialog();
             }
         });
@@ -172,10 +172,10 @@ public class AttentionFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String errCode, String errMsg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 // String concatenation shows "null" rather than crashing when the server gives no
                 // message.
-                ToastUtil.showToast(getFragmentActivity(), errMsg + "");
+                ToastUtil.showToast(getFragmentActivity(), errorMsg + "");
                 if (currentPage > 1) {
                     currentPage -= 1;
                 }

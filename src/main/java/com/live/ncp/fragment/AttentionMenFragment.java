@@ -180,8 +180,8 @@ public class AttentionMenFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String errorCode, String failDesc) {
-                ToastUtil.showToast(getFragmentActivity(), "" + failDesc);
+            public void onFailure(String errorCode, String errorMsg) {
+                ToastUtil.showToast(getFragmentActivity(), "" + errorMsg);
             }
         });
     }
@@ -217,9 +217,9 @@ public class AttentionMenFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String errorCode, String failDesc) {
+            public void onFailure(String errorCode, String errorMsg) {
                 // Concatenating with "" means a null failDesc is shown as "null".
-                ToastUtil.showToast(getFragmentActivity(), "" + failDesc);
+                ToastUtil.showToast(getFragmentActivity(), "" + errorMsg);
                 if (currentPage > 1) {
                     currentPage--;
                 }
@@ -265,8 +265,8 @@ public class AttentionMenFragment extends FPBaseFragment {
                         }
 
                         @Override
-                        public void onFailure(String errorCode, String failDesc) {
-                            ToastUtil.showToast(getFragmentActivity(), "" + failDesc);
+                        public void onFailure(String errorCode, String errorMsg) {
+                            ToastUtil.showToast(getFragmentActivity(), "" + errorMsg);
                         }
                     });
                 }

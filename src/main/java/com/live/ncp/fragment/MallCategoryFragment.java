@@ -150,7 +150,7 @@ public class MallCategoryFragment extends FPBaseFragment {
                     }
 
                     @Override
-                    public void onFailure(String errorCode, String failDesc) {
+                    public void onFailure(String errorCode, String errorMsg) {
                         // On failure the refresh indicator stops, a load-more page index steps
                         // back, and the grid keeps its current items.
                         if (currentPage > 1) {

@@ -301,7 +301,7 @@ public class CommViewUtil {
                                 }
 
                                 @Override
-                                public void onFailure(String errMsg, String errCode) {
+                                public void onFailure(String errorCode, String errorMsg) {
 
                                 }
                             });
@@ -335,7 +335,7 @@ public class CommViewUtil {
                         }
 
                         @Override
-                        public void onFailure(String errMsg, String errCode) {
+                        public void onFailure(String errorCode, String errorMsg) {
 
                         }
                     });
@@ -448,7 +448,7 @@ public class CommViewUtil {
                                         }
 
                                         @Override
-                                        public void onFailure(String errMsg, String errCode) {
+                                        public void onFailure(String errorCode, String errorMsg) {
 
                                         }
                                     });

@@ -195,9 +195,9 @@ public class OrderAppraiseActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String errorCode, String errorMsg) {
               dismissProgressDialog();
-              ToastUtil.showToast(OrderAppraiseActivity.this, "评价失败:" + s1);
+              ToastUtil.showToast(OrderAppraiseActivity.this, "评价失败:" + errorMsg);
             }
           });
         } else if (result == 1) {

@@ -96,7 +96,7 @@ public class AuthAptitudeActivity extends FPBaseActivity implements View.OnClick
       }
 
       @Override
-      public void onFailure(String errorCode, String message) {
+      public void onFailure(String errorCode, String errorMsg) {
         dismissProgressDialog();
       }
     });
@@ -170,9 +170,9 @@ public class AuthAptitudeActivity extends FPBaseActivity implements View.OnClick
                 }
 
                 @Override
-                public void onFailure(String errorCode, String message) {
+                public void onFailure(String errorCode, String errorMsg) {
                   dismissProgressDialog();
-                  ToastUtil.showToast(AuthAptitudeActivity.this, "认证失败:" + message);
+                  ToastUtil.showToast(AuthAptitudeActivity.this, "认证失败:" + errorMsg);
 
                 }
               });

@@ -134,8 +134,8 @@ public class AuthAuthenticationActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String failureType, String error) {
-                ToastUtil.show(AuthAuthenticationActivity.this, error);
+            public void onFailure(String errorCode, String errorMsg) {
+                ToastUtil.show(AuthAuthenticationActivity.this, errorMsg);
             }
         });
 

@@ -128,9 +128,9 @@ public class AuthEnterpriseActivity extends FPBaseActivity implements View.OnCli
                                 }
 
                                 @Override
-                                public void onFailure(String failureType, String error) {
+                                public void onFailure(String errorCode, String errorMsg) {
                                     dismissProgressDialog();
-                                    ToastUtil.showToast(AuthEnterpriseActivity.this, "认证失败:" + error);
+                                    ToastUtil.showToast(AuthEnterpriseActivity.this, "认证失败:" + errorMsg);
                                 }
                             });
                         } else {

@@ -223,9 +223,9 @@ public class AuthRealActivity extends FPBaseActivity implements
                         }
 
                         @Override
-                        public void onFailure(String failureType, String error) {
+                        public void onFailure(String errorCode, String errorMsg) {
                             dismissProgressDialog();
-                            ToastUtil.showToast(currentActivity, "认证失败:" + error);
+                            ToastUtil.showToast(currentActivity, "认证失败:" + errorMsg);
                         }
                     });
                 } else if (integer == 1) {

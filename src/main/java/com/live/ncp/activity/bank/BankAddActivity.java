@@ -98,10 +98,10 @@ public class BankAddActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String errMsg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 // The dialog is dismissed on both paths. The screen stays open so the user can
                 // correct the input and retry.
-                ToastUtil.showToast(BankAddActivity.this, "添加银行卡失败:" + errMsg);
+                ToastUtil.showToast(BankAddActivity.this, "添加银行卡失败:" + errorMsg);
                 dismissProgressDialog();
             }
         });

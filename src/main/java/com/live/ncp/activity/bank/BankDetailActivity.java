@@ -120,7 +120,7 @@ public class BankDetailActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String errorCode, String errorMsg) {
                 // The refresh or load-more indicator is stopped on failure too; otherwise it keeps
                 // spinning.
                 if (requestedPage > 1 && currentPage == requestedPage) {

@@ -165,7 +165,7 @@ public class BankEmbodyActivity extends FPBaseActivity {
                             }
 
                             @Override
-                            public void onFailure(String s, String s1) {
+                            public void onFailure(String errorCode, String errorMsg) {
                                 ToastUtil.showToast(currentActivity ,"提现失败");
                             }
                         });

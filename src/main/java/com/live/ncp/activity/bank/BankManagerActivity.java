@@ -87,8 +87,8 @@ public class BankManagerActivity extends FPBaseActivity {
                                     }
 
                                     @Override
-                                    public void onFailure(String code, String message) {
-                                        ToastUtil.showToast(currentActivity,"删除失败:"+message);
+                                    public void onFailure(String errorCode, String errorMsg) {
+                                        ToastUtil.showToast(currentActivity,"删除失败:"+errorMsg);
 
                                     }
                                 });
@@ -179,7 +179,7 @@ public class BankManagerActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onFailure(String errorCode, String errorMsg) {
                 // On failure the cards already shown stay.
                 dismissProgressDialog();
             }

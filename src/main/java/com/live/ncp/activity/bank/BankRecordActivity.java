@@ -109,7 +109,7 @@ public class BankRecordActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onFailure(String errorCode, String errorMsg) {
                 if (currentPage > 1) {
                     currentPage--;
                 }

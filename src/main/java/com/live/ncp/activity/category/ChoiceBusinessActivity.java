@@ -70,8 +70,8 @@ public class ChoiceBusinessActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String errCode, String errMsg) {
-                ToastUtil.showToast(ChoiceBusinessActivity.this, errMsg);
+            public void onFailure(String errorCode, String errorMsg) {
+                ToastUtil.showToast(ChoiceBusinessActivity.this, errorMsg);
             }
         });
     }

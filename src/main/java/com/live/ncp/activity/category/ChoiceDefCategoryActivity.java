@@ -160,7 +160,7 @@ public class ChoiceDefCategoryActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String errCode, String errMsg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 // The progress dialog is dismissed on both success and failure.
                 dismissProgressDialog();
             }

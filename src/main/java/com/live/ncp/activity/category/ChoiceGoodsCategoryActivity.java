@@ -80,8 +80,8 @@ public class ChoiceGoodsCategoryActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String errCode, String errMsg) {
-                ToastUtil.showToast(ChoiceGoodsCategoryActivity.this, errMsg);
+            public void onFailure(String errorCode, String errorMsg) {
+                ToastUtil.showToast(ChoiceGoodsCategoryActivity.this, errorMsg);
             }
         });
 

@@ -326,7 +326,7 @@ public class ProductSearchActivity extends FPBaseActivity implements AdapterView
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
+                    public void onFailure(String errorCode, String errorMsg) {
                         if (page > 1 && currentPage == page) {
                             currentPage--;
                         }

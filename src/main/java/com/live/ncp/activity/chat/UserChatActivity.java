@@ -167,7 +167,7 @@ public class UserChatActivity extends FPBaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String actionType, String error) {
+                    public void onFailure(String errorCode, String errorMsg) {
                         dismissProgressDialog();
                     }
                 });

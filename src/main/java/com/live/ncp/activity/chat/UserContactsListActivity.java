@@ -75,7 +75,7 @@ public class UserContactsListActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String actionType, String error) {
+            public void onFailure(String errorCode, String errorMsg) {
                 dismissProgressDialog();
             }
         });

@@ -207,8 +207,8 @@ public class CompanyDetailActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String actionType, String error) {
-                ToastUtil.showToast(currentActivity, "添加失败:" + error);
+            public void onFailure(String errorCode, String errorMsg) {
+                ToastUtil.showToast(currentActivity, "添加失败:" + errorMsg);
             }
         });
     }
@@ -245,7 +245,7 @@ public class CompanyDetailActivity extends FPBaseActivity {
                 }
 
                 @Override
-                public void onFailure(String actionType, String error) {
+                public void onFailure(String errorCode, String errorMsg) {
                 }
             });
         } else {
@@ -261,7 +261,7 @@ public class CompanyDetailActivity extends FPBaseActivity {
                 }
 
                 @Override
-                public void onFailure(String actionType, String error) {
+                public void onFailure(String errorCode, String errorMsg) {
                 }
             });
         }
@@ -317,8 +317,8 @@ public class CompanyDetailActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String actionType, String error) {
-                ToastUtil.showToast(ClientApplication.getInstance(), error);
+            public void onFailure(String errorCode, String errorMsg) {
+                ToastUtil.showToast(ClientApplication.getInstance(), errorMsg);
             }
         });
 
@@ -337,7 +337,7 @@ public class CompanyDetailActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String actionType, String error) {
+            public void onFailure(String errorCode, String errorMsg) {
 
             }
         });

@@ -133,7 +133,7 @@ public class CompanyDynamicActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String errCode, String errMsg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 // On failure the refresh state ends, a failed later page is stepped back so it is
                 // asked for again, and the items already shown stay.
                 if (currentPage > 1) {

@@ -128,7 +128,7 @@ public class CompanyReleaseMoreActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String errCode, String errMsg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 // Failure stops the refresh or load-more state and steps back past a failed later page, and the current items stay.
                 if (currentPage > 1) {
                     currentPage--;

@@ -122,7 +122,7 @@ public class FPVideoPlayActivity extends FPBaseActivity implements SuperPlayerVi
                 }
 
                 @Override
-                public void onFailure(String error, String message) {
+                public void onFailure(String errorCode, String errorMsg) {
                 }
             });
         }
@@ -196,7 +196,7 @@ public class FPVideoPlayActivity extends FPBaseActivity implements SuperPlayerVi
             }
 
             @Override
-            public void onFailure(String error, String message) {
+            public void onFailure(String errorCode, String errorMsg) {
                 dismissProgressDialog();
             }
         });
@@ -224,7 +224,7 @@ public class FPVideoPlayActivity extends FPBaseActivity implements SuperPlayerVi
             }
 
             @Override
-            public void onFailure(String error, String message) {
+            public void onFailure(String errorCode, String errorMsg) {
                 dismissProgressDialog();
             }
         });

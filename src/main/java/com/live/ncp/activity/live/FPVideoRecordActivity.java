@@ -134,9 +134,9 @@ public class FPVideoRecordActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String error) {
+            public void onFailure(String errorCode, String errorMsg) {
                 dismissProgressDialog();
-                ToastUtil.showToast(FPVideoRecordActivity.this, error);
+                ToastUtil.showToast(FPVideoRecordActivity.this, errorMsg);
             }
         });
     }
@@ -183,9 +183,9 @@ public class FPVideoRecordActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String error) {
+            public void onFailure(String errorCode, String errorMsg) {
                 dismissProgressDialog();
-                ToastUtil.showToast(FPVideoRecordActivity.this, error);
+                ToastUtil.showToast(FPVideoRecordActivity.this, errorMsg);
             }
         });
     }

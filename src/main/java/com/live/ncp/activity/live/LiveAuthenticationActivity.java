@@ -68,10 +68,10 @@ public class LiveAuthenticationActivity extends FPBaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String code, String msg) {
+                        public void onFailure(String errorCode, String errorMsg) {
                             dismissProgressDialog();
                             txtAuthentication.setEnabled(true);
-                            ToastUtil.showToast(LiveAuthenticationActivity.this, msg);
+                            ToastUtil.showToast(LiveAuthenticationActivity.this, errorMsg);
                         }
                     });
 

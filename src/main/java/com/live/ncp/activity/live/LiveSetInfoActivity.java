@@ -130,9 +130,9 @@ public class LiveSetInfoActivity extends FPBaseActivity implements PicturePicker
                     }
 
                     @Override
-                    public void onFailure(String s, String s1) {
+                    public void onFailure(String errorCode, String errorMsg) {
                         dismissProgressDialog();
-                        ToastUtil.showToast(LiveSetInfoActivity.this, s1);
+                        ToastUtil.showToast(LiveSetInfoActivity.this, errorMsg);
                     }
                 });
             }

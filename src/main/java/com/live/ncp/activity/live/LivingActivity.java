@@ -297,7 +297,7 @@ public class LivingActivity extends FPBaseActivity implements EMMessageListener,
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 dismissProgressDialog();
             }
         });
@@ -320,7 +320,7 @@ public class LivingActivity extends FPBaseActivity implements EMMessageListener,
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 dismissProgressDialog();
             }
         });
@@ -348,7 +348,7 @@ public class LivingActivity extends FPBaseActivity implements EMMessageListener,
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 dismissProgressDialog();
             }
         });
@@ -600,7 +600,7 @@ public class LivingActivity extends FPBaseActivity implements EMMessageListener,
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 dismissProgressDialog();
             }
         });
@@ -649,7 +649,7 @@ public class LivingActivity extends FPBaseActivity implements EMMessageListener,
                 }
 
                 @Override
-                public void onFailure(String code, String msg) {
+                public void onFailure(String errorCode, String errorMsg) {
                     dismissProgressDialog();
                 }
             });

@@ -136,7 +136,7 @@ public class MyPublishVideoActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String statusCode, String errorResponse) {
+            public void onFailure(String errorCode, String errorMsg) {
                 dismissProgressDialog();
                 if (currentPage > 1)
                     currentPage--;

@@ -199,8 +199,8 @@ public class GoodsDetailActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String errMsg) {
-                ToastUtil.showToast(currentActivity, "加载商品详情失败:" + errMsg);
+            public void onFailure(String errorCode, String errorMsg) {
+                ToastUtil.showToast(currentActivity, "加载商品详情失败:" + errorMsg);
             }
         });
 
@@ -318,8 +318,8 @@ public class GoodsDetailActivity extends FPBaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String code, String errMsg) {
-                            ToastUtil.showToast(currentActivity, "获取商家电话号码失败:" + errMsg);
+                        public void onFailure(String errorCode, String errorMsg) {
+                            ToastUtil.showToast(currentActivity, "获取商家电话号码失败:" + errorMsg);
                         }
                     });
                 }
@@ -350,7 +350,7 @@ public class GoodsDetailActivity extends FPBaseActivity {
                 }
 
                 @Override
-                public void onFailure(String code, String errMsg) {
+                public void onFailure(String errorCode, String errorMsg) {
                 }
             });
         } else { //添加收藏
@@ -365,7 +365,7 @@ public class GoodsDetailActivity extends FPBaseActivity {
                 }
 
                 @Override
-                public void onFailure(String code, String errMsg) {
+                public void onFailure(String errorCode, String errorMsg) {
                 }
             });
         }

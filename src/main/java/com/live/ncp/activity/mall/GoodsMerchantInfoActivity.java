@@ -202,7 +202,7 @@ public class GoodsMerchantInfoActivity  extends FPBaseActivity {
                 }
 
                 @Override
-                public void onFailure(String statusCode, String errorResponse) {
+                public void onFailure(String errorCode, String errorMsg) {
                 }
             });
         } else {
@@ -216,7 +216,7 @@ public class GoodsMerchantInfoActivity  extends FPBaseActivity {
                 }
 
                 @Override
-                public void onFailure(String statusCode, String errorResponse) {
+                public void onFailure(String errorCode, String errorMsg) {
                 }
             });
         }
@@ -312,7 +312,7 @@ public class GoodsMerchantInfoActivity  extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String statusCode, String errorResponse) {
+            public void onFailure(String errorCode, String errorMsg) {
                 dismissProgressDialog();
                 if (currentPage > 1) {
                     currentPage--;

@@ -151,9 +151,9 @@ public class MerchantDetailActivity extends FPBaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String errcode, String msg) {
+                        public void onFailure(String errorCode, String errorMsg) {
                             dismissProgressDialog();
-                            ToastUtil.showToast(currentActivity, "图片修改失败:" + msg);
+                            ToastUtil.showToast(currentActivity, "图片修改失败:" + errorMsg);
                         }
                     });
 
@@ -208,9 +208,9 @@ public class MerchantDetailActivity extends FPBaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String errcode, String msg) {
+                        public void onFailure(String errorCode, String errorMsg) {
                             dismissProgressDialog();
-                            ToastUtil.showToast(currentActivity, "图片修改失败:" + msg);
+                            ToastUtil.showToast(currentActivity, "图片修改失败:" + errorMsg);
                         }
                     });
 
@@ -258,8 +258,8 @@ public class MerchantDetailActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String errcode, String msg) {
-                ToastUtil.showToast(currentActivity, "获取店铺信息失败:" + msg);
+            public void onFailure(String errorCode, String errorMsg) {
+                ToastUtil.showToast(currentActivity, "获取店铺信息失败:" + errorMsg);
             }
         });
 
@@ -311,8 +311,8 @@ public class MerchantDetailActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String errcode, String msg) {
-                ToastUtil.showToast(currentActivity, "修改失败:" + msg);
+            public void onFailure(String errorCode, String errorMsg) {
+                ToastUtil.showToast(currentActivity, "修改失败:" + errorMsg);
             }
         });
     }

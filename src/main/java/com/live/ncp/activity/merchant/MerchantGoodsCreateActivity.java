@@ -420,9 +420,9 @@ public class MerchantGoodsCreateActivity extends FPBaseActivity
                                                 }
 
                                             @Override
-                                            public void onFailure(String code, String message) {
+                                            public void onFailure(String errorCode, String errorMsg) {
                                                     dismissProgressDialog();
-                                                    ToastUtil.showToast(currentActivity , "商品创建失败:" +  message);
+                                                    ToastUtil.showToast(currentActivity , "商品创建失败:" +  errorMsg);
                                                 }
                                         });
                                 }

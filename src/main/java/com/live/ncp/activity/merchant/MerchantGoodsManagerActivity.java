@@ -304,9 +304,9 @@ public class MerchantGoodsManagerActivity extends FPBaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String msg, String errorType) {
+                    public void onFailure(String errorCode, String errorMsg) {
 
-                        ToastUtil.showToast(currentActivity, "删除失败:" + errorType);
+                        ToastUtil.showToast(currentActivity, "删除失败:" + errorMsg);
                     }
                 });
             }
@@ -324,9 +324,9 @@ public class MerchantGoodsManagerActivity extends FPBaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String msg, String errorType) {
+                    public void onFailure(String errorCode, String errorMsg) {
 
-                        ToastUtil.showToast(currentActivity, "操作失败:" + errorType);
+                        ToastUtil.showToast(currentActivity, "操作失败:" + errorMsg);
                     }
                 });
             }
@@ -446,7 +446,7 @@ public class MerchantGoodsManagerActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String msg, final String errorType) {
+            public void onFailure(String errorCode, final String errorMsg) {
                 if (currentPage > 1) currentPage -= 1;
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }

@@ -99,8 +99,8 @@ public class MerchantManagerActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String status, String msg) {
-                ToastUtil.showToast(currentActivity, msg + "");
+            public void onFailure(String errorCode, String errorMsg) {
+                ToastUtil.showToast(currentActivity, errorMsg + "");
                 showUnauth();
             }
 
@@ -150,7 +150,7 @@ public class MerchantManagerActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String status, String msg) {
+            public void onFailure(String errorCode, String errorMsg) {
 
             }
         });

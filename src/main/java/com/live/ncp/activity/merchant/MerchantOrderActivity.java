@@ -189,7 +189,7 @@ public class MerchantOrderActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String error) {
+            public void onFailure(String errorCode, String errorMsg) {
             }
         });
     }

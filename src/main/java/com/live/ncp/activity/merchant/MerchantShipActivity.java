@@ -94,8 +94,8 @@ public class MerchantShipActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String error) {
-                ToastUtil.showToast(MerchantShipActivity.this, error);
+            public void onFailure(String errorCode, String errorMsg) {
+                ToastUtil.showToast(MerchantShipActivity.this, errorMsg);
             }
         });
     }
@@ -144,9 +144,9 @@ public class MerchantShipActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String error) {
+            public void onFailure(String errorCode, String errorMsg) {
                 dismissProgressDialog();
-                ToastUtil.showToast(MerchantShipActivity.this, error);
+                ToastUtil.showToast(MerchantShipActivity.this, errorMsg);
             }
         });
     }

@@ -156,8 +156,8 @@ public class FarmingQAActivity extends FPBaseActivity {
                                 }
 
                                 @Override
-                                public void onFailure(String msg, String exception) {
-                                    ToastUtil.showToast(currentActivity, exception);
+                                public void onFailure(String errorCode, String errorMsg) {
+                                    ToastUtil.showToast(currentActivity, errorMsg);
                                 }
 
                             });
@@ -190,7 +190,7 @@ public class FarmingQAActivity extends FPBaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String msg, String exception) {
+                    public void onFailure(String errorCode, String errorMsg) {
 
                     }
                 });
@@ -235,9 +235,9 @@ public class FarmingQAActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String errorCode, String message) {
+            public void onFailure(String errorCode, String errorMsg) {
                 edtComment.setText(content);
-                ToastUtil.showToast(FarmingQAActivity.this, message);
+                ToastUtil.showToast(FarmingQAActivity.this, errorMsg);
             }
         });
     }
@@ -279,8 +279,8 @@ public class FarmingQAActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String errorCode, String message) {
-                ToastUtil.showToast(FarmingQAActivity.this, message);
+            public void onFailure(String errorCode, String errorMsg) {
+                ToastUtil.showToast(FarmingQAActivity.this, errorMsg);
             }
         });
     }
@@ -355,7 +355,7 @@ public class FarmingQAActivity extends FPBaseActivity {
                             }
 
                             @Override
-                            public void onFailure(String msg, String exception) {
+                            public void onFailure(String errorCode, String errorMsg) {
                                 dismissProgressDialog();
                             }
                         });
@@ -382,7 +382,7 @@ public class FarmingQAActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String msg, String exception) {
+            public void onFailure(String errorCode, String errorMsg) {
                 dismissProgressDialog();
             }
         });

@@ -190,7 +190,7 @@ public class MsgListActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String error) {
+            public void onFailure(String errorCode, String errorMsg) {
             }
         });
     }

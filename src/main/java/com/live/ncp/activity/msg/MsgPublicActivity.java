@@ -112,8 +112,8 @@ public class MsgPublicActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String error) {
-                ToastUtil.showToast(MsgPublicActivity.this, error);
+            public void onFailure(String errorCode, String errorMsg) {
+                ToastUtil.showToast(MsgPublicActivity.this, errorMsg);
                 if (currentPage > 1) {
                     currentPage--;
                 }

@@ -80,7 +80,7 @@ public class MsgSystemActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String error) {
+            public void onFailure(String errorCode, String errorMsg) {
             }
         });
     }

@@ -229,8 +229,8 @@ public class OrderCartActivity extends FPBaseActivity {
                                                     }
 
                                                     @Override
-                                                    public void onFailure(String errorNo, String strMsg) {
-                                                        ToastUtil.showToast(OrderCartActivity.this, strMsg);
+                                                    public void onFailure(String errorCode, String errorMsg) {
+                                                        ToastUtil.showToast(OrderCartActivity.this, errorMsg);
                                                     }
                                                 }
                                         );
@@ -273,10 +273,10 @@ public class OrderCartActivity extends FPBaseActivity {
                                             }
 
                                             @Override
-                                            public void onFailure(String errorNo, String strMsg) {
+                                            public void onFailure(String errorCode, String errorMsg) {
                                                 beansBean.goods_num = old;
                                                 txtCount.setText(old);
-                                                ToastUtil.showToast(OrderCartActivity.this, strMsg);
+                                                ToastUtil.showToast(OrderCartActivity.this, errorMsg);
                                             }
                                         }
                                 );
@@ -501,7 +501,7 @@ public class OrderCartActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String errorNo, String strMsg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 // On failure only the refresh indicator stops, and the current rows stay.
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }

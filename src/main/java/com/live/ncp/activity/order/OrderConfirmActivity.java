@@ -189,10 +189,10 @@ public class OrderConfirmActivity extends FPBaseActivity {
                                         }
 
                                         @Override
-                                        public void onFailure(String errorNo, String strMsg) {
+                                        public void onFailure(String errorCode, String errorMsg) {
                                             bean.goods_num = String.valueOf(oldNum);
                                             txtCount.setText(String.format("%d", oldNum));
-                                            ToastUtil.show(OrderConfirmActivity.this, strMsg);
+                                            ToastUtil.show(OrderConfirmActivity.this, errorMsg);
                                         }
                                     });
 
@@ -294,7 +294,7 @@ public class OrderConfirmActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String errorNo, String strMsg) {
+            public void onFailure(String errorCode, String errorMsg) {
             }
         });
     }

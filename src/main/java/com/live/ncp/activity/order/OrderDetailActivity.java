@@ -200,7 +200,7 @@ public class OrderDetailActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String errorCode, String msg) {
+            public void onFailure(String errorCode, String errorMsg) {
 
             }
         });
@@ -406,7 +406,7 @@ public class OrderDetailActivity extends FPBaseActivity {
             // Failures are ignored: the screen keeps whatever it showed before, or stays empty
             // when first opened without an entity.
             @Override
-            public void onFailure(String errorCode, String msg) {
+            public void onFailure(String errorCode, String errorMsg) {
 
             }
         });
@@ -478,8 +478,8 @@ public class OrderDetailActivity extends FPBaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String errorCode, String msg) {
-                            ToastUtil.showToast(OrderDetailActivity.this,"提醒失败:" + msg);
+                        public void onFailure(String errorCode, String errorMsg) {
+                            ToastUtil.showToast(OrderDetailActivity.this,"提醒失败:" + errorMsg);
                         }
                     });
                 }
@@ -505,8 +505,8 @@ public class OrderDetailActivity extends FPBaseActivity {
                                 }
 
                                 @Override
-                                public void onFailure(String errorCode, String msg) {
-                                    ToastUtil.showToast(OrderDetailActivity.this,"确认失败:"+msg);
+                                public void onFailure(String errorCode, String errorMsg) {
+                                    ToastUtil.showToast(OrderDetailActivity.this,"确认失败:"+errorMsg);
                                 }
                             });
                         }
@@ -593,8 +593,8 @@ public class OrderDetailActivity extends FPBaseActivity {
                                 }
 
                                 @Override
-                                public void onFailure(String errorCode, String msg) {
-                                    ToastUtil.showToast(OrderDetailActivity.this, "取消失败:" + msg);
+                                public void onFailure(String errorCode, String errorMsg) {
+                                    ToastUtil.showToast(OrderDetailActivity.this, "取消失败:" + errorMsg);
                                 }
                             });
                         }
@@ -622,8 +622,8 @@ public class OrderDetailActivity extends FPBaseActivity {
                                 }
 
                                 @Override
-                                public void onFailure(String errorCode, String msg) {
-                                    ToastUtil.showToast(OrderDetailActivity.this,"取消失败:"+msg);
+                                public void onFailure(String errorCode, String errorMsg) {
+                                    ToastUtil.showToast(OrderDetailActivity.this,"取消失败:"+errorMsg);
                                 }
                             });
                         }
@@ -646,8 +646,8 @@ public class OrderDetailActivity extends FPBaseActivity {
                                 }
 
                                 @Override
-                                public void onFailure(String errorCode, String msg) {
-                                    ToastUtil.showToast(OrderDetailActivity.this,"退款失败:"+msg);
+                                public void onFailure(String errorCode, String errorMsg) {
+                                    ToastUtil.showToast(OrderDetailActivity.this,"退款失败:"+errorMsg);
                                 }
                             });
                         }
@@ -689,8 +689,8 @@ public class OrderDetailActivity extends FPBaseActivity {
                             }
 
                             @Override
-                            public void onFailure(String errorCode, String msg) {
-                                ToastUtil.showToast(OrderDetailActivity.this,"删除失败:"+msg);
+                            public void onFailure(String errorCode, String errorMsg) {
+                                ToastUtil.showToast(OrderDetailActivity.this,"删除失败:"+errorMsg);
                             }
                         });
                     }
@@ -758,7 +758,7 @@ public class OrderDetailActivity extends FPBaseActivity {
                 }
 
                 @Override
-                public void onFailure(String errorCode, String msg) {
+                public void onFailure(String errorCode, String errorMsg) {
                     dismissProgressDialog();
                 }
             });

@@ -354,10 +354,10 @@ public class OrderMineActivity extends FPBaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onFailure(String errorCode, String errorMsg) {
                 // On failure the tabs are not rebuilt, and earlier badges stay as they were.
                 dismissProgressDialog();
-                ToastUtil.showToast(OrderMineActivity.this, message);
+                ToastUtil.showToast(OrderMineActivity.this, errorMsg);
             }
         });
     }

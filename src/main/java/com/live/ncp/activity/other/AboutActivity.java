@@ -81,7 +81,7 @@ public class AboutActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String errorCode, String msg) {
+            public void onFailure(String errorCode, String errorMsg) {
 
             }
         });

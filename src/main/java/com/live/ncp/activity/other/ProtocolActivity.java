@@ -82,7 +82,7 @@ public class ProtocolActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String errorCode, String msg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 dismissProgressDialog();
             }
         });

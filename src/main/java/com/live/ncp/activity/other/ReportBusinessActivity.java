@@ -113,9 +113,9 @@ public class ReportBusinessActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String errorCode, String msg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 // On failure the screen stays open with its input, so the user can submit again.
-                ToastUtil.showToast(currentActivity, "提交失败:" + msg);
+                ToastUtil.showToast(currentActivity, "提交失败:" + errorMsg);
                 dismissProgressDialog();
             }
         });

@@ -115,8 +115,8 @@ public class ReportNewsActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String errorCode, String msg) {
-                ToastUtil.showToast(currentActivity, "提交失败:" + msg);
+            public void onFailure(String errorCode, String errorMsg) {
+                ToastUtil.showToast(currentActivity, "提交失败:" + errorMsg);
                 dismissProgressDialog();
             }
         });

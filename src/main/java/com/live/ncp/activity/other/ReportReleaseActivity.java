@@ -116,9 +116,9 @@ public class ReportReleaseActivity extends FPBaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String strType, String strMessage) {
+                    public void onFailure(String errorCode, String errorMsg) {
                         // On failure the screen stays open so the user can submit again.
-                        ToastUtil.showToast(currentActivity,"提交失败:"+strMessage);
+                        ToastUtil.showToast(currentActivity,"提交失败:"+errorMsg);
                         dismissProgressDialog();
                     }
                 });

@@ -164,9 +164,9 @@ public class BusinessDetailActivity extends FPBaseActivity{
             }
 
             @Override
-            public void onFailure(String s1, String s2) {
+            public void onFailure(String errorCode, String errorMsg) {
                 edtComment.setText(cmt);
-                ToastUtil.showToast(currentActivity,s2);
+                ToastUtil.showToast(currentActivity,errorMsg);
             }
         });
     }
@@ -228,7 +228,7 @@ public class BusinessDetailActivity extends FPBaseActivity{
                                         }
 
                                         @Override
-                                        public void onFailure(String s1, String s2) {
+                                        public void onFailure(String errorCode, String errorMsg) {
 
                                         }
                                     });
@@ -341,7 +341,7 @@ public class BusinessDetailActivity extends FPBaseActivity{
                                 }
 
                                 @Override
-                                public void onFailure(String s1, String s2) {
+                                public void onFailure(String errorCode, String errorMsg) {
 
                                 }
                             });
@@ -382,8 +382,8 @@ public class BusinessDetailActivity extends FPBaseActivity{
             }
 
             @Override
-            public void onFailure(String s1, String s2) {
-                ToastUtil.showToast(currentActivity,s2);
+            public void onFailure(String errorCode, String errorMsg) {
+                ToastUtil.showToast(currentActivity,errorMsg);
             }
         });
     }
@@ -397,7 +397,7 @@ public class BusinessDetailActivity extends FPBaseActivity{
             }
 
             @Override
-            public void onFailure(String s1, String s2) {
+            public void onFailure(String errorCode, String errorMsg) {
 
             }
         });
@@ -436,8 +436,8 @@ public class BusinessDetailActivity extends FPBaseActivity{
                     }
 
                     @Override
-                    public void onFailure(String strType, String strMessage) {
-                        ToastUtil.showToast(currentActivity,"获取电话号码失败:"+strMessage);
+                    public void onFailure(String errorCode, String errorMsg) {
+                        ToastUtil.showToast(currentActivity,"获取电话号码失败:"+errorMsg);
                     }
                 });
 

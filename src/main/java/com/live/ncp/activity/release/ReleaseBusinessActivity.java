@@ -196,8 +196,8 @@ public class ReleaseBusinessActivity extends FPBaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String code, String message) {
-                            ToastUtil.showToast(currentActivity, "发布失败:" + message);
+                        public void onFailure(String errorCode, String errorMsg) {
+                            ToastUtil.showToast(currentActivity, "发布失败:" + errorMsg);
                             dismissProgressDialog();
                         }
                     });

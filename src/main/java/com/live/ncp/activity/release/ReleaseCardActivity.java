@@ -168,7 +168,7 @@ public class ReleaseCardActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String result, String msg) {
+            public void onFailure(String errorCode, String errorMsg) {
             }
         });
 
@@ -208,7 +208,7 @@ public class ReleaseCardActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String result, String msg) {
+            public void onFailure(String errorCode, String errorMsg) {
             }
         });
 
@@ -267,7 +267,7 @@ public class ReleaseCardActivity extends FPBaseActivity {
                 }
 
                 @Override
-                public void onFailure(String result, String msg) {
+                public void onFailure(String errorCode, String errorMsg) {
                 }
             });
         }

@@ -157,8 +157,8 @@ public class ReleaseDefActivity extends FPBaseActivity {
         if (StringUtil.isValid(releaseId)) {
             HttpClientUtil.Release.releaseGet(releaseId, new HttpResultCallback<ReleaseWebEntity>() {
                 @Override
-                public void onFailure(String exception, String msg) {
-                    ToastUtil.showToast(currentActivity, "加载失败:"+msg);
+                public void onFailure(String errorCode, String errorMsg) {
+                    ToastUtil.showToast(currentActivity, "加载失败:"+errorMsg);
                     finish();
                 }
 

@@ -374,7 +374,7 @@ public class ReleaseDefCategoryActivity extends FPBaseActivity implements Adapte
             }
 
             @Override
-            public void onFailure(String errorReason, String because) {
+            public void onFailure(String errorCode, String errorMsg) {
 
             }
         });
@@ -391,7 +391,7 @@ public class ReleaseDefCategoryActivity extends FPBaseActivity implements Adapte
                 }
 
                 @Override
-                public void onFailure(String errorReason, String because) {
+                public void onFailure(String errorCode, String errorMsg) {
 
                 }
             });
@@ -417,7 +417,7 @@ public class ReleaseDefCategoryActivity extends FPBaseActivity implements Adapte
             }
 
             @Override
-            public void onFailure(String errorReason, String because) {
+            public void onFailure(String errorCode, String errorMsg) {
 
             }
         });
@@ -441,7 +441,7 @@ public class ReleaseDefCategoryActivity extends FPBaseActivity implements Adapte
             }
 
             @Override
-            public void onFailure(String errorReason, String because) {
+            public void onFailure(String errorCode, String errorMsg) {
 
             }
         });
@@ -504,7 +504,7 @@ public class ReleaseDefCategoryActivity extends FPBaseActivity implements Adapte
             }
 
             @Override
-            public void onFailure(String errorReason, String because) {
+            public void onFailure(String errorCode, String errorMsg) {
                 if (page > 1 && page == currentPage)
                     currentPage = page - 1;
                 CommViewUtil.setRefreshFinish(refreshLayout);

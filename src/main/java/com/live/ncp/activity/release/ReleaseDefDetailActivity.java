@@ -189,7 +189,7 @@ public class ReleaseDefDetailActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String errorCode, String errorMessage) {
+            public void onFailure(String errorCode, String errorMsg) {
             }
         });
     }
@@ -450,7 +450,7 @@ public class ReleaseDefDetailActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String errorCode, String errorMessage) {
+            public void onFailure(String errorCode, String errorMsg) {
             }
         });
     }
@@ -469,7 +469,7 @@ public class ReleaseDefDetailActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String errorCode, String errorMessage) {
+            public void onFailure(String errorCode, String errorMsg) {
             }
         });
     }
@@ -689,7 +689,7 @@ public class ReleaseDefDetailActivity extends FPBaseActivity {
                 }
 
                 @Override
-                public void onFailure(String errorCode, String errorMessage) {
+                public void onFailure(String errorCode, String errorMsg) {
                 }
             });
         } else {
@@ -706,7 +706,7 @@ public class ReleaseDefDetailActivity extends FPBaseActivity {
                 }
 
                 @Override
-                public void onFailure(String errorCode, String errorMessage) {
+                public void onFailure(String errorCode, String errorMsg) {
                 }
             });
         }

@@ -123,7 +123,7 @@ public class ReleaseDefSameActivity extends FPBaseActivity implements AdapterVie
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
+                    public void onFailure(String errorCode, String errorMsg) {
                         // A failure ends the refresh animation and steps a load-more page back so
                         // it is requested again; entities stay as they were.
                         if (currentPage > 1) {

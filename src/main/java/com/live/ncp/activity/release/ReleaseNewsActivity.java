@@ -253,8 +253,8 @@ public class ReleaseNewsActivity extends FPBaseActivity {
                 }
 
                 @Override
-                public void onFailure(String errorCode, String errorMessage) {
-                    ToastUtil.showToast(currentActivity, errorMessage);
+                public void onFailure(String errorCode, String errorMsg) {
+                    ToastUtil.showToast(currentActivity, errorMsg);
                     finish();
                 }
             });

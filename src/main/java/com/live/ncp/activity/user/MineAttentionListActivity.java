@@ -119,7 +119,7 @@ public class MineAttentionListActivity extends FPBaseActivity {
                             }
 
                             @Override
-                            public void onFailure(String errCode, String errMsg) {
+                            public void onFailure(String errorCode, String errorMsg) {
 
                             }
                         });
@@ -172,7 +172,7 @@ public class MineAttentionListActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String errCode, String errMsg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 // On failure the refresh or load-more indicator is stopped, the list stays as it
                 // was, and a failed load-more steps currentPage back.
                 if (currentPage > 1) {

@@ -131,7 +131,7 @@ public class PersonDetailActivity extends FPBaseActivity {
                                 }
 
                                 @Override
-                                public void onFailure(String errorCode, String message) {
+                                public void onFailure(String errorCode, String errorMsg) {
 
                                 }
                             });
@@ -247,7 +247,7 @@ public class PersonDetailActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String errorCode, String message) {
+            public void onFailure(String errorCode, String errorMsg) {
 
             }
         });

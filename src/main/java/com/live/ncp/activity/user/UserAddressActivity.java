@@ -127,8 +127,8 @@ public class UserAddressActivity extends FPBaseActivity {
                                     }
 
                                     @Override
-                                    public void onFailure(String errorCode, String message) {
-                                        Toast.makeText(UserAddressActivity.this, message, Toast.LENGTH_SHORT).show();
+                                    public void onFailure(String errorCode, String errorMsg) {
+                                        Toast.makeText(UserAddressActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }
@@ -164,8 +164,8 @@ public class UserAddressActivity extends FPBaseActivity {
                                     }
 
                                     @Override
-                                    public void onFailure(String errorCode, String message) {
-                                        Toast.makeText(UserAddressActivity.this, message, Toast.LENGTH_SHORT).show();
+                                    public void onFailure(String errorCode, String errorMsg) {
+                                        Toast.makeText(UserAddressActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }
@@ -239,7 +239,7 @@ public class UserAddressActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String errorCode, String message) {
+            public void onFailure(String errorCode, String errorMsg) {
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }
         });

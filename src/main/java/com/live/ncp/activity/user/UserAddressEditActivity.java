@@ -188,7 +188,7 @@ public class UserAddressEditActivity extends FPBaseActivity {
 			}
 
 			@Override
-			public void onFailure(String result, String errorMsg) {
+			public void onFailure(String errorCode, String errorMsg) {
 				ToastUtil.showToast(UserAddressEditActivity.this,"保存失败:" + errorMsg);
 			}
 		});

@@ -156,7 +156,7 @@ public class UserAuthenticationActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String result, String errorMsg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 // On failure the flags stay as they were; the error is only logged.
                 dismissProgressDialog();
                 Logger.i("错误信息是:" + errorMsg);

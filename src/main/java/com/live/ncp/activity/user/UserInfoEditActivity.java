@@ -392,8 +392,8 @@ public class UserInfoEditActivity extends FPBaseActivity {
                             }
 
                             @Override
-                            public void onFailure(String s, String s1) {
-                                ToastUtil.showToast(currentActivity, "保存失败:" + s1);
+                            public void onFailure(String errorCode, String errorMsg) {
+                                ToastUtil.showToast(currentActivity, "保存失败:" + errorMsg);
                                 dismissProgressDialog();
                             }
                         });
@@ -433,8 +433,8 @@ public class UserInfoEditActivity extends FPBaseActivity {
                 }
 
                 @Override
-                public void onFailure(String s, String s1) {
-                    ToastUtil.showToast(currentActivity, "保存失败:" + s1);
+                public void onFailure(String errorCode, String errorMsg) {
+                    ToastUtil.showToast(currentActivity, "保存失败:" + errorMsg);
                     dismissProgressDialog();
                 }
             });
@@ -452,8 +452,8 @@ public class UserInfoEditActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                ToastUtil.showToast(currentActivity, "头像更改失败:" + s1);
+            public void onFailure(String errorCode, String errorMsg) {
+                ToastUtil.showToast(currentActivity, "头像更改失败:" + errorMsg);
             }
         });
     }
@@ -476,7 +476,7 @@ public class UserInfoEditActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onFailure(String errorCode, String errorMsg) {
                 dismissProgressDialog();
             }
         });

@@ -275,8 +275,8 @@ public class UserLoginActivity extends FPBaseActivity {
                 }
 
                 @Override
-                public void onFailure(String code, String message) {
-                    ToastUtil.showToast(currentActivity, "登录失败:" + message);
+                public void onFailure(String errorCode, String errorMsg) {
+                    ToastUtil.showToast(currentActivity, "登录失败:" + errorMsg);
                     dismissProgressDialog();
                 }
             });
@@ -440,7 +440,7 @@ public class UserLoginActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onFailure(String errorCode, String errorMsg) {
                 dismissProgressDialog();
             }
 
@@ -486,7 +486,7 @@ public class UserLoginActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onFailure(String errorCode, String errorMsg) {
                 // 失败
                 dismissProgressDialog();
             }

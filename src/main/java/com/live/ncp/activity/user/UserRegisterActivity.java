@@ -267,10 +267,10 @@ public class UserRegisterActivity extends FPBaseActivity {
             }
 
             @Override
-            public void onFailure(String errorNo, String strMsg) {
-                Logger.i("error mes=" + strMsg);
+            public void onFailure(String errorCode, String errorMsg) {
+                Logger.i("error mes=" + errorMsg);
                 dismissProgressDialog();
-                ToastUtil.showToast(UserRegisterActivity.this, strMsg);
+                ToastUtil.showToast(UserRegisterActivity.this, errorMsg);
                 txtGetCode.setEnabled(true);
             }
         });
@@ -293,8 +293,8 @@ public class UserRegisterActivity extends FPBaseActivity {
                 }
 
                 @Override
-                public void onFailure(String errorNo, String strMsg) {
-                    ToastUtil.showToast(UserRegisterActivity.this, strMsg);
+                public void onFailure(String errorCode, String errorMsg) {
+                    ToastUtil.showToast(UserRegisterActivity.this, errorMsg);
                     dismissProgressDialog();
                 }
             });

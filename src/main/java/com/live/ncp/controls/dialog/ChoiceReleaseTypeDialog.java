@@ -234,9 +234,9 @@ public class ChoiceReleaseTypeDialog extends Dialog {
             }
 
             @Override
-            public void onFailure(String errorCode, String errorTxt) {
+            public void onFailure(String errorCode, String errorMsg) {
                 activity.dismissProgressDialog();
-                ToastUtil.showToast(activity, errorTxt);
+                ToastUtil.showToast(activity, errorMsg);
             }
         }, true, 0);
     }

@@ -147,8 +147,8 @@ public class ChoiceSpecificationDialog extends Dialog {
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
-                        ToastUtil.showToast(context, "添加失败:" + msg);
+                    public void onFailure(String errorCode, String errorMsg) {
+                        ToastUtil.showToast(context, "添加失败:" + errorMsg);
                     }
                 });
             }

@@ -122,8 +122,8 @@ public class DialogUtils {
                                         }
 
                                         @Override
-                                        public void onFailure(String errCode, String msg) {
-                                            ToastUtil.showToast(activity,msg);
+                                        public void onFailure(String errorCode, String errorMsg) {
+                                            ToastUtil.showToast(activity,errorMsg);
                                         }
                                     });
 
@@ -134,7 +134,7 @@ public class DialogUtils {
             }
 
             @Override
-            public void onFailure(String errCode, String msg) {
+            public void onFailure(String errorCode, String errorMsg) {
 
             }
         });

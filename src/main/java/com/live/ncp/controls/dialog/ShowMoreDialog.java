@@ -113,7 +113,7 @@ public class ShowMoreDialog {
                     }
 
                     @Override
-                    public void onFailure(String msg, String detailmsg) {
+                    public void onFailure(String errorCode, String errorMsg) {
                         ToastUtil.show(context, "删除失败");
                     }
                 });

@@ -134,7 +134,7 @@ public class GiftListPopWindow extends PopupWindow implements UserSendGiftPopWin
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onFailure(String errorCode, String errorMsg) {
             }
         });
     }

@@ -119,7 +119,7 @@ public class UserSendGiftConfirmPopWindow extends PopupWindow implements View.On
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onFailure(String errorCode, String errorMsg) {
                 if (mContext instanceof BaseActivity) {
                     ((BaseActivity) mContext).dismissProgressDialog();
                 }

@@ -128,7 +128,7 @@ public class EnshrineCompanyFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 // On failure only the refresh indicator stops; the previous rows stay on screen.
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }

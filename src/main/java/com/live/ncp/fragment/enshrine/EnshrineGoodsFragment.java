@@ -116,7 +116,7 @@ public class EnshrineGoodsFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 // A failed request just ends the refresh and keeps the old rows.
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }

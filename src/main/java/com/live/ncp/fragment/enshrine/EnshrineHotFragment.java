@@ -120,7 +120,7 @@ public class EnshrineHotFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 // On failure the old rows remain and only the refresh indicator stops.
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }

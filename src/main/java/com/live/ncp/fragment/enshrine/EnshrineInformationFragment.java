@@ -99,7 +99,7 @@ public class EnshrineInformationFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 // A failure stops the refresh indicator and leaves the current rows as they were.
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }

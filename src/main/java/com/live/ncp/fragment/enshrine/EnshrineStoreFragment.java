@@ -107,7 +107,7 @@ public class EnshrineStoreFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 // On failure only the refresh indicator stops; the old rows stay.
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }

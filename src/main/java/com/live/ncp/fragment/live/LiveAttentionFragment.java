@@ -104,9 +104,9 @@ public class LiveAttentionFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String code, String errMsg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 dismissProgressDialog();
-                ToastUtil.showToast(getFragmentActivity(),errMsg);
+                ToastUtil.showToast(getFragmentActivity(),errorMsg);
             }
         },isMineLive,entity.getId());
     }
@@ -151,7 +151,7 @@ public class LiveAttentionFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String code, String errMsg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 dismissProgressDialog();
                 if(LiveAttentionFragment.this.currentPage>1){
                     LiveAttentionFragment.this.currentPage--;

@@ -161,7 +161,7 @@ public class LiveCollectFragment extends FPBaseFragment {
 
 
             @Override
-            public void onFailure(String code, String errMsg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 dismissProgressDialog();
                 if(LiveCollectFragment.this.currentPage>1){
                     LiveCollectFragment.this.currentPage--;

@@ -92,9 +92,9 @@ public class LiveListFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String code, String errMsg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 dismissProgressDialog();
-                ToastUtil.showToast(getFragmentActivity(),errMsg);
+                ToastUtil.showToast(getFragmentActivity(),errorMsg);
             }
         },isMineLive,entity.getId());
     }
@@ -119,14 +119,14 @@ public class LiveListFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String code, String errMsg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 dismissProgressDialog();
                 if(LiveListFragment.this.currentPage>1){
                     LiveListFragment.this.currentPage=LiveListFragment.this.currentPage-1;
                 }
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
-                ToastUtil.showToast(getFragmentActivity(),errMsg);
+                ToastUtil.showToast(getFragmentActivity(),errorMsg);
             }
         });
     }

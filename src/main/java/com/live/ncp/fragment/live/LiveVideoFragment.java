@@ -121,7 +121,7 @@ public class LiveVideoFragment extends FPBaseFragment {
                 }
 
                 @Override
-                public void onFailure(String code, String errMsg) {
+                public void onFailure(String errorCode, String errorMsg) {
                 dismissProgressDialog();
                 if(LiveVideoFragment.this.currentPage>1){
                 LiveVideoFragment.this.currentPage--;
@@ -129,7 +129,7 @@ public class LiveVideoFragment extends FPBaseFragment {
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
                 if(getFragmentActivity()!=null){
-                Toast.makeText(getFragmentActivity(),errMsg,Toast.LENGTH_SHORT).show();
+                Toast.makeText(getFragmentActivity(),errorMsg,Toast.LENGTH_SHORT).show();
                 }
                 }
                 });

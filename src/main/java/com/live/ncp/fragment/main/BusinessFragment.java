@@ -236,7 +236,7 @@ public class BusinessFragment extends FPBaseFragment
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onFailure(String errorCode, String errorMsg) {
 
             }
         });

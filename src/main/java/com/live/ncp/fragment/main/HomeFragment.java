@@ -289,7 +289,7 @@ public class HomeFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String errorString, String statCode) {
+            public void onFailure(String errorCode, String errorMsg) {
 
             }
         });
@@ -314,7 +314,7 @@ public class HomeFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String errorString, String statCode) {
+            public void onFailure(String errorCode, String errorMsg) {
 
             }
         });
@@ -381,7 +381,7 @@ public class HomeFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String errorString, String statCode) {
+            public void onFailure(String errorCode, String errorMsg) {
 
             }
         });
@@ -413,7 +413,7 @@ public class HomeFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String errorString, String statCode) {
+            public void onFailure(String errorCode, String errorMsg) {
                 // A failure still ends the pending refresh or load-more on the layout.
                 if (HomeFragment.this.currentPage > 1) {
                     HomeFragment.this.currentPage--;

@@ -185,7 +185,7 @@ public class MineFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String code, String error) {
+            public void onFailure(String errorCode, String errorMsg) {
             }
         });
     }
@@ -200,7 +200,7 @@ public class MineFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String code, String error) {
+            public void onFailure(String errorCode, String errorMsg) {
             }
         });
     }
@@ -222,7 +222,7 @@ public class MineFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String code, String error) {
+            public void onFailure(String errorCode, String errorMsg) {
             }
         });
     }
@@ -422,9 +422,9 @@ public class MineFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String code, String error) {
+            public void onFailure(String errorCode, String errorMsg) {
                 dismissProgressDialog();
-                ToastUtil.showToast(getFragmentActivity(), error);
+                ToastUtil.showToast(getFragmentActivity(), errorMsg);
             }
         });
     }
@@ -457,7 +457,7 @@ public class MineFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String code, String error) {
+            public void onFailure(String errorCode, String errorMsg) {
             }
         });
     }

@@ -273,7 +273,7 @@ public class NewsFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String code, String error) {
+            public void onFailure(String errorCode, String errorMsg) {
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }
         });
@@ -299,7 +299,7 @@ public class NewsFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String code, String error) {
+            public void onFailure(String errorCode, String errorMsg) {
 
             }
         });
@@ -328,7 +328,7 @@ public class NewsFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String code, String error) {
+            public void onFailure(String errorCode, String errorMsg) {
                 if (currentPage > 1) {
                     currentPage--;
                 }

@@ -191,7 +191,7 @@ public class MerchantOrderAllFragment extends FPBaseFragment {
 										refreshLayout.autoRefresh();
 									}
 
-									@Override public void onFailure(String status, String errorMsg) {
+									@Override public void onFailure(String errorCode, String errorMsg) {
 										ToastUtil.showToast(getFragmentActivity(), "取消失败:" + errorMsg);
 									}
 								});
@@ -227,7 +227,7 @@ public class MerchantOrderAllFragment extends FPBaseFragment {
 								UserChatActivity.actionStart(getFragmentActivity(), data.hx_account, null);
 							}
 
-							@Override public void onFailure(String status, String errorMsg) {
+							@Override public void onFailure(String errorCode, String errorMsg) {
 
 							}
 						});
@@ -258,7 +258,7 @@ public class MerchantOrderAllFragment extends FPBaseFragment {
 										refreshLayout.autoRefresh();
 									}
 
-									@Override public void onFailure(String status, String errorMsg) {
+									@Override public void onFailure(String errorCode, String errorMsg) {
 										ToastUtil.showToast(getFragmentActivity(), "删除失败:" + errorMsg);
 									}
 								});
@@ -329,7 +329,7 @@ public class MerchantOrderAllFragment extends FPBaseFragment {
 				}
 			}
 
-			@Override public void onFailure(String status, String errorMsg) {
+			@Override public void onFailure(String errorCode, String errorMsg) {
 				if (currentPage > 1) {
 					currentPage--;
 				}
@@ -361,7 +361,7 @@ public class MerchantOrderAllFragment extends FPBaseFragment {
 				EventBusUtils.post(new ShopOrderReadRefreshEvent(true), true);
 			}
 
-			@Override public void onFailure(String status, String errorMsg) {
+			@Override public void onFailure(String errorCode, String errorMsg) {
 				CommViewUtil.setRefreshFinish(refreshLayout);
 			}
 		});
@@ -376,7 +376,7 @@ public class MerchantOrderAllFragment extends FPBaseFragment {
 				EventBusUtils.post(new ShopOrderReadRefreshEvent(true), true);
 			}
 
-			@Override public void onFailure(String status, String errorMsg) {
+			@Override public void onFailure(String errorCode, String errorMsg) {
 				CommViewUtil.setRefreshFinish(refreshLayout);
 			}
 		});
@@ -391,7 +391,7 @@ public class MerchantOrderAllFragment extends FPBaseFragment {
 				EventBusUtils.post(new ShopOrderReadRefreshEvent(true), true);
 			}
 
-			@Override public void onFailure(String status, String errorMsg) {
+			@Override public void onFailure(String errorCode, String errorMsg) {
 				CommViewUtil.setRefreshFinish(refreshLayout);
 			}
 		});

@@ -116,11 +116,11 @@ public class MsgInformationFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String error, String msg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 if(currentPage>1) {
                     currentPage--;
                 }
-                ToastUtil.showToast(getFragmentActivity(),"获取消息列表失败:"+msg);
+                ToastUtil.showToast(getFragmentActivity(),"获取消息列表失败:"+errorMsg);
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }
         });
@@ -135,7 +135,7 @@ public class MsgInformationFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String error, String msg) {
+            public void onFailure(String errorCode, String errorMsg) {
 
             }
         });

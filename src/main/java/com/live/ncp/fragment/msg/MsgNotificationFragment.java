@@ -102,7 +102,7 @@ public class MsgNotificationFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String errorCode, String errorMessage) {
+            public void onFailure(String errorCode, String errorMsg) {
 
             }
         });
@@ -117,7 +117,7 @@ public class MsgNotificationFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String errorCode, String errorMessage) {
+            public void onFailure(String errorCode, String errorMsg) {
 
             }
         });

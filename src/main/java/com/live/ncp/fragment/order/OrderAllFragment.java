@@ -179,8 +179,8 @@ public class OrderAllFragment extends FPBaseFragment {
                                     }
 
                                     @Override
-                                    public void onFailure(String errorCode, String errorMessage) {
-                                        ToastUtil.showToast(getFragmentActivity(), "取消失败"+":"+errorMessage);
+                                    public void onFailure(String errorCode, String errorMsg) {
+                                        ToastUtil.showToast(getFragmentActivity(), "取消失败"+":"+errorMsg);
                                     }
                                 });
                             }
@@ -225,8 +225,8 @@ public class OrderAllFragment extends FPBaseFragment {
                             }
 
                             @Override
-                            public void onFailure(String errorCode, String errorMessage) {
-                                ToastUtil.showToast(getFragmentActivity(), "提醒失败"+":"+errorMessage);
+                            public void onFailure(String errorCode, String errorMsg) {
+                                ToastUtil.showToast(getFragmentActivity(), "提醒失败"+":"+errorMsg);
                             }
                         });
                     }
@@ -253,8 +253,8 @@ public class OrderAllFragment extends FPBaseFragment {
                                     }
 
                                     @Override
-                                    public void onFailure(String errorCode, String errorMessage) {
-                                        ToastUtil.showToast(getFragmentActivity(), "退款失败"+":"+errorMessage);
+                                    public void onFailure(String errorCode, String errorMsg) {
+                                        ToastUtil.showToast(getFragmentActivity(), "退款失败"+":"+errorMsg);
                                     }
                                 });
                             }
@@ -291,8 +291,8 @@ public class OrderAllFragment extends FPBaseFragment {
                                     }
 
                                     @Override
-                                    public void onFailure(String errorCode, String errorMessage) {
-                                        ToastUtil.showToast(getFragmentActivity(), "确认失败"+":"+errorMessage);
+                                    public void onFailure(String errorCode, String errorMsg) {
+                                        ToastUtil.showToast(getFragmentActivity(), "确认失败"+":"+errorMsg);
                                     }
                                 });
                             }
@@ -322,8 +322,8 @@ public class OrderAllFragment extends FPBaseFragment {
                                     }
 
                                     @Override
-                                    public void onFailure(String errorCode, String errorMessage) {
-                                        ToastUtil.showToast(getFragmentActivity(), "删除失败"+":"+errorMessage);
+                                    public void onFailure(String errorCode, String errorMsg) {
+                                        ToastUtil.showToast(getFragmentActivity(), "删除失败"+":"+errorMsg);
                                     }
                                 });
                             }
@@ -383,7 +383,7 @@ public class OrderAllFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String errorCode, String errorMessage) {
+            public void onFailure(String errorCode, String errorMsg) {
                 if (currentPage > 1) {
                     currentPage--;
                 }
@@ -405,7 +405,7 @@ public class OrderAllFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String errorCode, String errorMessage) {
+            public void onFailure(String errorCode, String errorMsg) {
 
             }
         });

@@ -129,7 +129,7 @@ public class ReleaseBusinessFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 if (currentPage > 1) {
                     currentPage--;
                 }

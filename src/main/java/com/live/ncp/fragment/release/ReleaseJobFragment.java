@@ -221,8 +221,8 @@ public class ReleaseJobFragment extends FPBaseFragment {
                                     }
 
                                     @Override
-                                    public void onFailure(String code, String msg) {
-                                        ToastUtil.showToast(getFragmentActivity(), "" + msg);
+                                    public void onFailure(String errorCode, String errorMsg) {
+                                        ToastUtil.showToast(getFragmentActivity(), "" + errorMsg);
                                     }
                                 });
                             }
@@ -249,8 +249,8 @@ public class ReleaseJobFragment extends FPBaseFragment {
                                     }
 
                                     @Override
-                                    public void onFailure(String code, String msg) {
-                                        ToastUtil.showToast(getFragmentActivity(), "" + msg);
+                                    public void onFailure(String errorCode, String errorMsg) {
+                                        ToastUtil.showToast(getFragmentActivity(), "" + errorMsg);
                                     }
                                 });
 
@@ -317,7 +317,7 @@ public class ReleaseJobFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }
         });

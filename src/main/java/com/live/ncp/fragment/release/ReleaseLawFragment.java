@@ -102,7 +102,7 @@ public class ReleaseLawFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 // On failure the refresh layout is finished without a row count.
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }

@@ -128,8 +128,8 @@ public class ReleaseSupplyFragment extends FPBaseFragment {
                                     }
 
                                     @Override
-                                    public void onFailure(String code, String msg) {
-                                        ToastUtil.showToast(getFragmentActivity(), "" + msg);
+                                    public void onFailure(String errorCode, String errorMsg) {
+                                        ToastUtil.showToast(getFragmentActivity(), "" + errorMsg);
                                     }
                                 });
                             }
@@ -210,8 +210,8 @@ public class ReleaseSupplyFragment extends FPBaseFragment {
                                     }
 
                                     @Override
-                                    public void onFailure(String code, String msg) {
-                                        ToastUtil.showToast(getFragmentActivity(), "" + msg);
+                                    public void onFailure(String errorCode, String errorMsg) {
+                                        ToastUtil.showToast(getFragmentActivity(), "" + errorMsg);
                                     }
                                 });
 
@@ -278,7 +278,7 @@ public class ReleaseSupplyFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 if (currentPage > 1) currentPage -= 1;
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }

@@ -141,7 +141,7 @@ public class SearchReleaseFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String error, String msg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 if (currentPage > 1) currentPage -= 1;
                 CommViewUtil.setRefreshFinish(refreshLayout);
 

@@ -140,7 +140,7 @@ public class SearchShopFragment extends FPBaseFragment {
             }
 
             @Override
-            public void onFailure(String error, String msg) {
+            public void onFailure(String errorCode, String errorMsg) {
                 if (currentPage > 1) currentPage -= 1;
                 CommViewUtil.setRefreshFinish(refreshLayout);
 
