@@ -19,7 +19,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** K8 about us and join (editor text, hotline), K9 feedback. */
+/** About us and join (editor text, hotline), and feedback. */
 public class AboutTest extends AccountTest {
 
     private String editor(String type) {

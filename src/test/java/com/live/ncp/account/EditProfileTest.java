@@ -14,7 +14,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** K1: edit my profile from the Mine tab; it is saved and shown again. */
+/** Edit my profile from the Mine tab; it is saved and shown again. */
 public class EditProfileTest extends ProfileTest {
 
     @Test

@@ -17,7 +17,7 @@ import com.live.ncp.base.UserCenter;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A3: phone and password login, from the Mine prompt, the publish tab and a stale token. */
+/** Phone and password login, from the Mine prompt, the publish tab and a stale token. */
 public class LoginTest extends AccountTest {
 
     @Test

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** K3: my membership (level, code, end time) and buying a higher level with WeChat or Alipay. */
+/** My membership (level, code, end time) and buying a higher level with WeChat or Alipay. */
 public class MembershipTest extends ProfileTest {
 
     @Test

@@ -13,7 +13,7 @@ import com.live.ncp.activity.user.UserLoginActivity;
 
 import org.junit.Test;
 
-/** A6: a forgotten password reset (type 1) and a password change (type 2). */
+/** A forgotten password reset (type 1) and a password change (type 2). */
 public class PasswordTest extends AccountTest {
 
     private void setPassword(UserForgetPasswordActivity screen, String password) {

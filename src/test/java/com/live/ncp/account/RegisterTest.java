@@ -28,7 +28,7 @@ import java.util.Map;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** A5 registration with an SMS code and the agreement (L4 type 3); A4 WeChat and QQ sign-in. */
+/** Registration with an SMS code and the agreement (type 3); WeChat and QQ sign-in. */
 public class RegisterTest extends AccountTest {
     private static final String NEW_PHONE = "13900000009";
 
@@ -135,7 +135,7 @@ public class RegisterTest extends AccountTest {
         weChatAnswers(resp, WXEntryActivity.class);
     }
 
-    /** A4: an openid no member has goes on to registration; the member's own is logged in. */
+    /** An openid no member has goes on to registration; the member's own is logged in. */
     @Test
     public void weChatAnswersWithACodeAndItsMemberIsLoggedIn() {
         member(PHONE).put("wx_pub_openid", "WX-OPENID-1");

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** A7: the settings of the Mine tab. */
+/** The settings of the Mine tab. */
 public class SettingsTest extends AccountTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** K2: real-name, enterprise licence and farming-supply verification from the Mine tab. */
+/** Real-name, enterprise licence and farming-supply verification from the Mine tab. */
 public class VerifyTest extends ProfileTest {
     private static final String PHONE2 = "13800000002";
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: chat with one person. */
+/** Chat with one person. */
 public class ChatTest extends ChatAreaTest {
 
     @Test

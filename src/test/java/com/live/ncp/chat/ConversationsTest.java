@@ -20,7 +20,7 @@ import com.live.ncp.activity.release.ReleaseDefDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J2: the conversations kept on the device and the friends from the store. */
+/** The conversations kept on the device and the friends from the store. */
 public class ConversationsTest extends ChatAreaTest {
 
     @Test

@@ -18,7 +18,7 @@ import com.live.ncp.fragment.msg.MsgNotificationFragment;
 
 import org.junit.Test;
 
-/** J3: the message centre. */
+/** The message centre. */
 public class MessagesTest extends ChatAreaTest {
 
     static ListView list(FragmentActivity activity, Class<?> fragment) {

@@ -19,7 +19,7 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 
-/** L1: a banner's page from the home, mall and news banners. */
+/** A banner's page from the home, mall and news banners. */
 public class BannerTest extends ListingsTest {
 
     /** The first page of the banner of the main screen's tab (its fragment) tapped; the page it opens. */

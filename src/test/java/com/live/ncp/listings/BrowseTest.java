@@ -24,10 +24,10 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** B2, B3, B4: a category's listings with their filters and paging; search in a category; global search. */
+/** A category's listings with their filters and paging; search in a category; global search. */
 public class BrowseTest extends ListingsTest {
 
-    /** B2: Home grid → a category: five a page, more on pulling up; each filter narrows the list. */
+    /** Home grid → a category: five a page, more on pulling up; each filter narrows the list. */
     @Test
     public void categoryListFiltersAndPages() {
         addListing(1, "寿光西红柿", "release_create_time", "2019-04-30 09:00:00", "release_number", 90000);
@@ -76,7 +76,7 @@ public class BrowseTest extends ListingsTest {
         waitText(detail.getWindow().getDecorView(), "洛川嘎啦苹果");
     }
 
-    /** B3: the category's search: supply by default, the keyword matched in title and details. */
+    /** The category's search: supply by default, the keyword matched in title and details. */
     @Test
     public void searchInACategory() {
         MainActivity main = startApp();
@@ -95,7 +95,7 @@ public class BrowseTest extends ListingsTest {
         waitUntil(() -> list.getAdapter().getCount() == 0 || titles(list).isEmpty());
     }
 
-    /** B4: the home search box: supply, purchase, news and companies, each matched by keyword; an empty keyword is refused. */
+    /** The home search box: supply, purchase, news and companies, each matched by keyword; an empty keyword is refused. */
     @Test
     public void globalSearchByType() {
         MainActivity main = startApp();
@@ -117,7 +117,7 @@ public class BrowseTest extends ListingsTest {
         box.setText("苹果");
         pickType(search, "企业");
         waitRows(list(search, "SearchCompanyFragment"), R.id.tvName, "洛川小李果园");
-        // B6 for a guest: the company page's add friend, chat and call send him to log in
+        // For a guest: the company page's add friend, chat and call send him to log in
         tap(search, "洛川小李果园");
         CompanyDetailActivity company = next(search, CompanyDetailActivity.class);
         for (int button : new int[]{R.id.tvAddFriend, R.id.tvChat, R.id.tvCall}) {

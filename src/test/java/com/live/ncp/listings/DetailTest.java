@@ -28,7 +28,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** B5: a listing's detail and its actions; B6: the poster's company. */
+/** A listing's detail and its actions; the poster's company. */
 public class DetailTest extends ListingsTest {
 
     private ReleaseDefDetailActivity openFromHome(MainActivity main, String title) {
@@ -42,7 +42,7 @@ public class DetailTest extends ListingsTest {
         return server.store().findAll("collections", "collection_type", type);
     }
 
-    /** B5: favourite and unfavourite, call, chat, map, report, similar and other listings. */
+    /** Favourite and unfavourite, call, chat, map, report, similar and other listings. */
     @Test
     public void listingDetailActions() {
         makeVip(1);
@@ -102,7 +102,7 @@ public class DetailTest extends ListingsTest {
         waitTitles(other.findViewById(R.id.plst), "洛川红富士苹果 80果以上", "五常大米 新米上市", "收购生猪 200头");
     }
 
-    /** B5 rules: logged out the detail asks to log in; a common member gets the share tip instead of the details. */
+    /** Detail rules: logged out the detail asks to log in; a common member gets the share tip instead of the details. */
     @Test
     public void detailGatesForGuestsAndCommonMembers() {
         MainActivity main = startApp();
@@ -126,7 +126,7 @@ public class DetailTest extends ListingsTest {
         waitDialog("分享解锁");
     }
 
-    /** B6: listing → company: its listings and moments, favourite, add friend, call. */
+    /** Listing → company: its listings and moments, favourite, add friend, call. */
     @Test
     public void companyPage() {
         makeVip(1);

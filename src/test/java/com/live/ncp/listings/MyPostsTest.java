@@ -26,7 +26,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** K5: My posts from the Mine tab; C6: pay to pin a listing from there. */
+/** My posts from the Mine tab; pay to pin a listing from there. */
 public class MyPostsTest extends ListingsTest {
 
     private UserReleaseActivity openMyPosts(String phone) {
@@ -53,7 +53,7 @@ public class MyPostsTest extends ListingsTest {
         idle();
     }
 
-    /** K5: my listings, newest first; refresh one, edit one, delete one. */
+    /** My listings, newest first; refresh one, edit one, delete one. */
     @Test
     public void myListingsRefreshEditDelete() {
         UserReleaseActivity posts = openMyPosts("13800000001");
@@ -88,7 +88,7 @@ public class MyPostsTest extends ListingsTest {
         waitUntil(() -> !titles(list).contains("寿光新鲜黄瓜大量供应"));
     }
 
-    /** K5: the law tab lists my law reports alone, and edits one as a law report. */
+    /** The law tab lists my law reports alone, and edits one as a law report. */
     @Test
     public void lawTabListsAndEditsLawReports() {
         Map<String, Object> law = new LinkedHashMap<>(server.store().get("news", 7));
@@ -108,7 +108,7 @@ public class MyPostsTest extends ListingsTest {
         assertEquals("违法举报", text(edit, R.id.txtCategory));
     }
 
-    /** C6: pinning a listing costs a payment; with no WeChat app on the device it is not paid, and the listing stays unpinned. */
+    /** Pinning a listing costs a payment; with no WeChat app on the device it is not paid, and the listing stays unpinned. */
     @Test
     public void payToPinStaysUnpaid() {
         UserReleaseActivity posts = openMyPosts("13800000001");

@@ -33,7 +33,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** C1: the publish menu and its gates; C2, C3, C4: the publish screens. */
+/** The publish menu and its gates; the publish screens. */
 public class PublishTest extends ListingsTest {
 
     /** The profile fields the publish gate asks for, as the profile screen saves them. */
@@ -43,7 +43,7 @@ public class PublishTest extends ListingsTest {
         member.put("scope", "蔬菜种植、批发");
     }
 
-    /** C1 rules: logged out → login; a profile with a gap → its prompt, then the profile screen. */
+    /** Publish menu rules: logged out → login; a profile with a gap → its prompt, then the profile screen. */
     @Test
     public void publishMenuSendsToLoginThenToTheProfile() {
         MainActivity main = startApp();
@@ -59,7 +59,7 @@ public class PublishTest extends ListingsTest {
         next(main, UserInfoEditActivity.class);
     }
 
-    /** C1 rule: a common member with a full profile gets the share tip; sharing needs WeChat, so the gate holds. */
+    /** Publish menu rule: a common member with a full profile gets the share tip; sharing needs WeChat, so the gate holds. */
     @Test
     public void commonMemberGetsTheShareTip() {
         completeProfile(1);
@@ -75,7 +75,7 @@ public class PublishTest extends ListingsTest {
         assertEquals("common", server.store().get("members", 1).get("vip_level"));
     }
 
-    /** C1: a paying member with a full profile reaches each publish screen from the menu. */
+    /** A paying member with a full profile reaches each publish screen from the menu. */
     @Test
     public void payingMemberReachesEachPublishScreen() {
         completeProfile(1);
@@ -125,7 +125,7 @@ public class PublishTest extends ListingsTest {
         handBack(form, choice);
     }
 
-    /** C2 rule: publishing stops at the first missing field, in the form's order, with its prompt. */
+    /** Supply form rule: publishing stops at the first missing field, in the form's order, with its prompt. */
     @Test
     public void supplyFormChecksEachMissingField() {
         ReleaseDefActivity form = openSupplyForm();
@@ -162,7 +162,7 @@ public class PublishTest extends ListingsTest {
     }
 
     /**
-     * C2: a supply listing with two photos, uploaded to the OSS stand-in, then listed in its category.
+     * A supply listing with two photos, uploaded to the OSS stand-in, then listed in its category.
      * Rule: an upload that fails stops the publish; the retry sends only the photos not yet uploaded
      * (the first photo is gone from the device by then, and the publish still goes through).
      */
@@ -225,7 +225,7 @@ public class PublishTest extends ListingsTest {
         assertEquals("刚刚", rowTexts(rows, R.id.txt_time).get(titles(rows).indexOf("寿光水果黄瓜")));
     }
 
-    /** C3: a logistics listing (a vehicle offered) with a photo, stored and listed under logistics. */
+    /** A logistics listing (a vehicle offered) with a photo, stored and listed under logistics. */
     @Test
     public void publishLogisticsListing() throws Exception {
         photo("truck.png", "blue.png");
@@ -276,7 +276,7 @@ public class PublishTest extends ListingsTest {
         waitText(next(category, ReleaseDefDetailActivity.class).getWindow().getDecorView(), "王师傅");
     }
 
-    /** C4: a job post with a photo from the publish menu, stored under its category and listed in My posts. */
+    /** A job post with a photo from the publish menu, stored under its category and listed in My posts. */
     @Test
     public void publishJobPost() throws Exception {
         photo("farm.png", "teal.png");

@@ -22,11 +22,11 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** L3: the invite QR code (drawn with real pixels, so it can be read back) and sharing the app or a listing. */
+/** The invite QR code (drawn with real pixels, so it can be read back) and sharing the app or a listing. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest extends ListingsTest {
 
-    /** L3: Mine → share the app: the QR code of the member's invitation link, saved and decodable; sharing to QQ is cancelled (no QQ app). */
+    /** Mine → share the app: the QR code of the member's invitation link, saved and decodable; sharing to QQ is cancelled (no QQ app). */
     @Test
     public void inviteQrCodeAndShareTheApp() throws Exception {
         MainActivity main = loginAs(startApp(), "13800000001");
@@ -44,7 +44,7 @@ public class ShareTest extends ListingsTest {
         waitUntil(() -> "分享取消".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** L3: a listing's share button offers the share sheet; QQ answers cancelled. */
+    /** A listing's share button offers the share sheet; QQ answers cancelled. */
     @Test
     public void shareAListing() {
         makeVip(1);

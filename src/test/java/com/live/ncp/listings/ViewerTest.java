@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** L2: a listing's image grid: an image full screen and saved, a video played. */
+/** A listing's image grid: an image full screen and saved, a video played. */
 public class ViewerTest extends ListingsTest {
 
     @Test

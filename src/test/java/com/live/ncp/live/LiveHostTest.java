@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** I3: hosting a live broadcast, and the host's state moves. */
+/** Hosting a live broadcast, and the host's state moves. */
 public class LiveHostTest extends LiveAppTest {
 
     private static final byte[] COVER = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4};

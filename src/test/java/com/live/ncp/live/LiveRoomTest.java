@@ -34,7 +34,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Live rooms: browsing them (I1) and watching one (I2); hosting one (I3) is in LiveHostTest. */
+/** Live rooms: browsing them and watching one; hosting one is in LiveHostTest. */
 public class LiveRoomTest extends LiveAppTest {
 
     @Test

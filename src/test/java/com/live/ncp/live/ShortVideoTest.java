@@ -26,7 +26,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Short videos: watching one (I4), my videos (I5) and publishing one (I6). */
+/** Short videos: watching one, my videos and publishing one. */
 public class ShortVideoTest extends LiveAppTest {
 
     @Test

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The business circle, opened from the home's left header (H1 to H4, C5).
+ * The business circle, opened from the home's left header.
  */
 public class BusinessCircleTest extends NewsAreaTest {
 
@@ -67,7 +67,7 @@ public class BusinessCircleTest extends NewsAreaTest {
         return rowOf(waitText(feed.getView(), text));
     }
 
-    /** H1: moments by topic tab; like, comment and follow inline, each stored and shown. */
+    /** Moments by topic tab; like, comment and follow inline, each stored and shown. */
     @Test
     public void browseMomentsByTopicAndLikeCommentFollowInline() {
         BusinessActivity circle = openCircle("13800000002");
@@ -96,7 +96,7 @@ public class BusinessCircleTest extends NewsAreaTest {
         assertNull(findText(grain.getView(), CUCUMBERS));
     }
 
-    /** H2: with no one followed, recommended users; follow the picked ones, then their moments show. */
+    /** With no one followed, recommended users; follow the picked ones, then their moments show. */
     @Test
     public void followRecommendedUsersAndSeeTheirMoments() {
         BusinessActivity circle = openCircle("13800000002");
@@ -126,7 +126,7 @@ public class BusinessCircleTest extends NewsAreaTest {
         tap(popup.getContentView().findViewById(id));
     }
 
-    /** H3: a moment's detail: comment and delete it, like, follow, call, chat, share, report. */
+    /** A moment's detail: comment and delete it, like, follow, call, chat, share, report. */
     @Test
     public void actOnAMomentsDetail() {
         BusinessActivity circle = openCircle("13800000002");
@@ -179,7 +179,7 @@ public class BusinessCircleTest extends NewsAreaTest {
                 records("advices", "advice_type", "moment", "release_id", 1, "member_id", 2).get(0).get("advice_desc"));
     }
 
-    /** H3: my own moment's detail offers delete instead of report; deleting removes it and closes. */
+    /** My own moment's detail offers delete instead of report; deleting removes it and closes. */
     @Test
     public void deleteMyOwnMoment() {
         BusinessActivity circle = openCircle("13800000002");
@@ -193,7 +193,7 @@ public class BusinessCircleTest extends NewsAreaTest {
         assertNull(server.store().get("moments", 2));
     }
 
-    /** H4: my circle profile (opened on top from the home header: unread shop activity), follow lists. */
+    /** My circle profile (opened on top from the home header: unread shop activity), follow lists. */
     @Test
     public void myCircleProfileAndFollowLists() {
         MainActivity main = login(startApp(), "13800000001", "123456");
@@ -287,7 +287,7 @@ public class BusinessCircleTest extends NewsAreaTest {
         return login(main, "13800000002", "123456");
     }
 
-    /** C5: a diamond member publishes a moment with tag, place and photo; it shows under its topic. */
+    /** A diamond member publishes a moment with tag, place and photo; it shows under its topic. */
     @Test
     public void publishAMoment() throws Exception {
         File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "harvest.png");

@@ -25,11 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The news tab: articles (G2) and community posts (G3).
+ * The news tab: articles and community posts.
  */
 public class NewsTest extends NewsAreaTest {
 
-    /** G2: an article from the news tab, its content from the store; shared by a guest; favourite, unfavourite, share. */
+    /** An article from the news tab, its content from the store; shared by a guest; favourite, unfavourite, share. */
     @Test
     public void readFavouriteAndShareAnArticle() {
         MainActivity main = startApp();
@@ -68,7 +68,7 @@ public class NewsTest extends NewsAreaTest {
         assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
     }
 
-    /** G1, G3: 发布 only on the community categories; a Q&A post from its news category: comment (an empty one refused), report, open the author, delete my own. */
+    /** 发布 only on the community categories; a Q&A post from its news category: comment (an empty one refused), report, open the author, delete my own. */
     @Test
     public void commentReportAndDeleteCommunityPosts() {
         MainActivity main = login(startApp(), "13800000001", "123456");

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * F2: the shop's page: its details and QR code; logo and background picked and put to OSS; name
+ * The shop's page: its details and QR code; logo and background picked and put to OSS; name
  * and description edited, an empty name kept out.
  */
 public class ShopDetailTest extends WalletAppTest {

@@ -35,7 +35,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** F4: a goods item with its category, specs, stock and photos: the form's checks, then the creation. */
+/** A goods item with its category, specs, stock and photos: the form's checks, then the creation. */
 public class ShopGoodsCreateTest extends WalletAppTest {
 
     private Activity managerOf;

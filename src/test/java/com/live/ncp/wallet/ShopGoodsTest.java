@@ -18,7 +18,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** F3: the shop's goods: on sale, off shelf and pending tabs, search, shelf on and off, delete, pin. */
+/** The shop's goods: on sale, off shelf and pending tabs, search, shelf on and off, delete, pin. */
 public class ShopGoodsTest extends WalletAppTest {
 
     @Test

@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** F5: the shop's orders by state: ship, refund, delete, read marks, contact the buyer. */
+/** The shop's orders by state: ship, refund, delete, read marks, contact the buyer. */
 public class ShopOrdersTest extends WalletAppTest {
 
     @Test

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** F1: my shop from the Mine tab, or the application for one. */
+/** My shop from the Mine tab, or the application for one. */
 public class ShopTest extends WalletAppTest {
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** K6: the wallet from the Mine tab: balances, top up, balance history. */
+/** The wallet from the Mine tab: balances, top up, balance history. */
 public class WalletTest extends WalletAppTest {
 
     @Test

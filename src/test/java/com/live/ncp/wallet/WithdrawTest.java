@@ -22,7 +22,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** K7: withdraw to a bank card, the withdrawal records, and the cards (list, delete, add). */
+/** Withdraw to a bank card, the withdrawal records, and the cards (list, delete, add). */
 public class WithdrawTest extends WalletAppTest {
 
     @Test
