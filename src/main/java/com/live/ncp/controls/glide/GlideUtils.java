@@ -110,7 +110,7 @@ public class GlideUtils {
 
 	@NonNull
 	public static String checkOssUrl( Object o, boolean isStyle) {
-		String imgPrefix = "";
+		String imgSuffix = "";
 		if (!(((String) o).contains("http:") || ((String) o).contains("https:"))) {//不包含http链接
 			if( ((String) o).startsWith("alioss") ) {//阿里云OSS图片前缀
 				o = OSS_URL + o;
@@ -119,12 +119,12 @@ public class GlideUtils {
 			} else {
 				o = OSS_URL + o;
 			}
-			imgPrefix = getHttpImgSuffix ((String) o );
+			imgSuffix = getHttpImgSuffix ((String) o );
 
 			if ( isStyle ) {
 				// The comparison is case-sensitive, so "MP4" gets the image style, not a video
 				// snapshot.
-				if (imgPrefix.equals("mp4")) {
+				if (imgSuffix.equals("mp4")) {
 					o += "?x-oss-process=video/snapshot,t_10000,m_fast";
 				} else {
 					o += "?x-oss-process=style/large";
@@ -141,8 +141,8 @@ public class GlideUtils {
 	 */
 	public static String getHttpImgSuffix ( String o ) {
 		String http = o.replaceFirst("[\\?#].*", "");
-		String imgPrefix = http.replaceFirst(".*\\.(.*)", "$1");
-		return imgPrefix;
+		String imgSuffix = http.replaceFirst(".*\\.(.*)", "$1");
+		return imgSuffix;
 	}
 
 	/***
