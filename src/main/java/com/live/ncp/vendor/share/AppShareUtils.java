@@ -174,10 +174,10 @@ public final class AppShareUtils {
      * @param title       标题
      * @param url         链接
      * @param description 内容
-     * @param resId       封面图
+     * @param thumb       封面图
      * @param flag        0分享到微信好友，1分享到微信朋友圈  2 分享到微信收藏
      */
-    private void sendToWeiXin(final String title, final String url, final String description, final Bitmap resId, int flag) {
+    private void sendToWeiXin(final String title, final String url, final String description, final Bitmap thumb, int flag) {
         // 初始化一个WXWebpageObject对象
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = url;
@@ -185,7 +185,7 @@ public final class AppShareUtils {
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = title;
         msg.description = description;
-        msg.setThumbImage(resId);
+        msg.setThumbImage(thumb);
         // 构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "supplier";
