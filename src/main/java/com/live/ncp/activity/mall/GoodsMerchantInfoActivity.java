@@ -40,7 +40,7 @@ public class GoodsMerchantInfoActivity  extends FPBaseActivity {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.imgLike)
-    ImageView tvCollection;
+    ImageView imgCollection;
     @BindView(R.id.imgCompany)
     ImageView imgCompany;
     /**
@@ -168,7 +168,7 @@ public class GoodsMerchantInfoActivity  extends FPBaseActivity {
             // Falls back to the merchant image when there is no usable QR code image.
             GlideUtils.loadImage(this, !StringUtil.isValid(qrcodeImg) ? merchant.merchants_img : qrcodeImg, (ImageView)findViewById(R.id.imgCompany));
             // 是否收藏
-            tvCollection.setImageResource("1".equals(merchant.is_collection) ? R.mipmap.ic_uncollection : R.mipmap.ic_collection);
+            imgCollection.setImageResource("1".equals(merchant.is_collection) ? R.mipmap.ic_uncollection : R.mipmap.ic_collection);
 
             // The first load matches a tap on the second category: no recommend filter, orderBy
             // "2", and that container selected.
@@ -178,7 +178,7 @@ public class GoodsMerchantInfoActivity  extends FPBaseActivity {
             loadGoodsData();
         }
 
-        tvCollection.setOnClickListener(new View.OnClickListener() {
+        imgCollection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 collection();
@@ -198,7 +198,7 @@ public class GoodsMerchantInfoActivity  extends FPBaseActivity {
                 public void onSuccess(Object data, int totalRecord, int pageCount) {
                     TextViewUtil.setText(GoodsMerchantInfoActivity.this, R.id.txt_detailed_collect, getString(R.string.collect));
                     merchant.is_collection = "0";
-                    tvCollection.setImageResource(R.mipmap.ic_collection);
+                    imgCollection.setImageResource(R.mipmap.ic_collection);
                 }
 
                 @Override
@@ -212,7 +212,7 @@ public class GoodsMerchantInfoActivity  extends FPBaseActivity {
                     TextViewUtil.setText(GoodsMerchantInfoActivity.this, R.id.txt_detailed_collect, getString(R.string.uncollect));
                     merchant.is_collection = "1";
                     merchant.collection_id = result;
-                    tvCollection.setImageResource(R.mipmap.ic_uncollection);
+                    imgCollection.setImageResource(R.mipmap.ic_uncollection);
                 }
 
                 @Override

@@ -42,8 +42,7 @@ public class GoodsMerchantInfoActivity_ViewBinding implements Unbinder {
     View view;
     target.gvGoods = Utils.findRequiredViewAsType(source, R.id.gvGoods, "field 'gvGoods'", GridView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    // The imgLike view fills the field tvCollection, which is an ImageView despite its name.
-    target.tvCollection = Utils.findRequiredViewAsType(source, R.id.imgLike, "field 'tvCollection'", ImageView.class);
+    target.imgCollection = Utils.findRequiredViewAsType(source, R.id.imgLike, "field 'imgCollection'", ImageView.class);
     target.imgCompany = Utils.findRequiredViewAsType(source, R.id.imgCompany, "field 'imgCompany'", ImageView.class);
     // Each container is looked up twice: here to attach the click listener, and again below for
     // the list field.
@@ -98,7 +97,7 @@ public class GoodsMerchantInfoActivity_ViewBinding implements Unbinder {
 
     target.gvGoods = null;
     target.refreshLayout = null;
-    target.tvCollection = null;
+    target.imgCollection = null;
     target.imgCompany = null;
     // This drops the list's hold on the four containers. The separate click references are
     // detached and nulled below.
