@@ -34,7 +34,7 @@ public class DialogUtils {
         LinearLayout wx = (LinearLayout) dialogView.findViewById(R.id.dlg_shared_wx_friend);
         LinearLayout wxCricle = (LinearLayout) dialogView.findViewById(R.id.dlg_shared_wx_friend_circle);
         LinearLayout qq = (LinearLayout) dialogView.findViewById(R.id.dlg_shared_qq_friend);
-        LinearLayout zzd = (LinearLayout) dialogView.findViewById(R.id.dlg_shared_qq_friend_zone);
+        LinearLayout qqZone = (LinearLayout) dialogView.findViewById(R.id.dlg_shared_qq_friend_zone);
         TextView shared_cancel = (TextView) dialogView.findViewById(R.id.dlg_shared_cancel);
         shared_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class DialogUtils {
                 bottomDialog.dismiss();
             }
         });
-        zzd.setOnClickListener(new View.OnClickListener() {
+        qqZone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.shared(5);
