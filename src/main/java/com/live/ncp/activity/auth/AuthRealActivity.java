@@ -36,10 +36,10 @@ public class AuthRealActivity extends FPBaseActivity implements
         View.OnClickListener {
 
     @BindView(R.id.imgChooserShow1)
-    ImgChooserView imgChooser1;
+    ImgChooserView imgChooserFront;
 
     @BindView(R.id.imgChooserShow2)
-    ImgChooserView imgChooser2;
+    ImgChooserView imgChooserBack;
 
     //真实姓名输入框
     @BindView(R.id.edt_auth_username)
@@ -57,11 +57,11 @@ public class AuthRealActivity extends FPBaseActivity implements
     CheckBox cbProtocol;
 
     /**
-     * Front (choiceShow1) and back (choiceShow2) media, refilled from the choosers on every
+     * Front (frontMedia) and back (backMedia) media, refilled from the choosers on every
      * submit.
      */
-    private List<LocalMedia> choiceShow1 = new ArrayList<>();
-    private List<LocalMedia> choiceShow2 = new ArrayList<>();
+    private List<LocalMedia> frontMedia = new ArrayList<>();
+    private List<LocalMedia> backMedia = new ArrayList<>();
 
     //实名认证跳转请求码
     public static final int REAL_AUTH_REQUEST_CODE = 300;
@@ -96,8 +96,8 @@ public class AuthRealActivity extends FPBaseActivity implements
         super.initComponents();
         setTitleControlsInfo();
         txtStartPersonalAuth.setOnClickListener(this);
-        imgChooser1.load(this, 2, 1);
-        imgChooser2.load(this, 2, 1);
+        imgChooserFront.load(this, 2, 1);
+        imgChooserBack.load(this, 2, 1);
 
         findViewById(R.id.tvProtocol).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,8 +120,8 @@ public class AuthRealActivity extends FPBaseActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result goes to both choosers whatever its code, and working out which chooser
         // started the request is left to them. super is not called.
-        imgChooser1.onActivityResult(requestCode, resultCode, data);
-        imgChooser2.onActivityResult(requestCode, resultCode, data);
+        imgChooserFront.onActivityResult(requestCode, resultCode, data);
+        imgChooserBack.onActivityResult(requestCode, resultCode, data);
     }
 
     private void submitData() {
@@ -137,18 +137,18 @@ public class AuthRealActivity extends FPBaseActivity implements
             return;
         }
 
-        choiceShow1.clear();
-        // choiceShow1 is a separate list, so clearing or merging it later leaves the chooser's own
+        frontMedia.clear();
+        // frontMedia is a separate list, so clearing or merging it later leaves the chooser's own
         // selection list untouched.
-        choiceShow1.addAll(new ArrayList<>(imgChooser1.getSelectionMedia()));
-        if (choiceShow1.size() == 0) {
+        frontMedia.addAll(new ArrayList<>(imgChooserFront.getSelectionMedia()));
+        if (frontMedia.size() == 0) {
             ToastUtil.showToast(AuthRealActivity.this, "请添加身份证正面照");
             return;
         }
 
-        choiceShow2.clear();
-        choiceShow2.addAll(new ArrayList<>(imgChooser2.getSelectionMedia()));
-        if (choiceShow2.size() == 0) {
+        backMedia.clear();
+        backMedia.addAll(new ArrayList<>(imgChooserBack.getSelectionMedia()));
+        if (backMedia.size() == 0) {
             ToastUtil.showToast(AuthRealActivity.this, "请添加身份证反面照");
             return;
         }
@@ -173,7 +173,7 @@ public class AuthRealActivity extends FPBaseActivity implements
             protected Integer doInBackground(String... strings) {
                 OSSUtil ossUtil = OSSUtil.getInstance();
                 boolean isSuccess;
-                for(LocalMedia localMedia : choiceShow1){
+                for(LocalMedia localMedia : frontMedia){
                     // Items already flagged as uploaded are skipped, so an item whose flag
                     // survives a failed attempt is not sent again.
                     if(!localMedia.isUploaded()){
@@ -187,7 +187,7 @@ public class AuthRealActivity extends FPBaseActivity implements
                     }
                 }
 
-                for(LocalMedia localMedia : choiceShow2){
+                for(LocalMedia localMedia : backMedia){
                     if(!localMedia.isUploaded()){
                         isSuccess = ossUtil.uploadFileSync(localMedia);
                         localMedia.setUploaded(isSuccess);
@@ -204,9 +204,9 @@ public class AuthRealActivity extends FPBaseActivity implements
                 super.onPostExecute(integer);
                 if (integer == 0) {
                     // Back photos are appended after the front ones, so the URL string lists the
-                    // front first. choiceShow1 holds both until the next submit clears it.
-                    choiceShow1.addAll(choiceShow2);
-                    String urlList = CommViewUtil.getImageArrayStr(choiceShow1);
+                    // front first. frontMedia holds both until the next submit clears it.
+                    frontMedia.addAll(backMedia);
+                    String urlList = CommViewUtil.getImageArrayStr(frontMedia);
                     HttpClientUtil.UserAuth.userRealnameAuth(fullName, idNo, urlList, new HttpResultCallback<String>() {
                         @Override
                         public void onSuccess(String data, int totalRecord, int pageCount) {

@@ -31,8 +31,8 @@ public class AuthRealActivity_ViewBinding implements Unbinder {
     target.edtAuthUsername = Utils.findRequiredViewAsType(source, R.id.edt_auth_username, "field 'edtAuthUsername'", EditText.class);
     target.edtAuthUserCardNo = Utils.findRequiredViewAsType(source, R.id.edt_user_auth_cardno, "field 'edtAuthUserCardNo'", EditText.class);
     target.txtStartPersonalAuth = Utils.findRequiredViewAsType(source, R.id.btn_start_personal_auth, "field 'txtStartPersonalAuth'", TextView.class);
-    target.imgChooser1 = Utils.findRequiredViewAsType(source, R.id.imgChooserShow1, "field 'imgChooser1'", ImgChooserView.class);
-    target.imgChooser2 = Utils.findRequiredViewAsType(source, R.id.imgChooserShow2, "field 'imgChooser2'", ImgChooserView.class);
+    target.imgChooserFront = Utils.findRequiredViewAsType(source, R.id.imgChooserShow1, "field 'imgChooserFront'", ImgChooserView.class);
+    target.imgChooserBack = Utils.findRequiredViewAsType(source, R.id.imgChooserShow2, "field 'imgChooserBack'", ImgChooserView.class);
     target.cbProtocol = Utils.findRequiredViewAsType(source, R.id.cbProtocol, "field 'cbProtocol'", CheckBox.class);
   }
 
@@ -48,8 +48,8 @@ public class AuthRealActivity_ViewBinding implements Unbinder {
     target.edtAuthUsername = null;
     target.edtAuthUserCardNo = null;
     target.txtStartPersonalAuth = null;
-    target.imgChooser1 = null;
-    target.imgChooser2 = null;
+    target.imgChooserFront = null;
+    target.imgChooserBack = null;
     target.cbProtocol = null;
   }
 }
