@@ -96,14 +96,14 @@ public class DateUtil {
 
 			// Months are 30 days and years 360 days. For example, 400 days gives 13 months, and
 			// 800 days gives 26 months, which becomes year 2.
-			long month = ((long) diff / nd) / 30;
+			long month = (diff / nd) / 30;
 			if (month < 24) {
 				map.put(DateUtil.TYPE_TIME_UNIT, String.valueOf(DateUtil.TAG_TIME_UNIT_MONTH));
 				map.put(DateUtil.TYPE_TIME_SPAN, String.valueOf(month));
 				return map;
 			}
 
-			long year = (((long) diff / nd) / 30) / 12;
+			long year = ((diff / nd) / 30) / 12;
 			map.put(DateUtil.TYPE_TIME_UNIT, String.valueOf(DateUtil.TAG_TIME_UNIT_YEAR));
 			map.put(DateUtil.TYPE_TIME_SPAN, String.valueOf(year));
 			return map;

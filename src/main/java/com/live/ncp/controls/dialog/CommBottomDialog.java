@@ -72,7 +72,7 @@ public class CommBottomDialog extends BottomSheetDialog {
                 // only closes the sheet.
                 CommBottomDialog.this.dismiss();
                 if (onSelectListener != null) {
-                    CommBottomDialog.CommDialogEntity entity = (CommDialogEntity) CommBottomDialog.this.data.get(position);
+                    CommBottomDialog.CommDialogEntity entity = CommBottomDialog.this.data.get(position);
                     onSelectListener.onItemClick(entity);
                 }
             }

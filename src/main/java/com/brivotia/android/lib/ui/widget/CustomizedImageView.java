@@ -57,7 +57,7 @@ public class CustomizedImageView extends ImageView {
         int imageViewWidth = getMeasuredWidth();
         // Integer math: width 1080 at 16:9 gives 1080*9/16 = 607. The width ratio must be
         // non-zero.
-        int imageViewHeight = (int) imageViewWidth * imageHeightRatio / imageWidthRatio;
+        int imageViewHeight = imageViewWidth * imageHeightRatio / imageWidthRatio;
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(imageViewHeight,
                 MeasureSpec.EXACTLY);
         widthMeasureSpec = MeasureSpec.makeMeasureSpec(imageViewWidth,
