@@ -22,6 +22,7 @@ import com.live.ncp.network.callback.HttpResultCallback;
 import com.live.ncp.utils.ReadImgToBinary;
 import com.live.ncp.utils.ToastUtil;
 import com.longsh.optionframelibrary.OptionBottomDialog;
+import com.luck.picture.lib.config.PictureConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +108,7 @@ public class AuthAptitudeActivity extends FPBaseActivity implements View.OnClick
     if (resultCode == Activity.RESULT_OK) {
       switch (requestCode) {
         // picture selector result
-        case 188:
+        case PictureConfig.CHOOSE_REQUEST:
           picturePickerHelper.onActivityResult(requestCode, resultCode, data);
       }
     }

@@ -18,6 +18,7 @@ import com.live.ncp.network.HttpClientUtil;
 import com.live.ncp.network.callback.HttpResultCallback;
 import com.live.ncp.utils.ReadImgToBinary;
 import com.live.ncp.utils.ToastUtil;
+import com.luck.picture.lib.config.PictureConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +78,7 @@ public class AuthEnterpriseActivity extends FPBaseActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             // 图片选择返回
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 picturePickerHelper.onActivityResult(requestCode, resultCode, data);
             }
         }

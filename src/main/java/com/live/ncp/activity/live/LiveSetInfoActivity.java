@@ -25,6 +25,7 @@ import com.live.ncp.entity.LiveRoomInfoEntity;
 import com.live.ncp.network.HttpClientUtil;
 import com.live.ncp.network.callback.HttpResultCallback;
 import com.live.ncp.utils.ToastUtil;
+import com.luck.picture.lib.config.PictureConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +154,7 @@ public class LiveSetInfoActivity extends FPBaseActivity implements PicturePicker
         // Cancelled picker results are not passed on. Only request code 188 reaches the helper,
         // and the preview is refreshed afterwards.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 picturePickerHelper.onActivityResult(requestCode, resultCode, data);
                 setPictureDisplay();
             }
