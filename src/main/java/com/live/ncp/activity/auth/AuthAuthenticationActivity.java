@@ -148,7 +148,7 @@ public class AuthAuthenticationActivity extends FPBaseActivity {
             switch (requestCode) {
                 // Only request code 10 is handled. Its "type" extra becomes both the submitted
                 // category and the displayed text.
-                case 10:
+                case ChoiceBusinessActivity.REQUEST_CODE:
                     choiceCategory = data.getStringExtra("type");
                     TextViewUtil.setText(this, R.id.txt_category, choiceCategory);
                     break;

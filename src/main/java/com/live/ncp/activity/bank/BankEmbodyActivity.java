@@ -185,7 +185,7 @@ public class BankEmbodyActivity extends FPBaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode){
                 // The selected card arrives as the "bankEntity" serializable extra.
-                case 1001:{
+                case BankManagerActivity.REQUEST_CODE:{
                     choiceBankEntity = (BankEntity) data.getSerializableExtra("bankEntity");
                     if(choiceBankEntity !=null){
                         String bankName =BankUtil.getNameOfBank(choiceBankEntity.bankcard);

@@ -156,7 +156,7 @@ public class BankManagerActivity extends FPBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Any returning screen with result code 301 triggers a reload. requestCode is not checked.
-        if( 301 == resultCode) {
+        if( BankAddActivity.ADD_BANK_RESULT_CODE == resultCode) {
             loadData();
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -207,12 +207,12 @@ public class MerchantGoodsCreateActivity extends FPBaseActivity
                 if (resultCode == Activity.RESULT_OK)
                     switch ( requestCode )
                         {
-                            case    109:            //选择类型
+                            case    ChoiceGoodsCategoryActivity.REQUEST_CODE:            //选择类型
                                 choiceCategoryId = data.getIntExtra("id" , -1);
                                 choiceCategory = data.getStringExtra("type");
                                 tvCategory.setText( choiceCategory);
                                 break;
-                            case    1999:           //规格修改
+                            case    MerchantGoodsParameterActivity.REQUEST_CODE:           //规格修改
                                 String parameter = data.getStringExtra("parameter");
                                 parameters.clear();
                                 // The parameter editor returns the full list as a JSON array,

@@ -124,7 +124,7 @@ public class MerchantManagerActivity extends FPBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 12) {
+            if (requestCode == AuthAuthenticationActivity.CODE_STORE_AUTHENTICATION) {
                 loadMerchantData();
                 MerchantDetailActivity.actionStart(currentActivity);
             }

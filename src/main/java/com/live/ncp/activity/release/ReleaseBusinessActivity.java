@@ -222,7 +222,7 @@ public class ReleaseBusinessActivity extends FPBaseActivity {
         // the checks below.
         imgChooserShow.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == RESULT_OK && requestCode == 10) {
+        if (resultCode == RESULT_OK && requestCode == ChoiceBusinessActivity.REQUEST_CODE) {
             type = data.getStringExtra("type");
             TextViewUtil.setText(currentActivity, R.id.txt_category, type);
         }

@@ -292,7 +292,7 @@ public class ReleaseDefActivity extends FPBaseActivity {
         imgChooserShow.onActivityResult(requestCode, resultCode, data);
         if(resultCode==RESULT_OK) {
             // 品类选择返回
-            if (requestCode == 18) {
+            if (requestCode == ChoiceDefCategoryActivity.REQUEST_CHOICE_CATEGORY_CODE) {
                 // The category stored for submit comes from releaseClassId, but the unit lookup
                 // uses the separate clickId extra. Both fall back to -1 when missing.
                 choiceParentId = data.getIntExtra("releaseClassId", -1);

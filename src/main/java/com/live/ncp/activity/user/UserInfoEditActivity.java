@@ -506,7 +506,7 @@ public class UserInfoEditActivity extends FPBaseActivity {
         // scope result is checked.
         imgChooserShow.onActivityResult(requestCode, resultCode, data);
         imgChoiceManger.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 101) {
+        if (requestCode == UserBusinessScopeActivity.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 // The scope is only taken when the result is RESULT_OK. A cancelled pick leaves
                 // the category text as it was.
