@@ -102,7 +102,7 @@ public class AuthRealActivity extends FPBaseActivity implements
         findViewById(R.id.tvProtocol).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ProtocolActivity.actionStart(currentActivity, 4);
+                ProtocolActivity.actionStart(currentActivity, ProtocolActivity.PROTOCOL_AUTH_REAL);
             }
         });
     }

@@ -240,7 +240,7 @@ public class MerchantGoodsCreateActivity extends FPBaseActivity
                             ChoiceGoodsCategoryActivity.actionStart(this);
                             break;
                         case R.id.tvProtocol:
-                            ProtocolActivity.actionStart(this, 5);
+                            ProtocolActivity.actionStart(this, ProtocolActivity.PROTOCOL_GOODS);
                             break;
                     }
             }

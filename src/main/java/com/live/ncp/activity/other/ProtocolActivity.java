@@ -22,7 +22,7 @@ public class ProtocolActivity extends FPBaseActivity {
      * type indexes titles and doubles as the editor type sent to the server. The PROTOCOL_
      * constants cover 3 to 6.
      */
-    int type = 3; //协议的类型,默认为注册协议
+    int type = PROTOCOL_REGISTER; //协议的类型,默认为注册协议
 
     public static final int PROTOCOL_REGISTER = 3; //注册协议
     public static final int PROTOCOL_AUTH_REAL = 4; //实名认证协议
@@ -45,7 +45,7 @@ public class ProtocolActivity extends FPBaseActivity {
     protected void onPreInitUI() {
         super.onPreInitUI();
         // A missing extra falls back to PROTOCOL_REGISTER.
-        type = getIntent().getIntExtra("type", 3);
+        type = getIntent().getIntExtra("type", PROTOCOL_REGISTER);
     }
 
     @Override

@@ -181,7 +181,7 @@ public class UserRegisterActivity extends FPBaseActivity {
                 }
                 break;
             case R.id.view_register_protocal:
-                ProtocolActivity.actionStart(this, 3);
+                ProtocolActivity.actionStart(this, ProtocolActivity.PROTOCOL_REGISTER);
                 break;
             case R.id.btn_register:
                 register();
