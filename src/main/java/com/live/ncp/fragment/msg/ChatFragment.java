@@ -394,19 +394,19 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CONTEXT_MENU){
             switch (resultCode) {
-                case 1: // 复制消息
+                case ContextMenuActivity.RESULT_CODE_COPY: // 复制消息
                     // contextMenuMessage must have a text body here, or the cast throws.
                     ClipData clip = ClipData.newPlainText(null, ((EMTextMessageBody) contextMenuMessage.getBody()).getMessage());
                     clipboard.setPrimaryClip(clip);
                     break;
-                case 2: // 删除消息
+                case ContextMenuActivity.RESULT_CODE_DELETE: // 删除消息
                     conversation.removeMessage(contextMenuMessage.getMsgId());
                     messageList.refresh();
                     // delete the message
                     EaseDingMessageHelper.get().delete(contextMenuMessage);
                     break;
 
-                case 4: // 撤销
+                case ContextMenuActivity.RESULT_CODE_RECALL: // 撤销
                     // Recall runs on a worker thread. A HyphenateException is shown as a toast on
                     // the UI thread.
                     new Thread(() -> {
