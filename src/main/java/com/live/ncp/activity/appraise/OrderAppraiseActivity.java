@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.live.ncp.R;
 import com.live.ncp.base.FPBaseActivity;
+import com.live.ncp.controls.ImgChoiceManger;
 import com.live.ncp.controls.view.ImgChooserView;
 import com.live.ncp.controls.view.RatingBar;
 import com.live.ncp.entity.AppraiseLocalEntity;
@@ -87,7 +88,7 @@ public class OrderAppraiseActivity extends FPBaseActivity {
   protected void initComponents() {
     super.initComponents();
     setTitleControlsInfo();
-    imgChooserShow.load(this, 1);
+    imgChooserShow.load(this, ImgChoiceManger.ALL);
 
     adapter = new ArrayListAdapter<OrderEntity>(this, R.layout.lv_order, entities) {
       @Override

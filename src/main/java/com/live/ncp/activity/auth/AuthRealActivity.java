@@ -14,6 +14,7 @@ import com.brivotia.android.lib.utils.StringUtils;
 import com.live.ncp.R;
 import com.live.ncp.activity.other.ProtocolActivity;
 import com.live.ncp.base.FPBaseActivity;
+import com.live.ncp.controls.ImgChoiceManger;
 import com.live.ncp.controls.eventbus.EventBusUtils;
 import com.live.ncp.controls.eventbus.model.ModelRefreshUserEvent;
 import com.live.ncp.controls.view.ImgChooserView;
@@ -96,8 +97,8 @@ public class AuthRealActivity extends FPBaseActivity implements
         super.initComponents();
         setTitleControlsInfo();
         txtStartPersonalAuth.setOnClickListener(this);
-        imgChooserFront.load(this, 2, 1);
-        imgChooserBack.load(this, 2, 1);
+        imgChooserFront.load(this, ImgChoiceManger.ONLY_PICTURE, 1);
+        imgChooserBack.load(this, ImgChoiceManger.ONLY_PICTURE, 1);
 
         findViewById(R.id.tvProtocol).setOnClickListener(new View.OnClickListener() {
             @Override

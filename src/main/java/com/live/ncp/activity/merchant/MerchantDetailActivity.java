@@ -83,7 +83,7 @@ public class MerchantDetailActivity extends FPBaseActivity {
         super.initComponents();
         setTitleControlsInfo();
 
-        imgChooserShow.load(this, 2, 1, new ImgChoiceManger.ChoiceListResultListener() {
+        imgChooserShow.load(this, ImgChoiceManger.ONLY_PICTURE, 1, new ImgChoiceManger.ChoiceListResultListener() {
             @Override
             public void choice(List<LocalMedia> list) {
                 // An empty or null selection uploads nothing.
@@ -94,7 +94,7 @@ public class MerchantDetailActivity extends FPBaseActivity {
 
         imgChoiceManger = ImgChoiceManger.getInstance(this)
                 .setChooserCount(2)
-                .setChooserType(2);
+                .setChooserType(ImgChoiceManger.ONLY_PICTURE);
 
         imgChoiceManger.setChoiceOneListener(new ImgChoiceManger.ChoiceOneResultListener() {
             @Override

@@ -18,6 +18,7 @@ import com.live.ncp.R;
 import com.live.ncp.activity.category.ChoiceGoodsCategoryActivity;
 import com.live.ncp.activity.other.ProtocolActivity;
 import com.live.ncp.base.FPBaseActivity;
+import com.live.ncp.controls.ImgChoiceManger;
 import com.live.ncp.controls.view.ImgChooserView;
 import com.live.ncp.entity.GoodWebEntity;
 import com.live.ncp.entity.GoodsLocalEntity;
@@ -105,8 +106,8 @@ public class MerchantGoodsCreateActivity extends FPBaseActivity
             {
                 super.initComponents( );
                 setTitleControlsInfo ( );
-                imgChooserShow.load(this  , 2);
-                imgChooserDetail.load(this, 2);
+                imgChooserShow.load(this  , ImgChoiceManger.ONLY_PICTURE);
+                imgChooserDetail.load(this, ImgChoiceManger.ONLY_PICTURE);
 
                 setGoodsDetail ( );
             }

@@ -18,6 +18,7 @@ import com.hyphenate.easeui.ui.EaseBaiduMapActivity;
 import com.live.ncp.R;
 import com.live.ncp.activity.category.ChoiceBusinessActivity;
 import com.live.ncp.base.FPBaseActivity;
+import com.live.ncp.controls.ImgChoiceManger;
 import com.live.ncp.controls.eventbus.EventBusUtils;
 import com.live.ncp.controls.eventbus.model.ModelRefreshReleaseEvent;
 import com.live.ncp.controls.view.ImgChooserView;
@@ -83,7 +84,7 @@ public class ReleaseBusinessActivity extends FPBaseActivity {
 
         setTitleControlsInfo();
 
-        imgChooserShow.load(currentActivity, 1, 3);
+        imgChooserShow.load(currentActivity, ImgChoiceManger.ALL, 3);
 
     }
 

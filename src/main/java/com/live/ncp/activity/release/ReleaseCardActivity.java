@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.live.ncp.R;
 import com.live.ncp.base.ClientApplication;
 import com.live.ncp.base.FPBaseActivity;
+import com.live.ncp.controls.ImgChoiceManger;
 import com.live.ncp.controls.OnPikeVIewOptionsSelectListener;
 import com.live.ncp.controls.PayManager;
 import com.live.ncp.controls.dialog.CommBottomDialog;
@@ -133,7 +134,7 @@ public class ReleaseCardActivity extends FPBaseActivity {
         super.initComponents();
         setTitleControlsInfo();
 
-        imgChooserShow.load(currentActivity, 1);
+        imgChooserShow.load(currentActivity, ImgChoiceManger.ALL);
 
         categoryClassEntities = ClientApplication.getInstance().getCategoryClassEntities();
     }

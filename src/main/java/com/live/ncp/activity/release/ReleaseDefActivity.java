@@ -18,6 +18,7 @@ import com.live.ncp.R;
 import com.live.ncp.activity.category.ChoiceDefCategoryActivity;
 import com.live.ncp.base.ClientApplication;
 import com.live.ncp.base.FPBaseActivity;
+import com.live.ncp.controls.ImgChoiceManger;
 import com.live.ncp.controls.OnPikeVIewOptionsSelectListener;
 import com.live.ncp.controls.PayManager;
 import com.live.ncp.controls.dialog.CommBottomDialog;
@@ -124,7 +125,7 @@ public class ReleaseDefActivity extends FPBaseActivity {
         super.initComponents();
         setTitleControlsInfo();
 
-        imgChooserShow.load(this, 1);
+        imgChooserShow.load(this, ImgChoiceManger.ALL);
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.live.ncp.R;
 import com.live.ncp.base.ClientApplication;
 import com.live.ncp.base.FPBaseActivity;
+import com.live.ncp.controls.ImgChoiceManger;
 import com.live.ncp.controls.PayManager;
 import com.live.ncp.controls.dialog.CommBottomDialog;
 import com.live.ncp.controls.dialog.SimpleDialog;
@@ -90,7 +91,7 @@ public class ReleaseNewsActivity extends FPBaseActivity {
         super.initComponents();
         setTitleControlsInfo();
 
-        imgChooserShow.load(currentActivity, 1, 3);
+        imgChooserShow.load(currentActivity, ImgChoiceManger.ALL, 3);
 
         // List order is the contract with actionStart: a type of 0..3 selects these entries in
         // order. Any other value makes dialogEntities.get(type) throw.

@@ -110,8 +110,8 @@ public class UserInfoEditActivity extends FPBaseActivity {
         // them.
         super.initComponents();
         setTitleControlsInfo();
-        imgChooserShow.load(this, 2, 3);
-        imgChoiceManger = ImgChoiceManger.getInstance(this).setChooserCount(2).setChooserType(2);
+        imgChooserShow.load(this, ImgChoiceManger.ONLY_PICTURE, 3);
+        imgChoiceManger = ImgChoiceManger.getInstance(this).setChooserCount(2).setChooserType(ImgChoiceManger.ONLY_PICTURE);
         // Each avatar picked through the manager is uploaded on its own and applied at once,
         // separately from the Save button.
         imgChoiceManger.setChoiceOneListener(new ImgChoiceManger.ChoiceOneResultListener() {
