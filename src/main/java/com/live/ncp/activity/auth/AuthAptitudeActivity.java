@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.brivotia.android.lib.utils.StringUtils;
 import com.live.ncp.R;
+import com.live.ncp.activity.user.UserAuthenticationActivity;
 import com.live.ncp.base.FPBaseActivity;
 import com.live.ncp.controls.others.PictureSelectorParams;
 import com.live.ncp.controls.wiget.PicturePickerHelper;
@@ -165,8 +166,8 @@ public class AuthAptitudeActivity extends FPBaseActivity implements View.OnClick
                   dismissProgressDialog();
                   ToastUtil.showToast(AuthAptitudeActivity.this, "认证成功");
                   Intent intent = new Intent();
-                  intent.putExtra("extra_for_auth_result", 2);
-                  setResult(301, intent);
+                  intent.putExtra("extra_for_auth_result", UserAuthenticationActivity.AUTH_TYPE_APTITUDE);
+                  setResult(AuthRealActivity.AUTH_RESULT_CODE, intent);
                   finish();
                 }
 

@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.brivotia.android.lib.utils.StringUtils;
 import com.live.ncp.R;
+import com.live.ncp.activity.user.UserAuthenticationActivity;
 import com.live.ncp.base.FPBaseActivity;
 import com.live.ncp.controls.others.PictureSelectorParams;
 import com.live.ncp.controls.wiget.PicturePickerHelper;
@@ -123,7 +124,7 @@ public class AuthEnterpriseActivity extends FPBaseActivity implements View.OnCli
                                     // Value 1 marks an enterprise result. AuthRealActivity sends 0
                                     // with the same result code, so callers tell the two apart by
                                     // this extra.
-                                    intent.putExtra("extra_for_auth_result", 1);
+                                    intent.putExtra("extra_for_auth_result", UserAuthenticationActivity.AUTH_TYPE_ENTERPRISE);
                                     AuthEnterpriseActivity.this.setResult(AuthRealActivity.AUTH_RESULT_CODE, intent);
                                     AuthEnterpriseActivity.this.finish();
                                 }

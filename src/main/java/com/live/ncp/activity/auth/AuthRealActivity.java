@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.brivotia.android.lib.utils.StringUtils;
 import com.live.ncp.R;
 import com.live.ncp.activity.other.ProtocolActivity;
+import com.live.ncp.activity.user.UserAuthenticationActivity;
 import com.live.ncp.base.FPBaseActivity;
 import com.live.ncp.controls.ImgChoiceManger;
 import com.live.ncp.controls.eventbus.EventBusUtils;
@@ -218,7 +219,7 @@ public class AuthRealActivity extends FPBaseActivity implements
                             Intent intent = new Intent();
                             // 0 marks a real-name result. The enterprise screen sends 1 with the
                             // same result code.
-                            intent.putExtra("extra_for_auth_result", 0);
+                            intent.putExtra("extra_for_auth_result", UserAuthenticationActivity.AUTH_TYPE_PERSONAL);
                             AuthRealActivity.this.setResult(AUTH_RESULT_CODE, intent);
                             AuthRealActivity.this.finish();
                         }

@@ -170,7 +170,7 @@ public class UserAuthenticationActivity extends FPBaseActivity {
         // Only resultCode 301 with data counts as a finished authentication, whatever the
         // requestCode. A missing or unknown type reads as -1, changes no flag, and the labels are
         // still redrawn.
-        if (resultCode == 301 && data != null) {
+        if (resultCode == AuthRealActivity.AUTH_RESULT_CODE && data != null) {
             int type = data.getIntExtra(EXTRA_FOR_AUTH_RESULT, -1);
             switch (type) {
                 case AUTH_TYPE_PERSONAL:
