@@ -99,7 +99,7 @@ public class MainActivity extends FPBaseActivity {
         mFragments.add(new MallFragment());
         mFragments.add(new NewsFragment());
         mFragments.add(new MineFragment());
-        bbv = (BottomBarView) findViewById(R.id.bottomBar);
+        bbv = findViewById(R.id.bottomBar);
         bbv.setOnPageItemClickListener(new BottomBarView.OnPageItemClickListener() {
             @Override
             public void onTabSelect(BottomBarView.PageItem item) {

@@ -39,8 +39,8 @@ public class ChatRommListAdapter extends LLBaseAdapter<UserChatMessageItem> {
             convertView = LayoutInflater.from(getActivity()).inflate(R.layout.lv_item_user_chat_messge, parent, false);
             viewHolder = new ViewHolder();
 
-            viewHolder.txtMessage = (TextView) convertView.findViewById(R.id.txt_chat_message);
-            viewHolder.imgForGift = (ImageView) convertView.findViewById(R.id.img_for_gift);
+            viewHolder.txtMessage = convertView.findViewById(R.id.txt_chat_message);
+            viewHolder.imgForGift = convertView.findViewById(R.id.img_for_gift);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

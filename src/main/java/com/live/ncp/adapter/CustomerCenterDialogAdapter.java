@@ -46,7 +46,7 @@ public class CustomerCenterDialogAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.cusomter_picker_item_dialog, null);
-            holder.tv_dialog = (TextView) convertView.findViewById(R.id.tv_dialog);
+            holder.tv_dialog = convertView.findViewById(R.id.tv_dialog);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

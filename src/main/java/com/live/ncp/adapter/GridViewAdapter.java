@@ -69,10 +69,10 @@ public class GridViewAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_for_gift_gridview, null);
             viewHolder = new ViewHolder();
 
-            viewHolder.giftName = (TextView) convertView.findViewById(R.id.txt_for_gift_name);
-            viewHolder.giftPrice = (TextView) convertView.findViewById(R.id.txt_for_gift_price);
-            viewHolder.giftImg = (ImageView) convertView.findViewById(R.id.img_for_gift_pic);
-            viewHolder.item_layout = (RelativeLayout) convertView.findViewById(R.id.item_layout);
+            viewHolder.giftName = convertView.findViewById(R.id.txt_for_gift_name);
+            viewHolder.giftPrice = convertView.findViewById(R.id.txt_for_gift_price);
+            viewHolder.giftImg = convertView.findViewById(R.id.img_for_gift_pic);
+            viewHolder.item_layout = convertView.findViewById(R.id.item_layout);
 
             convertView.setTag(viewHolder);
         } else {

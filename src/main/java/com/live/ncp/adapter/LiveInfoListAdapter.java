@@ -35,9 +35,9 @@ public class LiveInfoListAdapter extends LLBaseAdapter<LiveInfoEntity> {
             viewHolder = new ViewHolder();
             convertView = getLayoutInflater().inflate(R.layout.lv_live_list, null);
 
-            viewHolder.headImg = (ImageView) convertView.findViewById(R.id.img_head);
-            viewHolder.txtZBTitle = (TextView) convertView.findViewById(R.id.txt_for_zb_title);
-            viewHolder.txtForHostName = (TextView) convertView.findViewById(R.id.txt_for_host_name);
+            viewHolder.headImg = convertView.findViewById(R.id.img_head);
+            viewHolder.txtZBTitle = convertView.findViewById(R.id.txt_for_zb_title);
+            viewHolder.txtForHostName = convertView.findViewById(R.id.txt_for_host_name);
 
             convertView.setTag(viewHolder);
         } else {

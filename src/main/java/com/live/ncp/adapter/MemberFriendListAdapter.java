@@ -31,9 +31,9 @@ public class MemberFriendListAdapter extends LLBaseAdapter<MemberFriendEntity> {
         if (view == null) {
             vh = new ViewHolder();
             view = getLayoutInflater().inflate(R.layout.lv_item_member_friend, null);
-            vh.imgForMemberAvatar = (ImageView)view.findViewById(R.id.img_for_user_avatar);
-            vh.txtForMemberName = (TextView)view.findViewById(R.id.txt_for_user_name);
-            vh.txtForDelMember = (TextView)view.findViewById(R.id.txt_for_del_member);
+            vh.imgForMemberAvatar = view.findViewById(R.id.img_for_user_avatar);
+            vh.txtForMemberName = view.findViewById(R.id.txt_for_user_name);
+            vh.txtForDelMember = view.findViewById(R.id.txt_for_del_member);
             // The listener is created once per inflated row. Recycled rows get the current entity
             // through setEntity rather than a new listener.
             vh.clickListener = new DelClickListener();

@@ -38,10 +38,10 @@ public class VideoInfoListAdapter extends LLBaseAdapter<SmallVedios> {
         if (view == null) {
             vh = new ViewHolder();
             view = getLayoutInflater().inflate(R.layout.lv_item_video, null);
-            vh.headImg = (ImageView) view.findViewById(R.id.img_head);
-            vh.userHeadImg = (ImageView) view.findViewById(R.id.img_for_user_head);
-            vh.txtZBTitle = (TextView) view.findViewById(R.id.txt_for_zb_title);
-            vh.imgForDel = (ImageView) view.findViewById(R.id.img_for_del);
+            vh.headImg = view.findViewById(R.id.img_head);
+            vh.userHeadImg = view.findViewById(R.id.img_for_user_head);
+            vh.txtZBTitle = view.findViewById(R.id.txt_for_zb_title);
+            vh.imgForDel = view.findViewById(R.id.img_for_del);
             // Visibility is set only when a row is inflated. Recycled rows keep it, which is
             // consistent because displayDel is fixed after construction.
             if (displayDel) {

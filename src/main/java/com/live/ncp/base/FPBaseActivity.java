@@ -282,7 +282,7 @@ public abstract class FPBaseActivity extends BaseActivity implements ActivityCom
      * 自定义页面标题栏的信息
      */
     protected void setToolbarInfo(String ratio) {
-        CustomizedImageView titleCustomizedImageView = (CustomizedImageView) findViewById(R.id.img_titlebar_bg);
+        CustomizedImageView titleCustomizedImageView = findViewById(R.id.img_titlebar_bg);
         // The title background is optional in layouts; an absent view is ignored.
         if (null != titleCustomizedImageView)
             titleCustomizedImageView.setWHRatio(ratio);

@@ -97,7 +97,7 @@ public class AppraiseFragment extends FPBaseFragment {
                     for (AppraiseWebEntity.AssessmentImgBeansBean imgs : assessmentImgBeans) {
                         images.add(new LocalMedia(imgs.assessment_img));
                     }
-                    ImgShowView imgShow = (ImgShowView) itemView.findViewById(R.id.imgShow);
+                    ImgShowView imgShow = itemView.findViewById(R.id.imgShow);
                     imgShow.load(getFragmentActivity(), images);
                 } else {
                     ((ImgShowView) itemView.findViewById(R.id.imgShow)).load(getFragmentActivity(), new ArrayList<LocalMedia>());

@@ -89,7 +89,7 @@ public class AttentionMenFragment extends FPBaseFragment {
         userAdapter = new ArrayListAdapter<UserInfoWebEntity>(getFragmentActivity(), R.layout.lv_attention_men, entities) {
             @Override
             public void fillView(ViewGroup viewGroup, View itemView, UserInfoWebEntity model, int position) {
-                CheckBox cb = (CheckBox) itemView.findViewById(R.id.cb);
+                CheckBox cb = itemView.findViewById(R.id.cb);
                 cb.setChecked(model != null && choiceUser.containsKey(model.getMember_id()));
                 if (model != null) {
                     GlideUtils.loadCircleHeadImage(getContext(), model.getHead_path(), (ImageView) itemView.findViewById(R.id.imgHeader));

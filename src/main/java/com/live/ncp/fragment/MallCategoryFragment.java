@@ -71,7 +71,7 @@ public class MallCategoryFragment extends FPBaseFragment {
             @Override
             public void fillView(ViewGroup viewGroup, View itemView, GoodWebEntity model, int position) {
                 if (model != null) {
-                    ImageView img = (ImageView) itemView.findViewById(R.id.img);
+                    ImageView img = itemView.findViewById(R.id.img);
                     List<GoodWebEntity.GoodsImgBeansBean> goodsImgBeans = model.getGoodsImgBeans();
                     // Stays empty when there are no images or the first entry is null. Only the
                     // first image is ever shown.

@@ -268,7 +268,7 @@ public class CommViewUtil {
                 tvAddress.setVisibility(View.GONE);
             }
 
-            ImageView imgHead = (ImageView) view.findViewById(R.id.img);
+            ImageView imgHead = view.findViewById(R.id.img);
             GlideUtils.loadCircleHeadImage(view.getContext(), info.getHead(), imgHead);
 
             imgHead.setOnClickListener(new View.OnClickListener() {
@@ -278,7 +278,7 @@ public class CommViewUtil {
                 }
             });
 
-            ImageView imgLike = (ImageView) view.findViewById(R.id.img_like);
+            ImageView imgLike = view.findViewById(R.id.img_like);
             // A praise status of 0 means not yet liked: it shows ic_like, and a tap sends "1". Any
             // other status shows ic_liked and sends "0".
             boolean isLike = info.getPraiseStatus() == 0;
@@ -311,8 +311,8 @@ public class CommViewUtil {
             TextViewUtil.setText(view, R.id.txt_time, "" + DateUtil.format(new Date(info.getCreateTime()), "yyyy-MM-dd"));
 
             boolean isAttention = info.getGuanzhu() == 1;
-            TextView txtAttention = (TextView) view.findViewById(R.id.txt_attention);
-            TextView txtAttentionAdd = (TextView) view.findViewById(R.id.txt_attention_add);
+            TextView txtAttention = view.findViewById(R.id.txt_attention);
+            TextView txtAttentionAdd = view.findViewById(R.id.txt_attention_add);
 
             setAttention(isAttention, txtAttention, txtAttentionAdd);
 
@@ -355,7 +355,7 @@ public class CommViewUtil {
             ImgShowView imgShowView = view.findViewById(R.id.imgShow);
             imgShowView.load(activity, localList);
 
-            ExpandGridView gvHead = (ExpandGridView) view.findViewById(R.id.gv_head);
+            ExpandGridView gvHead = view.findViewById(R.id.gv_head);
 
             final List<UserInfoEntity> dianzanusers = info.getDianzanusers();
 
@@ -381,7 +381,7 @@ public class CommViewUtil {
                 });
             }
 
-            ListView lstComment = (ListView) view.findViewById(R.id.lst_comment);
+            ListView lstComment = view.findViewById(R.id.lst_comment);
 
             // The adapter and the click lookups both use this copy, so positions refer to the list
             // as it was at bind time.

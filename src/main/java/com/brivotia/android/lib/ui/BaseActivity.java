@@ -177,7 +177,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	 * 功能:设置导航栏
 	 */
 	protected void setTitleControlsInfo() {
-		tvTitle = (TextView) super.findViewById(R.id.title_bar_title_txt);
+		tvTitle = super.findViewById(R.id.title_bar_title_txt);
 		tvTitle.setText(this.getActivityTitle());
 
 		super.findViewById(R.id.title_bar_left_layout).setOnClickListener(

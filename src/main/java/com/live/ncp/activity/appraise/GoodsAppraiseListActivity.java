@@ -93,7 +93,7 @@ public class GoodsAppraiseListActivity extends FPBaseActivity {
         datas.add(mData5);
 
 
-        ViewPager pager = (ViewPager)findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(adapter);
         indicator.setViewPager(pager);
         indicator.setOnTabReselectedListener(new SquareTabPageIndicator.OnTabReselectedListener(){

@@ -78,7 +78,7 @@ public class ChoiceDefCategoryActivity extends FPBaseActivity {
                 String className = item.getClassName();
                 TextViewUtil.setText(convertView, R.id.txt, className);
 
-                ImageView img = (ImageView) convertView.findViewById(R.id.img);
+                ImageView img = convertView.findViewById(R.id.img);
                 // Names may arrive with a leading backspace character, so both forms are matched.
                 // A name matching none of these leaves the ImageView unchanged.
                 if ("粮食油料".equals(className) || "\b粮食油料".equals(className)) {

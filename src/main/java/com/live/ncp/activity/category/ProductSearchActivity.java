@@ -179,9 +179,9 @@ public class ProductSearchActivity extends FPBaseActivity implements AdapterView
                     backgroundAlpha(1.0f);
                 }
             });
-            final TextView tvSupply = (TextView) viewPopu.findViewById(R.id.tvSupply);
-            final TextView tvWant = (TextView) viewPopu.findViewById(R.id.tvWant);
-            final TextView tvNoLimit = (TextView) viewPopu.findViewById(R.id.tvNoLimit);
+            final TextView tvSupply = viewPopu.findViewById(R.id.tvSupply);
+            final TextView tvWant = viewPopu.findViewById(R.id.tvWant);
+            final TextView tvNoLimit = viewPopu.findViewById(R.id.tvNoLimit);
             //默认selectIndex为1
             setShowType(tvSupply, tvWant, tvNoLimit);
             tvSupply.setOnClickListener(new View.OnClickListener() {

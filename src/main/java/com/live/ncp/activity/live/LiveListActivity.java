@@ -83,7 +83,7 @@ public class LiveListActivity extends FPBaseActivity {
     @Override
     protected void setTitleControlsInfo() {
         super.setTitleControlsInfo();
-        TextView txtMyVideo = (TextView) findViewById(R.id.title_bar_right_txt);
+        TextView txtMyVideo = findViewById(R.id.title_bar_right_txt);
         txtMyVideo.setVisibility(View.VISIBLE);
         txtMyVideo.setText(R.string.my);
 
@@ -360,7 +360,7 @@ public class LiveListActivity extends FPBaseActivity {
         datas.add(collectTab);
 
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        ViewPager viewPager = findViewById(R.id.pager);
         // The pager neither saves nor restores its own state, so a recreated activity starts again
         // on the first page.
         viewPager.setSaveEnabled(false);

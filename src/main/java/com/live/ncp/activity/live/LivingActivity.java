@@ -358,7 +358,7 @@ public class LivingActivity extends FPBaseActivity implements EMMessageListener,
 
     @Override
     protected void setTitleControlsInfo() {
-        tvTitle = (TextView) super.findViewById(R.id.title_bar_title_txt);
+        tvTitle = super.findViewById(R.id.title_bar_title_txt);
         tvTitle.setText(getActivityTitle());
 
         View leftLayout = super.findViewById(R.id.title_bar_left_layout);

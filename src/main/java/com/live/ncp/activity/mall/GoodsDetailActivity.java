@@ -158,7 +158,7 @@ public class GoodsDetailActivity extends FPBaseActivity {
                 //circleImageView
                 GlideUtils.loadCircleHeadImage(activity, goodsInfo.getMerchantsBean().getMerchants_img(), (ImageView) findViewById(R.id.img_logo));
 
-                RatingBar ratingBar = (RatingBar) findViewById(R.id.rbComment);
+                RatingBar ratingBar = findViewById(R.id.rbComment);
                 //设置店的评分.
                 ratingBar.setStar(Float.parseFloat(goodsInfo.getMerchantsBean().getMerchants_star1()));
 

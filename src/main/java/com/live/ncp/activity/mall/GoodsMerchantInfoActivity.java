@@ -112,7 +112,7 @@ public class GoodsMerchantInfoActivity  extends FPBaseActivity {
                     return;
                 }
 
-                ImageView imgView = (ImageView) rowView.findViewById(R.id.img);
+                ImageView imgView = rowView.findViewById(R.id.img);
                 String imgUrl = "";
                 // The first image is the thumbnail. With no images, an empty URL is passed to
                 // Glide.

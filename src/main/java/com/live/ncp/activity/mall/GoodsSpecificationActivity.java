@@ -58,7 +58,7 @@ public class GoodsSpecificationActivity extends FPBaseActivity {
     protected void initComponents() {
         super.initComponents();
         setTitleControlsInfo();
-        final TextView txtCount = (TextView) findViewById(R.id.txt_count);
+        final TextView txtCount = findViewById(R.id.txt_count);
         final View.OnClickListener counterListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,8 +92,8 @@ public class GoodsSpecificationActivity extends FPBaseActivity {
         adapter = new ArrayListAdapter<SpecificationEntity>(this, R.layout.lv_goods_specification, entities) {
             @Override
             public void fillView(ViewGroup parent, View rowView, SpecificationEntity item, int position) {
-                final LinearLayout ll = (LinearLayout) rowView.findViewById(R.id.ll);
-                final TextView txt = (TextView) rowView.findViewById(R.id.txt);
+                final LinearLayout ll = rowView.findViewById(R.id.ll);
+                final TextView txt = rowView.findViewById(R.id.txt);
                 // Highlight follows selectedIndex, so a recycled cell is always reset to one of
                 // the two styles.
                 if (position == selectedIndex) {

@@ -145,9 +145,9 @@ public class MerchantGoodsManagerActivity extends FPBaseActivity {
                 GlideUtils.loadImage(currentActivity, img, (ImageView) view.findViewById(R.id.img));
 
                 //商品操作
-                final TextView tvAction1 = (TextView) view.findViewById(R.id.tvAction1);
-                final TextView tvAction2 = (TextView) view.findViewById(R.id.tvAction2);
-                TextView tvAction3 = (TextView) view.findViewById(R.id.tvAction3);
+                final TextView tvAction1 = view.findViewById(R.id.tvAction1);
+                final TextView tvAction2 = view.findViewById(R.id.tvAction2);
+                TextView tvAction3 = view.findViewById(R.id.tvAction3);
 
                 String goods_state = goodsEntity.getGoods_state();//商品状态:1上架 0 下架 2 草稿
                 String action1 = "";

@@ -312,7 +312,7 @@ public class FarmingQAActivity extends FPBaseActivity {
 
                 // Each row holds its own list of replies. This local lst shadows the activity's
                 // field.
-                ExpandListView lst = (ExpandListView) convertView.findViewById(R.id.lst_comment);
+                ExpandListView lst = convertView.findViewById(R.id.lst_comment);
                 List<NewChildCommentEntity> collectItems2 = data.getCommentEntities();
                 lst.setAdapter(new ArrayListAdapter<NewChildCommentEntity>(FarmingQAActivity.this, R.layout.lv_comment_reply, collectItems2) {
                     @Override

@@ -65,7 +65,7 @@ public class MsgPublicActivity extends FPBaseActivity {
                 TextViewUtil.setText(view, R.id.tvTitle, o.msg_title);
                 TextViewUtil.setText(view, R.id.tvContent, o.msg_desc);
                 TextViewUtil.setText(view, R.id.tvTime, CommUtil.getTimeRange(o.create_time));
-                ImageView img = (ImageView) view.findViewById(R.id.img);
+                ImageView img = view.findViewById(R.id.img);
                 GlideUtils.loadImage(MsgPublicActivity.this, o.msg_img, img);
             }
         };

@@ -115,7 +115,7 @@ public class OrderCartActivity extends FPBaseActivity {
                         break;
                     }
                 }
-                CheckBox cbCheckAll = (CheckBox) view.findViewById(R.id.cbGroupAll);
+                CheckBox cbCheckAll = view.findViewById(R.id.cbGroupAll);
                 // Detach first: a recycled view still carries the listener bound to another
                 // merchant's rows, and setting the state would fire it.
                 cbCheckAll.setOnCheckedChangeListener(null);
@@ -142,7 +142,7 @@ public class OrderCartActivity extends FPBaseActivity {
                 // listener does not run here.
                 CheckBoxUtil.setViewChecked(view, R.id.cbGroupAll, isSelect);
 
-                ListView lstCartItem = (ListView) view.findViewById(R.id.lstCartItem);
+                ListView lstCartItem = view.findViewById(R.id.lstCartItem);
                 // A fresh inner adapter is made on every fill, over the merchant's live row list.
                 cartInfoAdapter = new ArrayListAdapter<CarWebEntity.ShoppingCarBeansBean>(
                         OrderCartActivity.this, R.layout.lv_order_cart_info, shoppingCarBeansBeans
@@ -159,7 +159,7 @@ public class OrderCartActivity extends FPBaseActivity {
 
                         String specification = "";
 
-                        final CheckBox checkBox = (CheckBox) v.findViewById(R.id.cbCheckItem);
+                        final CheckBox checkBox = v.findViewById(R.id.cbCheckItem);
                         List<CarWebEntity.ShoppingCarBeansBean.GoodsBeanBean.GoodsParameterBeansBeanX> goodsParameterBeans = beansBean.goodsBean.goodsParameterBeans;
                         // Only the last parameter survives. With two parameters the second one's
                         // name and id are kept; with none, the text stays empty and the ids are
@@ -244,7 +244,7 @@ public class OrderCartActivity extends FPBaseActivity {
                     // Minus and plus share one listener. The current count is read from the
                     // TextView, and allowNum is the goods stock.
                     private void setCartNum(View v, final CarWebEntity.ShoppingCarBeansBean beansBean, final int allowNum) {
-                        final TextView txtCount = (TextView) v.findViewById(R.id.txt_count);
+                        final TextView txtCount = v.findViewById(R.id.txt_count);
                         View.OnClickListener listener = new View.OnClickListener() {
                             public void onClick(View v) {
                                 // The count text must be a plain integer, as written from

@@ -98,7 +98,7 @@ public class ReportBusinessActivity extends FPBaseActivity {
     private void submitData() {
         showProgressDialog();
 
-        RadioButton rbItem = (RadioButton) findViewById(rgItem.getCheckedRadioButtonId());
+        RadioButton rbItem = findViewById(rgItem.getCheckedRadioButtonId());
         // Content is the checked option's label, then "--", then the typed text, for example
         // "label--text".
         String content = rbItem.getText() + "--" + edtContent.getText().toString();

@@ -89,7 +89,7 @@ public class ReportIdeaActivity extends FPBaseActivity {
 
     private void submitData() {
         //获取时那个item被选中
-        RadioButton rbItem = (RadioButton) findViewById(rgItem.getCheckedRadioButtonId());
+        RadioButton rbItem = findViewById(rgItem.getCheckedRadioButtonId());
         // When nothing is checked rbItem is null and the label is empty, which gives "--@text".
         // The separator here is "--@".
         String content = (rbItem!=null?rbItem.getText() : "") + "--@" + edtContent.getText().toString();

@@ -99,7 +99,7 @@ public class ReportNewsActivity extends FPBaseActivity {
     private void submitData() {
         showProgressDialog();
 
-        RadioButton rbItem = (RadioButton) findViewById(rgItem.getCheckedRadioButtonId());
+        RadioButton rbItem = findViewById(rgItem.getCheckedRadioButtonId());
         // Content is the checked option's label, then "--", then the typed text.
         String content = rbItem.getText() + "--" + edtContent.getText().toString();
 

@@ -194,7 +194,7 @@ public class BusinessDetailActivity extends FPBaseActivity{
                 TextViewUtil.setText(view, R.id.txt_attention, ""+ CommUtil.getTimeRange(commentEntity.getCreateTime()));
                 GlideUtils.loadCircleHeadImage(getContext(),commentEntity.getHead(), (ImageView) view.findViewById(R.id.img));
 
-                ExpandListView lstComments = (ExpandListView) view.findViewById(R.id.lst_comment);
+                ExpandListView lstComments = view.findViewById(R.id.lst_comment);
                 final List<CommentEntity> commentEntityList = commentEntity.getCommentEntities();
                 // Nested replies to this comment. Each row shows the reply's author and then this
                 // comment's author followed by ":".

@@ -212,7 +212,7 @@ public class ReleaseDefDetailActivity extends FPBaseActivity {
         String phone = companyBean.getContact_mobile();
         TextViewUtil.setText(this, R.id.txt_detailed_tel, phone);
 
-        ImageView imgLogo = (ImageView) findViewById(R.id.img_logo);
+        ImageView imgLogo = findViewById(R.id.img_logo);
         GlideUtils.loadCircleHeadImage(this, memberBean.getHead_path(), imgLogo);
         // A status value of 1 counts as verified for each badge. Any other value hides that badge.
         boolean isAuth = memberBean.getRealname_status() == 1;
@@ -404,8 +404,8 @@ public class ReleaseDefDetailActivity extends FPBaseActivity {
         // Inflated without a parent, so the root layout params from the XML are dropped.
         // setViewMargins supplies params in their place.
         View item = factory.inflate(R.layout.view_item_release_info, null);
-        TextView tvLeft = (TextView) item.findViewById(R.id.tvLeft);
-        TextView tvRight = (TextView) item.findViewById(R.id.tvRight);
+        TextView tvLeft = item.findViewById(R.id.tvLeft);
+        TextView tvRight = item.findViewById(R.id.tvRight);
         tvLeft.setText(left);
         tvRight.setText(right);
         setViewMargins(item);

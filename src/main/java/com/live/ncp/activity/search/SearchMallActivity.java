@@ -141,8 +141,8 @@ public class SearchMallActivity extends FPBaseActivity {
                 }
             });
 
-            final TextView tvMall = (TextView) view.findViewById(R.id.tvMall);
-            final TextView tvStore = (TextView) view.findViewById(R.id.tvStore);
+            final TextView tvMall = view.findViewById(R.id.tvMall);
+            final TextView tvStore = view.findViewById(R.id.tvStore);
 
             setShowType(tvMall, tvStore);
 

@@ -143,10 +143,10 @@ public class SearchReleaseActivity extends FPBaseActivity {
                 }
             });
 
-            final TextView tvGongYin = (TextView) view.findViewById(R.id.tvGongYin);
-            final TextView tvQiuGou = (TextView) view.findViewById(R.id.tvQiuGou);
-            final TextView tvNews = (TextView) view.findViewById(R.id.tvNews);
-            final TextView tvCompany = (TextView) view.findViewById(R.id.tvCompany);
+            final TextView tvGongYin = view.findViewById(R.id.tvGongYin);
+            final TextView tvQiuGou = view.findViewById(R.id.tvQiuGou);
+            final TextView tvNews = view.findViewById(R.id.tvNews);
+            final TextView tvCompany = view.findViewById(R.id.tvCompany);
 
             setShowType(tvGongYin, tvQiuGou, tvNews, tvCompany);
 

@@ -85,9 +85,9 @@ public class MineAttentionListActivity extends FPBaseActivity {
                 GlideUtils.loadCircleHeadImage(getContext(), entity.head_path, (ImageView) itemView.findViewById(R.id.img_for_product));
                 TextViewUtil.setText(itemView, R.id.txt_name, entity.nick_name);
                 TextViewUtil.setText(itemView, R.id.txt_company_name, entity.company_name);
-                ShowUserTagView showTag = (ShowUserTagView) itemView.findViewById(R.id.showTag);
+                ShowUserTagView showTag = itemView.findViewById(R.id.showTag);
                 showTag.setShowTag(entity.vip_level, entity.realname_status == 1, entity.enterprise_status == 1, entity.nongzi_status == 1);
-                TextView txtAttention = (TextView) itemView.findViewById(R.id.txt_attention);
+                TextView txtAttention = itemView.findViewById(R.id.txt_attention);
 
                 // The follow button is hidden only for type 3, the "看过我的" list.
                 if(type==3){

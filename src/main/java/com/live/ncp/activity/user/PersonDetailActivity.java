@@ -115,8 +115,8 @@ public class PersonDetailActivity extends FPBaseActivity {
                     dynamicInfoEntity.getGuanzhu();
 
                     // both attention buttons stay hidden here
-                    TextView attention_mine = (TextView) convertView.findViewById(R.id.txt_attention);
-                    TextView attention_else = (TextView) convertView.findViewById(R.id.txt_attention_add);
+                    TextView attention_mine = convertView.findViewById(R.id.txt_attention);
+                    TextView attention_else = convertView.findViewById(R.id.txt_attention_add);
                     attention_mine.setVisibility(View.GONE);
                     attention_else.setVisibility(View.GONE);
 
@@ -144,11 +144,11 @@ public class PersonDetailActivity extends FPBaseActivity {
                     for (ImgEntity img : dynamicInfoEntity.getImgs()) {
                         list.add(new LocalMedia(img.getImg()));
                     }
-                    ImgShowView imgShowView = (ImgShowView) convertView.findViewById(R.id.imgShow);
+                    ImgShowView imgShowView = convertView.findViewById(R.id.imgShow);
                     imgShowView.load(currentActivity, list);
 
                     // comment list
-                    ListView lstComment = (ListView) convertView.findViewById(R.id.lst_comment);
+                    ListView lstComment = convertView.findViewById(R.id.lst_comment);
                     List<CommentEntity> comments = new ArrayList<>();
                     comments.addAll(dynamicInfoEntity.getComs());
                     lstComment.setAdapter(new ArrayListAdapter<CommentEntity>(container, R.layout.lv_comment_reply, comments) {

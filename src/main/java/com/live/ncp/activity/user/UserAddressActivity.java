@@ -140,8 +140,8 @@ public class UserAddressActivity extends FPBaseActivity {
                 // Only the exact string "1" marks the default. Null or any other value counts as
                 // not default.
                 final boolean isDefault = "1".equals(addressEntity.is_default);
-                LinearLayout linearLayout = (LinearLayout) convertView.findViewById(R.id.llBtn);
-                ImageView imageView = (ImageView) convertView.findViewById(R.id.imgBtn);
+                LinearLayout linearLayout = convertView.findViewById(R.id.llBtn);
+                ImageView imageView = convertView.findViewById(R.id.imgBtn);
                 imageView.setImageResource(isDefault ? R.mipmap.ic_check_1 : R.mipmap.ic_check1_uncheck);
                 linearLayout.setOnClickListener(new View.OnClickListener() {
                     @Override

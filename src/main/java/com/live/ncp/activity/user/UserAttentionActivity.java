@@ -215,7 +215,7 @@ public class UserAttentionActivity extends FPBaseActivity {
 		bean7.setText(getString(R.string.category3)+"3");
 		datas.add(bean7);
 
-		ViewPager pager = (ViewPager)findViewById(R.id.pager);
+		ViewPager pager = findViewById(R.id.pager);
 		// The pager gets its adapter before the indicator is attached to it.
 		pager.setAdapter(adapter);
 		

@@ -61,7 +61,7 @@ public class UserBusinessScopeActivity extends FPBaseActivity {
             public void fillView(ViewGroup vg, View view, CategoryDataEntity item, int ranking) {
                 TextViewUtil.setText(view, R.id.txt, item.getText());
                 ImageViewUtil.setImageSrcId(view, R.id.img, item.getImgResId());
-                ImageView v = (ImageView) view.findViewById(R.id.imgCheck);
+                ImageView v = view.findViewById(R.id.imgCheck);
                 // The check mark is driven by choice, keyed by category id, so recycled grid cells
                 // show the right state.
                 if (choice.containsKey(item.getId())) {

@@ -99,7 +99,7 @@ public class UserEnshrineActivity extends FPBaseActivity {
         datas.add(tab);
 
 
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(adapter);
         indicator.setViewPager(pager);
         indicator.setOnTabReselectedListener(new SquareTabPageIndicator.OnTabReselectedListener() {

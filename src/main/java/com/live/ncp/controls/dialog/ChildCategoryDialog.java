@@ -57,7 +57,7 @@ public class ChildCategoryDialog extends BottomSheetDialog {
         setCancelable(false);
         setCanceledOnTouchOutside(true);
 
-        ListView lst = (ListView) findViewById(R.id.lst);
+        ListView lst = findViewById(R.id.lst);
         lst.setAdapter(new ArrayListAdapter<CategoryClassEntity>(context, R.layout
                 .lv_category_child, entities) {
             @Override
@@ -91,7 +91,7 @@ public class ChildCategoryDialog extends BottomSheetDialog {
                     txtCategory.setTextColor(context.getResources().getColor(R.color.black));
                 }
 
-                ExpandGridView gv = (ExpandGridView) v.findViewById(R.id.gv);
+                ExpandGridView gv = v.findViewById(R.id.gv);
                 // Captured per row so the grid click reads from the same list this row's adapter
                 // shows. Position i maps straight to classBeans.
                 final List<CategoryClassEntity> classBeans = entity.getClassBeans();

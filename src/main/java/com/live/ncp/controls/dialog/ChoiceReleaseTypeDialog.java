@@ -91,7 +91,7 @@ public class ChoiceReleaseTypeDialog extends Dialog {
         setCancelable(true);
 
 
-        gridView = (GridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
 
         // The first cell gets a 54dp icon with a -1dp text margin, and every other cell a 50dp
         // icon with a 3dp margin. Both add up to 53dp, so all labels sit at the same height.
@@ -99,8 +99,8 @@ public class ChoiceReleaseTypeDialog extends Dialog {
 
             @Override
             public void fillView(ViewGroup viewGroup, View v, TypeEntity entity, int i) {
-                ImageView img = (ImageView) v.findViewById(R.id.img);
-                TextView txt = (TextView) v.findViewById(R.id.txt);
+                ImageView img = v.findViewById(R.id.img);
+                TextView txt = v.findViewById(R.id.txt);
                 if (i == 0) {
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) img.getLayoutParams();
                     params.width = ScreenUtils.dp2px(activity, 54);

@@ -31,11 +31,11 @@ public class DialogUtils {
     public static void showSharedDialog(final Activity activity, final AppShareUtils.SharedListener listener) {
         final  Dialog    bottomDialog = new Dialog(activity, R.style.BottomDialog);
         View    dialogView = LayoutInflater.from(activity).inflate(R.layout.dlg_layout_shared, null, false);
-        LinearLayout wx = (LinearLayout) dialogView.findViewById(R.id.dlg_shared_wx_friend);
-        LinearLayout wxCricle = (LinearLayout) dialogView.findViewById(R.id.dlg_shared_wx_friend_circle);
-        LinearLayout qq = (LinearLayout) dialogView.findViewById(R.id.dlg_shared_qq_friend);
-        LinearLayout qqZone = (LinearLayout) dialogView.findViewById(R.id.dlg_shared_qq_friend_zone);
-        TextView shared_cancel = (TextView) dialogView.findViewById(R.id.dlg_shared_cancel);
+        LinearLayout wx = dialogView.findViewById(R.id.dlg_shared_wx_friend);
+        LinearLayout wxCricle = dialogView.findViewById(R.id.dlg_shared_wx_friend_circle);
+        LinearLayout qq = dialogView.findViewById(R.id.dlg_shared_qq_friend);
+        LinearLayout qqZone = dialogView.findViewById(R.id.dlg_shared_qq_friend_zone);
+        TextView shared_cancel = dialogView.findViewById(R.id.dlg_shared_cancel);
         shared_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

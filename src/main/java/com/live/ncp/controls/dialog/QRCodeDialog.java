@@ -50,8 +50,8 @@ public class QRCodeDialog extends Dialog {
         params.dimAmount = 0.5f;
         setContentView(R.layout.dialog_qrcode);
         ImageView imageView = findViewById(R.id.img);
-        share_tv = (TextView) findViewById(R.id.share_tv);
-        save_tv = (TextView) findViewById(R.id.save_tv);
+        share_tv = findViewById(R.id.share_tv);
+        save_tv = findViewById(R.id.save_tv);
         // Tapping the outer container closes the dialog; setCancelable below also lets Back close
         // it.
         findViewById(R.id.container).setOnClickListener(new View.OnClickListener() {

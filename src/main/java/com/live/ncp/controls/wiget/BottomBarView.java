@@ -69,8 +69,8 @@ public class BottomBarView extends LinearLayout implements View.OnClickListener 
         final int size = mAllPage.size();
         for (int i = 0; i < size; i++) {
             PageItem page = mAllPage.get(i);
-            ImageView imageView = (ImageView) getChildAt(i).findViewById(R.id.img);
-            TextView textView = (TextView) getChildAt(i).findViewById(R.id.txt);
+            ImageView imageView = getChildAt(i).findViewById(R.id.img);
+            TextView textView = getChildAt(i).findViewById(R.id.txt);
             if (page == mCurrentPage) {
                 imageView.setImageResource(page.getResId());
                 textView.setTextColor(getResources().getColor(R.color.gray));
@@ -104,12 +104,12 @@ public class BottomBarView extends LinearLayout implements View.OnClickListener 
             childView.measure(0, 0);
             viewWidth=childView.getMeasuredWidth();
             viewHeight=childView.getMeasuredHeight();
-            ImageView image = (ImageView) childView.findViewById(R.id.img);
-            TextView textView = (TextView) childView.findViewById(R.id.txt);
+            ImageView image = childView.findViewById(R.id.img);
+            TextView textView = childView.findViewById(R.id.txt);
             View addBtnContainer = childView.findViewById(R.id.home_add_btn_container);
             View grayCircle = childView.findViewById(R.id.view_gray_circle);
-             badgeNum = (TextView) childView.findViewById(R.id.txt_badge_num);
-            ImageView msgNotify = (ImageView) childView.findViewById(R.id.img_msg_notify);
+             badgeNum = childView.findViewById(R.id.txt_badge_num);
+            ImageView msgNotify = childView.findViewById(R.id.img_msg_notify);
 
             image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             image.setImageResource(page.getResId());

@@ -34,7 +34,7 @@ public class CustomProgressDialog {
                 .findViewById(R.id.layout_progress);
         ImageView pView = (ImageView) v
                 .findViewById(R.id.progress_img);
-        tvMsg = (TextView) v.findViewById(R.id.msg_tv);
+        tvMsg = v.findViewById(R.id.msg_tv);
         // The animation starts at creation, before the dialog is shown.
         Animation pAnimation = AnimationUtils.loadAnimation(context, R.anim.load_progress_animation);
         pView.startAnimation(pAnimation);

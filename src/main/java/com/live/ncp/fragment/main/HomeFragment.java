@@ -221,7 +221,7 @@ public class HomeFragment extends FPBaseFragment {
             @Override
             public void fillView(ViewGroup parent, View view, CategoryDataEntity item, int position) {
                 TextViewUtil.setText(view, R.id.txt_for_category_name, item.getText());
-                ImageView imageView = (ImageView) view.findViewById(R.id.img_for_category);
+                ImageView imageView = view.findViewById(R.id.img_for_category);
                 // A category without a usable image URL falls back to the local icon. loadCategory
                 // sets that icon only for the class names it recognises.
                 if (StringUtil.isInvalid(item.getImgUrl())) {

@@ -49,7 +49,7 @@ public class HotpotFragment extends FPBaseFragment {
 
         ViewUtil.setViewVisibility(rootView, R.id.title_bar_left_img, View.INVISIBLE);
 
-        ImageView btn_for_right = (ImageView) rootView.findViewById(R.id.title_bar_right_img);
+        ImageView btn_for_right = rootView.findViewById(R.id.title_bar_right_img);
         btn_for_right.setVisibility(View.INVISIBLE);
         btn_for_right.setImageResource(R.mipmap.icon_for_gray_search);
         btn_for_right.setOnClickListener(new View.OnClickListener() {

@@ -119,7 +119,7 @@ public class MallFragment extends FPBaseFragment {
                 // Only the first image of a product is shown. A product with no images keeps
                 // whatever image the row already holds.
                 if (goodsImgBeans != null && goodsImgBeans.size() > 0) {
-                    ImageView img = (ImageView) convertView.findViewById(R.id.img);
+                    ImageView img = convertView.findViewById(R.id.img);
                     GoodWebEntity.GoodsImgBeansBean urlBean = goodsImgBeans.get(0);
                     if (urlBean != null) {
                         GlideUtils.loadImage(getFragmentActivity(), urlBean.getGoods_img(), img);
@@ -179,7 +179,7 @@ public class MallFragment extends FPBaseFragment {
             @Override
             public void fillView(ViewGroup viewGroup, View convertView, CategoryDataEntity entity, int position) {
                 TextViewUtil.setText(convertView, R.id.txt_for_category_name, entity.getText());
-                ImageView goodsImg = (ImageView) convertView.findViewById(R.id.img_for_category);
+                ImageView goodsImg = convertView.findViewById(R.id.img_for_category);
                 // A usable image URL from the server is drawn as a circle. Otherwise the local
                 // icon resource chosen in loadCategory is used.
                 if (StringUtil.isInvalid(entity.getImgUrl())) {

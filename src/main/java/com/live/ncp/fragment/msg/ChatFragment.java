@@ -571,10 +571,10 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
         @Override
         protected void onFindViewById() {
-            type = (TextView) contentView.findViewById(R.id.tvType);
-            tvTitle = (TextView) contentView.findViewById(R.id.tvTitle);
-            tvPrice = (TextView) contentView.findViewById(R.id.tvPrice);
-            img = (ImageView) contentView.findViewById(R.id.img);
+            type = contentView.findViewById(R.id.tvType);
+            tvTitle = contentView.findViewById(R.id.tvTitle);
+            tvPrice = contentView.findViewById(R.id.tvPrice);
+            img = contentView.findViewById(R.id.img);
         }
 
         @Override

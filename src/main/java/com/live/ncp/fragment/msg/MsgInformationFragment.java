@@ -64,7 +64,7 @@ public class MsgInformationFragment extends FPBaseFragment {
                 TextViewUtil.setText(view,R.id.tvContent,o.msg_desc);
                 TextViewUtil.setText(view,R.id.tvTime, CommUtil.getTimeRange(o.create_time));
 
-                ImageView imgGoods = (ImageView) view.findViewById(R.id.img);
+                ImageView imgGoods = view.findViewById(R.id.img);
                 GlideUtils.loadImage(getFragmentActivity(), o.msg_img, imgGoods);
             }
         };

@@ -77,14 +77,14 @@ public class OrderAllFragment extends FPBaseFragment {
             private void setOrderOperate(OrderEntity orderEntity, View itemView) {
                 final String orderId = String.valueOf(orderEntity.order_id);
                 String order_state = orderEntity.order_state;
-                TextView tvRefund = (TextView) itemView.findViewById(R.id.tvRefund);
-                TextView tvUrge = (TextView) itemView.findViewById(R.id.tvUrge);
-                TextView tvCancel = (TextView) itemView.findViewById(R.id.tvCancel);
-                TextView tvPay = (TextView) itemView.findViewById(R.id.tvPay);
-                TextView tvLogistics = (TextView) itemView.findViewById(R.id.tvLogistics);
-                TextView tvReceipt = (TextView) itemView.findViewById(R.id.tvReceipt);
-                TextView tvDelete = (TextView) itemView.findViewById(R.id.tvDelete);
-                TextView tvAppraise = (TextView) itemView.findViewById(R.id.tvAppraise);
+                TextView tvRefund = itemView.findViewById(R.id.tvRefund);
+                TextView tvUrge = itemView.findViewById(R.id.tvUrge);
+                TextView tvCancel = itemView.findViewById(R.id.tvCancel);
+                TextView tvPay = itemView.findViewById(R.id.tvPay);
+                TextView tvLogistics = itemView.findViewById(R.id.tvLogistics);
+                TextView tvReceipt = itemView.findViewById(R.id.tvReceipt);
+                TextView tvDelete = itemView.findViewById(R.id.tvDelete);
+                TextView tvAppraise = itemView.findViewById(R.id.tvAppraise);
                 // Maps the server's state string to an index. An unknown string keeps -1, which
                 // leaves every action button hidden.
                 int state = -1;

@@ -132,7 +132,7 @@ public class ReleaseJobFragment extends FPBaseFragment {
                 // reverse. A null value throws here.
                 ViewUtil.setViewVisibility(itemView, R.id.txt_is_top, entity.getInformationIsTop().equals("0") ? View.GONE : View.VISIBLE);
                 ViewUtil.setViewVisibility(itemView, R.id.txtTop, entity.getInformationIsTop().equals("0") ? View.VISIBLE : View.GONE);
-                ImageView img = (ImageView) itemView.findViewById(R.id.img);
+                ImageView img = itemView.findViewById(R.id.img);
 
 
                 // Only the first image is shown. An empty array from getImageArray throws

@@ -31,8 +31,8 @@ public class CommonDataHandleDialog extends ProgressDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_common_data_handle_layout);
-        messageTextView = (TextView) findViewById(R.id.messageTextView);
-        rotateImageView = (ImageView) findViewById(R.id.rotateImageView);
+        messageTextView = findViewById(R.id.messageTextView);
+        rotateImageView = findViewById(R.id.rotateImageView);
 
         // A null or empty message hides the text view instead of leaving a blank line.
         if (!(message == null || message.length() == 0)) {
