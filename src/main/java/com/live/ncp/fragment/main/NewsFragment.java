@@ -102,7 +102,7 @@ public class NewsFragment extends FPBaseFragment {
                 holder.setText(R.id.title, item.getTitle());
                 holder.setText(R.id.see_num, item.getSeeNum());
                 holder.setText(R.id.time, CommUtil.getShowDate(item.getCreateTime()));
-                ImageView ivImage = (ImageView) holder.getView(R.id.img);
+                ImageView ivImage = holder.getView(R.id.img);
                 // Only the first image of the item's image list is shown.
                 String url = CommViewUtil.getImageArray(item.getImg())[0];
                 GlideUtils.loadImage(getFragmentActivity(), url, ivImage);
@@ -111,7 +111,7 @@ public class NewsFragment extends FPBaseFragment {
                 String className = item.getClassName();
                 // The comment counter is made visible only for these three class names.
                 if ("求职招聘".equals(className) || "农技交流".equals(className) || "违法举报".equals(className)) {
-                    TextView tvComment = (TextView) holder.getView(R.id.tvComment);
+                    TextView tvComment = holder.getView(R.id.tvComment);
                     tvComment.setText(String.format(getString(R.string.commentCount) + " %s", item.getComNUm()));
                     tvComment.setVisibility(View.VISIBLE);
                 } else {
