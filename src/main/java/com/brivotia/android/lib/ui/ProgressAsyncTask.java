@@ -93,10 +93,6 @@ public abstract class ProgressAsyncTask extends
 
 		super.onPostExecute(resultCode);
 		/* 输入参数resultCode在此不使用，由子类决定用什么方式返回结果。 */
-		if (this.mActivity.isFinishing()) {
-			dismissProgressDlg();
-			return;
-		}
 		dismissProgressDlg();
 	}
 

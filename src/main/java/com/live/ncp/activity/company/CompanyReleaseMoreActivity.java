@@ -129,7 +129,8 @@ public class CompanyReleaseMoreActivity extends FPBaseActivity {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
-                // Failure stops the refresh or load-more state and steps back past a failed later page, and the current items stay.
+                // Failure stops the refresh or load-more state and steps back past a failed later
+                // page, and the current items stay.
                 if (currentPage > 1) {
                     currentPage--;
                 }
