@@ -28,3 +28,5 @@ aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml -S src/main/res $res -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J target/generated-sources/r --extra-packages "$packages" -F target/resources.ap_
+# The app's Manifest class is its own source file, so aapt's copy for the manifest's permission goes.
+rm -f target/generated-sources/r/com/live/ncp/Manifest.java

@@ -6,9 +6,12 @@ import com.live.ncp.base.ClientApplication;
 
 /**
  * Sends in-app broadcasts for WeChat pay, WeChat login and share results. Receivers register for
- * the matching ACTION_ constants.
+ * the matching ACTION_ constants with PERMISSION, so that only this app's broadcasts reach them.
  */
 public final class BroadcastSenderUtils {
+
+    /** The manifest's signature permission that senders and receivers of these broadcasts use. */
+    public static final String PERMISSION = "com.live.ncp.permission.BROADCAST";
 
     public static final String ACTION_WX_PAY_RESULT_STATUS = "farmproduct.wx.pay.result.status";
     public static final String EXTRA_WX_PAY_RESULT_STATUS = "extra_wx_pay_result_status";
@@ -21,7 +24,7 @@ public final class BroadcastSenderUtils {
         intent.putExtra(EXTRA_WX_PAY_RESULT_STATUS, payResultStatus);
         // setPackage limits delivery to receivers in this app's own package.
         intent.setPackage(ClientApplication.getInstance().getPackageName());
-        ClientApplication.getInstance().sendBroadcast(intent);
+        ClientApplication.getInstance().sendBroadcast(intent, PERMISSION);
     }
 
     public static final String ACTION_WX_LOGIN_RESULT_CODE = "farmproduct.wx.login.result.code";
@@ -32,7 +35,7 @@ public final class BroadcastSenderUtils {
         intent.setAction(ACTION_WX_LOGIN_RESULT_CODE);
         intent.putExtra(EXTRA_WX_LOGIN_RESULT_CODE, loginResultCode);
         intent.setPackage(ClientApplication.getInstance().getPackageName());
-        ClientApplication.getInstance().sendBroadcast(intent);
+        ClientApplication.getInstance().sendBroadcast(intent, PERMISSION);
     }
 
     /**
@@ -42,6 +45,6 @@ public final class BroadcastSenderUtils {
         Intent intent = new Intent();
         intent.setAction(ACTION_SHARE_SUCCESS_CODE);
         intent.setPackage(ClientApplication.getInstance().getPackageName());
-        ClientApplication.getInstance().sendBroadcast(intent);
+        ClientApplication.getInstance().sendBroadcast(intent, PERMISSION);
     }
 }

@@ -24,6 +24,7 @@ import com.live.ncp.activity.auth.AuthRealActivity;
 import com.live.ncp.activity.user.UserInfoEditActivity;
 import com.live.ncp.base.FPBaseActivity;
 import com.live.ncp.base.UserCenter;
+import com.live.ncp.broadcast.BroadcastSenderUtils;
 import com.live.ncp.controls.dialog.DialogUtils;
 import com.live.ncp.controls.dialog.SimpleDialog;
 import com.live.ncp.controls.view.squarefragmenttab.ISquarePageAdapter;
@@ -190,7 +191,7 @@ public class LiveListActivity extends FPBaseActivity {
         if (shareSuccessReceiver == null) {
             shareSuccessReceiver = new ShareSuccessReceiver();
         }
-        registerReceiver(shareSuccessReceiver, filter);
+        registerReceiver(shareSuccessReceiver, filter, BroadcastSenderUtils.PERMISSION, null);
         initIndicator();
         txtStart.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,6 +25,7 @@ import com.live.ncp.R;
 import com.live.ncp.base.ClientApplication;
 import com.live.ncp.base.FPBaseActivity;
 import com.live.ncp.base.UserCenter;
+import com.live.ncp.broadcast.BroadcastSenderUtils;
 import com.live.ncp.controls.wiget.listener.CustomizedTextWatcher;
 import com.live.ncp.entity.UserInfoEntity;
 import com.live.ncp.network.HttpClientUtil;
@@ -147,7 +148,7 @@ public class UserLoginActivity extends FPBaseActivity {
         if (wxLoginResultReceiver == null) {
             wxLoginResultReceiver = new WXLoginResultReceiver();
         }
-        ClientApplication.getInstance().registerReceiver(wxLoginResultReceiver, filter);
+        ClientApplication.getInstance().registerReceiver(wxLoginResultReceiver, filter, BroadcastSenderUtils.PERMISSION, null);
 
         // 添加登录账号和密码
         if (SPUtils.isRememberLoginPassword()) {

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.live.ncp.base.ClientApplication;
+import com.live.ncp.broadcast.BroadcastSenderUtils;
 import com.live.ncp.entity.WXModel;
 import com.live.ncp.utils.ToastUtil;
 import com.orhanobut.logger.Logger;
@@ -62,7 +63,8 @@ public class PayHelper {
             ClientApplication.getInstance().registerReceiver(new WXPayResultReceiver(), filter,
                     Context.RECEIVER_NOT_EXPORTED);
         } else {
-            ClientApplication.getInstance().registerReceiver(new WXPayResultReceiver(), filter);
+            ClientApplication.getInstance().registerReceiver(new WXPayResultReceiver(), filter,
+                    BroadcastSenderUtils.PERMISSION, null);
         }
     }
 
