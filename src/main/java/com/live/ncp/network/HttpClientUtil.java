@@ -1065,10 +1065,12 @@ public class HttpClientUtil {
          *
          * @param informationUrl
          * @param type
+         * @param page
          * @param callback
          */
-        public static void getMyInformation(String informationUrl, String type, HttpResultCallback callback) {
+        public static void getMyInformation(String informationUrl, String type, int page, HttpResultCallback callback) {
             Map params = createParams();
+            params.put("page", String.valueOf(page));
             params.put("informationUrl", String.valueOf(UserCenter.getInstance().getMemberId()));
             params.put("information_url", String.valueOf(UserCenter.getInstance().getMemberId()));
             params.put("parent_id", type);

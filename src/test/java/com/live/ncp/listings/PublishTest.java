@@ -276,7 +276,7 @@ public class PublishTest extends ListingsTest {
         waitText(next(category, ReleaseDefDetailActivity.class).getWindow().getDecorView(), "王师傅");
     }
 
-    /** A job post with a photo from the publish menu, stored under its category and listed in My posts. */
+    /** A job post with a photo from the publish menu, stored under its category and listed in My posts, ten a page. */
     @Test
     public void publishJobPost() throws Exception {
         photo("farm.png", "teal.png");
@@ -299,6 +299,16 @@ public class PublishTest extends ListingsTest {
         assertArrayEquals(server.file("ncp/img/teal.png"), server.file(String.valueOf(post.get("img"))));
         waitDialog("不置顶");
         tapInDialog("不置顶");
+        String[] titles = new String[11];
+        titles[0] = "招聘采摘工十名";
+        titles[1] = "招聘大棚种植技术员";
+        for (int i = 1; i <= 9; i++) {
+            Map<String, Object> older = new java.util.HashMap<>(server.store().get("news", 7));
+            older.remove("id");
+            older.put("title", titles[i + 1] = "招聘短工" + i);
+            older.put("create_time", "2019-04-2" + (10 - i) + " 10:00:00");
+            server.store().insert("news", older);
+        }
 
         tab(main, 4);
         press(main, R.id.ll_tool_wdfb_container);
@@ -313,6 +323,8 @@ public class PublishTest extends ListingsTest {
             }
             return jobs[0] != null;
         });
-        waitRows(jobs[0], R.id.txt_title, "招聘采摘工十名", "招聘大棚种植技术员");
+        waitRows(jobs[0], R.id.txt_title, java.util.Arrays.copyOf(titles, 10));
+        pullUp(jobs[0]);
+        waitRows(jobs[0], R.id.txt_title, titles);
     }
 }

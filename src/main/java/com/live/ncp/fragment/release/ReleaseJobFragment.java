@@ -301,7 +301,7 @@ public class ReleaseJobFragment extends FPBaseFragment {
 
     @Override
     protected void loadData() {
-        HttpClientUtil.Release.getMyInformation("", parentId, new HttpResultCallback<List<Information1Entity>>() {
+        HttpClientUtil.Release.getMyInformation("", parentId, currentPage, new HttpResultCallback<List<Information1Entity>>() {
             @Override
             public void onSuccess(List<Information1Entity> data, int totalRecord, int pageCount) {
 
@@ -318,6 +318,7 @@ public class ReleaseJobFragment extends FPBaseFragment {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
+                if (currentPage > 1) currentPage -= 1;
                 CommViewUtil.setRefreshFinish(refreshLayout);
             }
         });
