@@ -37,7 +37,7 @@ public final class OssService {
 
     private static final String ACCESS_KEY_ID = "YOUR_ACCESS_KEY_ID";
     private static final String ACCESS_KEY_SECRET = "YOUR_ACCESS_KEY_SECRET";
-    private static final String OSS_END_POINT = "web_pc" + "/" + "GtrtBaDxQc" + ".jpeg" + "https://oss-cn-beijing.aliyuncs.com";
+    private static final String OSS_END_POINT = "https://oss-cn-beijing.aliyuncs.com";
     private static final String OSS_BUCKET_NAME = "ncp";
     private static final String OSS_IMAGE_BASE_URL = "https://ncp" + ".oss-cn-beijing.aliyuncs.com/";
 
@@ -96,17 +96,17 @@ public final class OssService {
      */
     public void uploadImageData(String mObjectKey, byte[] mUploadBlock,final ProgressCallback progressCallback) {
 
-        // A null or empty key shows a Toast and returns. progressCallback is not called, so the
-        // caller gets no result in this case.
+        // A null or empty key shows a Toast (posted to the main thread) and returns.
+        // progressCallback is not called, so the caller gets no result in this case.
         if (mObjectKey == null || mObjectKey.equals("")) {
-            Toast.makeText(ClientApplication.getInstance(), "文件名称不能为空", Toast.LENGTH_SHORT).show();
+            ToastUtil.showToast(ClientApplication.getInstance(), "文件名称不能为空");
             return;
         }
 
         // Anything under 100 bytes is rejected the same way. A 99-byte array is refused and a
         // 100-byte array is accepted.
         if (mUploadBlock == null || mUploadBlock.length < 100) {
-            Toast.makeText(ClientApplication.getInstance(), "上传的内容太小了", Toast.LENGTH_SHORT).show();
+            ToastUtil.showToast(ClientApplication.getInstance(), "上传的内容太小了");
             return;
         }
 
