@@ -33,8 +33,8 @@ import java.util.List;
  */
 public class EnshrineStoreFragment extends FPBaseFragment {
 
-    public static EnshrineGoodsFragment newInstance(Bundle bundle) {
-        EnshrineGoodsFragment test1Fragment = new EnshrineGoodsFragment();
+    public static EnshrineStoreFragment newInstance(Bundle bundle) {
+        EnshrineStoreFragment test1Fragment = new EnshrineStoreFragment();
         test1Fragment.setArguments(bundle);
         return test1Fragment;
     }
