@@ -166,9 +166,9 @@ public class ChoiceSpecificationDialog extends Dialog {
                     OrderCartJsonEntity orderCartJsonEntity=new OrderCartJsonEntity();
                     orderCartJsonEntity.member_id= String.valueOf(UserCenter.getInstance().getMemberId());
                     orderCartJsonEntity.order_type="goods";
-                    // The total is specification price × count + base price. For example, 2.5 × 3
-                    // + 10 gives "17.5".
-                    orderCartJsonEntity.totalPrice= "" + CalcUtils.add(CalcUtils.multiply(Double.parseDouble(choiceSpe.getParameter_price()),Double.parseDouble(currentCount+"")),Double.parseDouble(goodsDetailWebEntity.getGoods_now_price())).doubleValue();
+                    // The total is (specification price + base price) × count. For example,
+                    // (2.5 + 10) × 3 gives "37.5".
+                    orderCartJsonEntity.totalPrice= "" + CalcUtils.multiply(CalcUtils.add(Double.parseDouble(choiceSpe.getParameter_price()),Double.parseDouble(goodsDetailWebEntity.getGoods_now_price())),Double.parseDouble(currentCount+"")).doubleValue();
                     OrderCartJsonEntity.OrderEntity orderEntity=new OrderCartJsonEntity.OrderEntity();
                     orderEntity.merchants_id=goodsDetailWebEntity.getMerchants_id();
                     orderEntity.merchants_name=goodsDetailWebEntity.getMerchants_name();
