@@ -27,6 +27,8 @@ import com.live.ncp.activity.user.UserLoginActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -303,9 +305,10 @@ public class PublishTest extends ListingsTest {
         titles[0] = "招聘采摘工十名";
         titles[1] = "招聘大棚种植技术员";
         for (int i = 1; i <= 9; i++) {
-            Map<String, Object> older = new java.util.HashMap<>(server.store().get("news", 7));
+            titles[i + 1] = "招聘短工" + i;
+            Map<String, Object> older = new HashMap<>(server.store().get("news", 7));
             older.remove("id");
-            older.put("title", titles[i + 1] = "招聘短工" + i);
+            older.put("title", titles[i + 1]);
             older.put("create_time", "2019-04-2" + (10 - i) + " 10:00:00");
             server.store().insert("news", older);
         }
@@ -323,7 +326,7 @@ public class PublishTest extends ListingsTest {
             }
             return jobs[0] != null;
         });
-        waitRows(jobs[0], R.id.txt_title, java.util.Arrays.copyOf(titles, 10));
+        waitRows(jobs[0], R.id.txt_title, Arrays.copyOf(titles, 10));
         pullUp(jobs[0]);
         waitRows(jobs[0], R.id.txt_title, titles);
     }
